@@ -1,0 +1,304 @@
+package androidx.compose.animation.core
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Parcel
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.changelist.Operations
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.TypefaceRequest
+import androidx.compose.ui.text.font.TypefaceRequestCache
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.tooling.animation.AnimationSearch
+import androidx.compose.ui.tooling.animation.PreviewAnimationClock
+import androidx.savedstate.serialization.SavedStateConfiguration
+import androidx.transition.a_2
+
+import com.teltavik.helper.client.entity.MessageItem
+import com.teltavik.helper.client.request.PrefNickRequest
+import com.teltavik.helper.component.BookDescActivity
+import com.teltavik.helper.component.BookSearchActivity
+import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.MenuSettingDialogUI
+import com.teltavik.helper.component.NickPrefSaveActivity
+
+import coroutines.CoroutineScope
+
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
+
+import results.ResultSink
+import results.ValueHolder
+
+import serialization.ReflectedType
+
+import app.ui.BookDescItemLambda
+import app.ui.BookSearchItemContent2
+import app.ui.HomeBookItemContent3
+import app.ui.ListIndexGetter
+import app.ui.SnapshotListGetter
+
+import config.AppConfig
+
+/**
+ * Shared one-argument lambda; [a] selects which body runs with the captured [b] and [c].
+ */
+class h(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * Selector a picks the branch, and any value outside 0 to 25 falls to the last branch. Each
+     * branch casts b, c and p1 without checks, so a mismatched pairing throws ClassCastException
+     * here, not at construction.
+     */
+    override fun invoke(p1: Any?): Any? =
+        when (a) {
+            0 -> InfiniteTransitionKt.a(
+                b as InfiniteTransition,
+                c as InfiniteTransition.TransitionAnimationState<*, *>,
+                p1 as DisposableEffectScope
+            )
+
+            1 -> SuspendAnimationKt.f(
+                b as Function2<*, *, *>,
+                c as TwoWayConverter<*, *>,
+                p1 as AnimationScope<*, *>
+            )
+
+            2 -> Transition.d(
+                b as CoroutineScope,
+                c as Transition<*>,
+                p1 as DisposableEffectScope
+            )
+
+            3 -> TransitionKt.b(
+                b as Transition<*>,
+                c as Transition<*>,
+                p1 as DisposableEffectScope
+            )
+
+            4 -> TransitionKt.a(
+                b as Transition<*>,
+                c as Transition<*>.DeferredAnimation<*, *>,
+                p1 as DisposableEffectScope
+            )
+
+            5 -> TransitionKt.e(
+                b as Transition<*>,
+                c as Transition<*>.TransitionAnimationState<*, *>,
+                p1 as DisposableEffectScope
+            )
+
+            6 -> ContextMenuArea_androidKt.d(
+                b as Function0<*>,
+                c as ContextMenuState,
+                p1 as Offset
+            )
+
+            7 -> Recomposer.c(
+                b as Recomposer,
+                c as Throwable?,
+                p1 as Throwable?
+            )
+
+            // Branches 8, 9, 17, 18 and 19 pass p1 on without a cast.
+            8 -> Recomposer.f(
+                b as ControlledComposition,
+                c as MutableScatterSet<*>,
+                p1
+            )
+
+            9 -> Operations.a(b as Operations, c as String, p1)
+
+            10 -> `SnapshotStateList$Companion$CREATOR$1`.a(
+                b as Parcel,
+                c as ClassLoader?,
+                p1 as Int
+            )
+
+            11 -> FontFamilyResolverImpl.a(
+                b as FontFamilyResolverImpl,
+                c as TypefaceRequest,
+                p1 as Function1<*, *>
+            )
+
+            12 -> TypefaceRequestCache.a(
+                b as TypefaceRequestCache,
+                c as TypefaceRequest,
+                p1 as TypefaceResult
+            )
+
+            13 -> EditProcessor.a(
+                b as EditCommand,
+                c as EditProcessor,
+                p1 as EditCommand
+            )
+
+            14 -> SerializableSaverKt.a(
+                b as ReflectedType<*>,
+                c as SavedStateConfiguration,
+                p1 as Bundle
+            )
+
+            15 -> HandlerContext.K(
+                b as HandlerContext,
+                c as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`,
+                p1 as Throwable?
+            )
+
+            16 -> {
+                // p1 is ignored here. The holder's value is read when this runs, not when the
+                // object was built.
+                val value = (c as ValueHolder<*>).value
+                (b as ResultSink<Any?>).report(value)
+                Unit
+            }
+
+            17 -> PreviewAnimationClock.g(
+                b as AnimationSearch.InfiniteTransitionSearchInfo,
+                c as PreviewAnimationClock,
+                p1
+            )
+
+            18 -> PreviewAnimationClock.h(b as PreviewAnimationClock, c as String, p1)
+
+            19 -> PreviewAnimationClock.d(
+                b as AnimationSearch.AnimateXAsStateSearchInfo,
+                c as PreviewAnimationClock,
+                p1
+            )
+
+            20 -> {
+                val scope = p1 as LazyListScope
+                val list = b as List<*>
+                // A null key makes items keyed by their index.
+                scope.items(
+                    list.size,
+                    null,
+                    ListIndexGetter(list, 2),
+                    composableLambdaInstance(
+                        802480018,
+                        true,
+                        BookDescItemLambda(list, c as BookDescActivity)
+                    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                )
+                Unit
+            }
+
+            21 -> {
+                val value = p1 as TextFieldValue
+                val field = b as MutableState<TextFieldValue>
+                // This must be read before the assignment below. Afterwards field.value already
+                // holds the new text, and the comparison would always be equal.
+                val oldText = field.value.text
+                field.value = value
+                // The text callback fires only when the text itself changes, so a selection-only
+                // or composition-only edit updates the state without calling it.
+                if (oldText != value.text) {
+                    (c as Function1<String, *>).invoke(value.text)
+                }
+                Unit
+            }
+
+            22 -> {
+                val scope = p1 as LazyListScope
+                val activity = b as BookSearchActivity
+                val list = activity.resultList
+                scope.items(
+                    list.size,
+                    null,
+                    SnapshotListGetter(list, 6),
+                    composableLambdaInstance(
+                        2039820996,
+                        true,
+                        BookSearchItemContent2(list, activity, c as String)
+                    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                )
+                Unit
+            }
+
+            23 -> {
+                val input = p1 as String
+                // Input is limited to its first 20 characters
+                val limited = if (input.length > 20) input.take(20) else input
+                (b as Function1<String, *>).invoke(limited)
+                (c as Function0<*>).invoke()
+                Unit
+            }
+
+            24 -> {
+                val scope = p1 as LazyListScope
+                val list = b as List<*>?
+                if (list != null) {
+                    scope.items(
+                        list.size,
+                        null,
+                        ListIndexGetter(list, 9),
+                        composableLambdaInstance(
+                            2039820996,
+                            true,
+                            HomeBookItemContent3(list, c as HomeComposeActivity)
+                        ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                    )
+                }
+                Unit
+            }
+
+            25 -> {
+                val value = p1 as Float
+                (c as MutableFloatState).floatValue = value
+                val fragment = b as MenuSettingDialogUI
+                // Values under 1 are raised to 1 before scaling, so brightness never reaches 0.
+                // For example, 0.4 gives 1/255 ≈ 0.0039, 128 gives about 0.502 and 255 gives 1.0.
+                val brightness = (if (value < 1.0f) 1.0f else value) / 255.0f
+                // With a null window the screen brightness stays unchanged, but the state and
+                // config are still updated.
+                val params = (fragment.context as Activity).window?.attributes
+                if (params != null) {
+                    // Assigning the attributes back is what makes the window apply the change.
+                    // Editing the returned object alone does not.
+                    params.screenBrightness = brightness
+                    (fragment.context as Activity).window?.attributes = params
+                }
+                // The raw, unclamped value is stored, not the scaled brightness.
+                AppConfig.brightness = value
+                Unit
+            }
+
+            else -> {
+                val nickName = p1 as String
+                val activity = b as NickPrefSaveActivity
+                // The input is cleared and the nickname appended before refreshContent runs, so
+                // the refresh sees both changes.
+                activity.inputText.value = TextFieldValue()
+                activity.messageList.value.add(MessageItem(1, nickName))
+                val refreshContent = c as Function0<*>
+                refreshContent.invoke()
+                // The tag request starts last, and its callback gets the same activity, nickname
+                // and refreshContent.
+                activity.prefNickRequest.value
+                    .getAllPrefTagLists(a_2(activity, nickName, 6, refreshContent))
+                Unit
+            }
+        }
+}

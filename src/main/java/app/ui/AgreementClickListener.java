@@ -1,0 +1,63 @@
+package app.ui;
+
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.teltavik.helper.R;
+import com.teltavik.helper.component.CkWebActivity;
+import com.teltavik.helper.component.LoginActivity;
+import com.teltavik.helper.utils.AppSessionUtils;
+import com.teltavik.helper.utils.DeepLinkRouter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import scope.AppScope;
+
+import web.LinkOpener;
+
+/**
+ * Routes a click on the agreement text to the service page or the privacy page, based on the
+ * clicked character offset.
+ */
+public final class AgreementClickListener implements Function1 {
+    public final AnnotatedString annotatedText;
+    public final String agreementText;
+    public final String privacyText;
+    public final LoginActivity activity;
+
+    public AgreementClickListener(AnnotatedString annotatedText, String agreementText, String privacyText, LoginActivity activity) {
+        this.annotatedText = annotatedText;
+        this.agreementText = agreementText;
+        this.privacyText = privacyText;
+        this.activity = activity;
+    }
+
+    public final Object invoke(Object obj) {
+        // obj carries the clicked offset within the annotated text.
+        int intValue = ((Number) obj).intValue();
+        AnnotatedString annotated = this.annotatedText;
+        String agreement = this.agreementText;
+        int start = StringsKt.m(agreement, 0, 6, annotated);
+        // Both ends of each range are included: a start of 10 with a 6-character text covers
+        // offsets 10 to 16.
+        int end = agreement.length() + start;
+        int privacyStart = StringsKt.m(this.privacyText, 0, 6, annotated);
+        int privacyEnd = this.privacyText.length() + privacyStart;
+        LoginActivity activity = this.activity;
+        // The agreement range is tested first, so an offset in both ranges opens the service page.
+        // An offset outside both ranges opens nothing.
+        if (start <= intValue && intValue <= end) {
+            int stable = CkWebActivity.STABLE_PARAMETERS;
+            String secondWebUrl = DeepLinkRouter.secondWebUrl;
+            AppScope scope = AppSessionUtils.scope;
+            LinkOpener.openWeb(activity, secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service));
+        } else if (privacyStart <= intValue && intValue <= privacyEnd) {
+            int stable = CkWebActivity.STABLE_PARAMETERS;
+            String homeWebUrl = DeepLinkRouter.homeWebUrl;
+            AppScope scope = AppSessionUtils.scope;
+            LinkOpener.openWeb(activity, homeWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_privacy));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.teltavik.helper.component.BuyComposeDialogUI
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callback class serves two roles chosen by `what`: 0 handles the account-change result, and
+ * any other value fills a lazy list.
+ */
+class BuyDialogLambda(
+    private val dialog: BuyComposeDialogUI,
+    private val what: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (what) {
+            0 -> {
+                val isAccountChanged = p1 as Boolean
+                if (isAccountChanged) {
+                    try {
+                        MainScope().launch(block = RefreshAccountJob(dialog))
+                        // Any exception from launch or dismiss is caught here and ignored.
+                        dialog.dismissAllowingStateLoss()
+                    } catch (e: Exception) {
+
+                    }
+                }
+            }
+            else -> {
+                val scope = p1 as LazyListScope
+                val list = dialog.dialogHelper.value
+                scope.items(list.size, null, {
+                    val item = list[it]
+                    // packageDiscountID is the item key, so it must be unique within the list,
+                    // because lazy lists reject duplicate keys.
+                    item.packageDiscountID
+                }) {
+                    BuyDialogItem(list[it], dialog)
+                }
+            }
+        }
+    }
+}

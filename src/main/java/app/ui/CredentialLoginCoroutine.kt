@@ -1,0 +1,20 @@
+package app.ui
+
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.NoCredentialException
+import com.teltavik.helper.component.LoginActivity
+
+/**
+ * When no stored credential exists, fall back to requesting a Google credential instead of
+ * failing.
+ */
+suspend fun credentialLoginCoroutine(activity: LoginActivity, request: GetCredentialRequest) {
+    try {
+        val credentialResult = activity.credentialManager?.getCredential(activity, request)
+        activity.handleCredentialResponse(credentialResult)
+    } catch (e: NoCredentialException) {
+        activity.requestGoogleCredential()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

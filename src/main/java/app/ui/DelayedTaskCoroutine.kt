@@ -1,0 +1,16 @@
+package app.ui
+
+import com.teltavik.helper.utils.PaymentStateStore
+import h6.ColorSupplierLambda
+import kotlinx.coroutines.delay
+
+/**
+ * 延迟检查待支付订单
+ */
+suspend fun delayedTaskCoroutine() {
+    // Waits 400ms before checking for a pending payment.
+    delay(400L)
+    PaymentStateStore.checkPendingPayment(
+        ColorSupplierLambda(12)
+    )
+}

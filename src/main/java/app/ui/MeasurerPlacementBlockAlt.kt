@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Same placement as MeasurerPlacementBlock: all positioning goes to measurer.performLayout.
+ */
+class MeasurerPlacementBlockAlt(
+    val measurer: Measurer2,
+    val measurables: List<Any>,
+    val positions: LinkedHashMap<String, Int>
+) : Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, positions)
+    }
+}

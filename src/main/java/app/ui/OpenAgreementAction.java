@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.teltavik.helper.R;
+import com.teltavik.helper.component.CkWebActivity;
+import com.teltavik.helper.component.MeAppActivity;
+import com.teltavik.helper.utils.AppSessionUtils;
+import com.teltavik.helper.utils.DeepLinkRouter;
+
+import session.AppScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import web.LinkOpener;
+
+// Opens the service agreement (kind 0) or the privacy policy (other kinds) in a web page.
+public final class OpenAgreementAction implements Function0 {
+
+    public final int kind;
+    public final MeAppActivity activity;
+
+    public OpenAgreementAction(MeAppActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 opens secondWebUrl with the service title. Every other kind opens homeWebUrl with
+        // the privacy title.
+        switch (kind) {
+            case 0: {
+                int requestCode = CkWebActivity.stable;
+                String url = DeepLinkRouter.secondWebUrl;
+                AppScope scope = AppSessionUtils.scope;
+                // The title is looked up on each call rather than stored in this action.
+                String title = AppSessionUtils.getLocalizedString(R.string.tx_service);
+                LinkOpener.start(activity, url, title);
+                return Unit.INSTANCE;
+            }
+            default: {
+                int requestCode = CkWebActivity.stable;
+                String url = DeepLinkRouter.homeWebUrl;
+                AppScope scope = AppSessionUtils.scope;
+                String title = AppSessionUtils.getLocalizedString(R.string.tx_privacy);
+                LinkOpener.start(activity, url, title);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

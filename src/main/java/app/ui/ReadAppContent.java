@@ -1,0 +1,37 @@
+package app.ui;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+
+import com.teltavik.helper.component.ReadAppActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Compose content body for ReadAppActivity.
+public final class ReadAppContent implements Function2 {
+    public final ReadAppActivity activity;
+
+    public ReadAppContent(ReadAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        invoke((Composer) first, ((Number) second).intValue());
+        return Unit.INSTANCE;
+    }
+
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    @Composable
+    public final void invoke(Composer composer, int changed) {
+        // 0xb keeps the force bit and the parameter state bits. 2 means unchanged, and while the
+        // composer is skipping, the activity content is reused instead of rebuilt.
+        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ReadAppActivity.previewComposeViaView(activity, composer);
+        }
+    }
+}

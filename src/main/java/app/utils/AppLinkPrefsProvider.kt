@@ -1,0 +1,19 @@
+package app.utils
+
+import android.content.SharedPreferences
+import k1.v
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class AppLinkPrefsProvider : Lambda<SharedPreferences>(0), Function0<SharedPreferences> {
+
+    override fun invoke(): SharedPreferences {
+        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
+        return v.a().getSharedPreferences("com.facebook.sdk.APPLINK_INFO", 0)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = AppLinkPrefsProvider()
+    }
+}

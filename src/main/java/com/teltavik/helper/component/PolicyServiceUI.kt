@@ -1,0 +1,103 @@
+package com.teltavik.helper.component
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.teltavik.helper.R
+import com.teltavik.helper.foundation.BaseComponentActivity
+import app.ui.PolicyScreen
+
+class PolicyServiceUI : BaseComponentActivity() {
+
+    /**
+     * The lazy holds a lambda rather than content, so reading it builds nothing and
+     * annotatedTermsContent runs each time the lambda is invoked.
+     */
+    private val contentLazy = lazy {
+        {
+            annotatedTermsContent()
+        }
+    }
+
+    /**
+     * Same pattern as contentLazy: guidelineSourceBanner runs only when the stored lambda is
+     * called.
+     */
+    private val bannerLazy = lazy {
+        {
+            guidelineSourceBanner()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            PolicyScreen(
+                activity = this,
+            )
+        }
+    }
+
+    /**
+     * Main titles get 10 dp of space above and medium weight. Child titles get 5 dp and bold, with
+     * the same size and line height.
+     */
+    @Composable
+    private fun OnBuildMainTitle(subject: String) {
+        Spacer(modifier = Modifier.height(10.dp))
+        Text(
+            text = subject,
+            color = colorResource(R.color.cr_141414),
+            fontSize = 16.sp,
+            fontFamily = FontFamily(Font(R.font.manrope_medium)),
+            lineHeight = 30.sp
+        )
+    }
+
+    @Composable
+    private fun OnBuildChildTitle(message: String) {
+        Spacer(modifier = Modifier.height(5.dp))
+        Text(
+            text = message,
+            color = colorResource(R.color.cr_141414),
+            fontSize = 16.sp,
+            fontFamily = FontFamily(Font(R.font.manrope_bold)),
+            lineHeight = 30.sp
+        )
+    }
+
+    @Composable
+    private fun OnBuildGraphContent(
+        subject: String,
+    ) = Text(
+        text = subject,
+        color = colorResource(R.color.cr_333333),
+        fontSize = 14.sp,
+        fontFamily = FontFamily(Font(R.font.manrope_regular)),
+        lineHeight = 20.sp
+    )
+
+    /**
+     * Styled exactly like OnBuildGraphContent, so annotated and plain paragraphs look alike.
+     */
+    @Composable
+    private fun OnBuildGraphCharSequence(
+        subject: AnnotatedString,
+    ) = Text(
+        text = subject,
+        color = colorResource(R.color.cr_333333),
+        fontSize = 14.sp,
+        fontFamily = FontFamily(Font(R.font.manrope_regular)),
+        lineHeight = 20.sp
+    )
+}
