@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.teltavik.blankutils.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * The back key exits the whole app instead of closing the dialog. Other keys are not consumed.

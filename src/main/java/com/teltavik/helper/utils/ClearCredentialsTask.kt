@@ -2,7 +2,7 @@ package com.teltavik.helper.utils
 
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
-import com.teltavik.blankutils.Utils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Any exception from clearing credential state is swallowed, so the caller never sees a failure.

@@ -1,0 +1,385 @@
+package androidx.compose.animation.core
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.tooling.CompositionErrorContextImpl
+import androidx.compose.ui.platform.ComposeView
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.Utils
+import com.teltavik.helper.R
+import com.teltavik.helper.client.bean.AppTaskBean
+import com.teltavik.helper.client.bean.BookCatalog
+import com.teltavik.helper.client.bean.BookDescBean
+import com.teltavik.helper.client.bean.HomeItemBean
+import com.teltavik.helper.client.bean.ProductResult
+import com.teltavik.helper.client.bean.RecentItem
+import com.teltavik.helper.client.bean.TopHotBean
+import com.teltavik.helper.client.bean.UnlockItemList
+import com.teltavik.helper.client.bean.UserAccount
+import com.teltavik.helper.client.request.BookAutoUnlockStateChangeRequest
+import com.teltavik.helper.client.request.BookRecentRequest
+import com.teltavik.helper.client.request.HomeRequest
+import com.teltavik.helper.component.AppLaunchUI
+import com.teltavik.helper.component.AutoStyleCodeUI
+import com.teltavik.helper.component.BookDescActivity
+import com.teltavik.helper.component.BookGroupActivity
+import com.teltavik.helper.component.BookGroupDetailActivity
+import com.teltavik.helper.component.BookLibraryActivity
+import com.teltavik.helper.component.BookSearchActivity
+import com.teltavik.helper.component.BuyComposeActivity
+import com.teltavik.helper.component.BuyComposeDialogUI
+import com.teltavik.helper.component.CatalogComposeDescDialogUI
+import com.teltavik.helper.component.CatalogComposeDialogUI
+import com.teltavik.helper.component.EmailCheckDialogUI
+import com.teltavik.helper.component.HomeAppSecondActivity
+import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.LaunchServiceDialogUI
+import com.teltavik.helper.component.LoginActivity
+import com.teltavik.helper.component.MeAppActivity
+import com.teltavik.helper.component.MultiUnlockDialogUI
+import com.teltavik.helper.component.PaymentChooseDialog
+import com.teltavik.helper.component.ReadAppActivity
+import com.teltavik.helper.utils.BillingManager
+import com.teltavik.helper.utils.DeepLinkRouter
+import com.teltavik.helper.utils.AppSessionUtils
+import f6.a0_2
+import app.ui.LoadingResetCallback
+import app.ui.HomeColumnCallback
+import app.ui.HomeColumnsCallback
+import app.ui.MeAppRefreshCallback
+import app.ui.RecentLoadCallback
+import app.measurement.tasks.ShareHelper
+import constants.PreferenceKeys
+import app.util.TypeResolver
+import swiperefresh.SwipeRefreshScope
+import q6.g
+import appstate.b0_2
+import appstate.c0_2
+import appstate.j1_2
+import app.serialization.r
+
+// Runs one of the captured click and callback bodies, picked by the index given at construction.
+class b_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?
+) : () -> Any? {
+    /**
+     * The index picks the body. b and c must hold the types that body casts them to, or the call
+     * throws ClassCastException. Any index not listed runs the unlock body.
+     */
+    override fun invoke(): Any? {
+        return when (a) {
+            0 -> AnimateAsStateKt.a(b as g6.i, c)
+            19 -> {
+                val product = b as ProductResult
+                if (!product.paymentList.isEmpty()) {
+                    val payment = product.paymentList[0]
+                    // Only a single payment with method 0 goes straight to billing. Two or more
+                    // payments, or any other method, open the chooser dialog.
+                    if (payment.payMethod == 0 && product.paymentList.size == 1) {
+                        // The event carries the user id, or an empty string when no account is
+                        // stored.
+                        Adjust.trackEvent(AdjustEvent(Utils.getApp().getString(R.string.coin_purchase)).apply { addCallbackParameter("userId", (AppSessionUtils.getUserAccount()?.userId ?: "").toString()) })
+                        BillingManager.startPurchase((c as BuyComposeDialogUI).requireActivity(), payment)
+                    } else {
+                        val preInfo = (c as BuyComposeDialogUI).productRequest.value.curProductInfo
+                        // -1 is passed under TP_LAST_PAY when no previous payment method is
+                        // present.
+                        val lastPaymentMethod = preInfo?.lastPayInfo?.lastPaymentMethod ?: -1
+                        PaymentChooseDialog().apply {
+                            arguments = Bundle().apply {
+                                putString("TP_PRODUCT_INFO", GsonUtils.toJson(product))
+                                putInt("TP_LAST_PAY", lastPaymentMethod)
+                            }
+                        }.show((c as BuyComposeDialogUI).childFragmentManager, "PaymentChooseDialog")
+                    }
+                } else {
+                    (c as BuyComposeDialogUI).lazyHandler.value.alarmAlert(1)
+                }
+                Unit
+            }
+            9 -> {
+                // LinkedHashMap keeps keys in the order the elements were visited.
+                val hashMap = LinkedHashMap<String, Int>()
+                val json = c as t6.b_2
+                val serialDescriptor = b as g
+                val isIgnoreCase = json.a.m
+                // Names are lowercased only when case is ignored and the kind is q6.l.d. Otherwise
+                // they are matched as written.
+                val lowercaseNames = isIgnoreCase && serialDescriptor.kind == q6.l.d
+                u6.l.p(serialDescriptor, json)
+                val count = serialDescriptor.d()
+                for (i in 0 until count) {
+                    val descriptors = serialDescriptor.f(i)
+                    val files = mutableListOf<Any>()
+                    for (it in descriptors) {
+                        if (it is r) {
+                            files.add(it)
+                        }
+                    }
+                    // singleOrNull gives null when an element has zero or several r annotations.
+                    // So an element carrying two of them adds no alternative names.
+                    val alternativeNamesAnnotation = files.singleOrNull() as r?
+                    val names = alternativeNamesAnnotation?.names()
+                    if (names != null) {
+                        for (str in names) {
+                            u6.l.g(hashMap, serialDescriptor, if (lowercaseNames) str.lowercase() else str, i)
+                        }
+                    }
+                    // The element's own name goes into the map only in lowercase mode. Otherwise
+                    // serialName stays null and only alternative names are added.
+                    val serialName = if (lowercaseNames) serialDescriptor.e(i).lowercase() else null
+                    if (serialName != null) {
+                        u6.l.g(hashMap, serialDescriptor, serialName, i)
+                    }
+                }
+                // An empty result returns the shared empty map instead of the mutable one.
+                if (hashMap.isEmpty()) emptyMap<String, Int>() else hashMap
+            }
+            16 -> {
+                (b as BookSearchActivity).startActivity(Intent(b, BookDescActivity::class.java).apply {
+                    putExtra("KEY_BOOK_ID", (c as BookDescBean).bookId)
+                    putExtra("KEY_LINK_FLAG", false)
+                })
+                Unit
+            }
+            10 -> {
+                val dialog = b as LaunchServiceDialogUI
+                // The dialog is dismissed before initApp runs. dismissAllowingStateLoss does not
+                // throw if the activity state is already saved.
+                dialog.dismissAllowingStateLoss()
+                val activity = c as AppLaunchUI
+                activity.initApp()
+                Unit
+            }
+            28 -> {
+                val activity = b as MeAppActivity
+                // Third-party login users are sent to login with source 1 and claim no reward
+                // here.
+                if (AppSessionUtils.isThirdPartyLogin()) {
+                    activity.startActivity(Intent(activity, LoginActivity::class.java).apply { putExtra(PreferenceKeys.KEY_LOGIN_FROM, 1) })
+                } else {
+                    activity.loginRewardRequest.value.loginRewardClaimEvent((c as AppTaskBean).taskId, MeAppRefreshCallback(activity))
+                }
+                Unit
+            }
+            1 -> LazyStaggeredGridItemProviderKt.b(b as State<*>, c as LazyStaggeredGridState)
+            2 -> TextFieldSelectionState.b(b as TextFieldSelectionState, c as Handle)
+            3 -> TextFieldSelectionState_androidKt.c(b as a0_2, c as Function1<*, *>)
+            4 -> ComposerImpl.a(b as ComposerImpl, c as MovableContentStateReference)
+            5 -> {
+                val set = b as MutableScatterSet<*>
+                val control = c as ControlledComposition
+                Recomposer.b(set, control)
+            }
+            6 -> CompositionErrorContextImpl.a(b as CompositionErrorContextImpl, c)
+            7 -> {
+                (c as MutableState<Boolean>).value = false
+                (b as Function0<*>).invoke()
+                Unit
+            }
+            8 -> {
+                val properties = b as c0_2
+                // The element count is fixed from properties.a before any element is added. Each
+                // entry is then added by name, in list order.
+                val serialDescriptor: j1_2 = b0_2(c as String, properties.a.size)
+                for (t in properties.a) {
+                    serialDescriptor.j(t.name, false)
+                }
+                serialDescriptor
+            }
+            11 -> {
+                val data = (b as UnlockItemList).apply {
+                    // The bean is flipped in place before the request is sent. The request carries
+                    // the new state as 1 for on and 0 for off.
+                    this.switchState = !switchState
+                }
+                val bookId = data.bookId
+                val switchState = if (data.switchState) 1 else 0
+                val ui = c as AutoStyleCodeUI
+                (ui.dataSource.value as BookAutoUnlockStateChangeRequest).changeState(bookId, switchState, com.google.android.material.search.h(ui, bookId, switchState))
+                Unit
+            }
+            24 -> {
+                (b as HomeAppSecondActivity).startActivity(Intent(b, BookDescActivity::class.java).apply {
+                    putExtra("KEY_BOOK_ID", (c as HomeItemBean.BookItem).bookId)
+                    putExtra("KEY_LINK_FLAG", false)
+                })
+                Unit
+            }
+            25 -> {
+                val column = b as HomeItemBean.HomeColumn?
+                if (column != null) {
+                    (c as HomeComposeActivity).startActivity(Intent(c, HomeAppSecondActivity::class.java).apply {
+                        putExtra("KEY_PAGE_CODE", column.homepageCode)
+                        putExtra("KEY_PLACE_CODE", column.placeCode)
+                    })
+                }
+                Unit
+            }
+            26 -> {
+                (b as HomeComposeActivity).startActivity(Intent((b as HomeComposeActivity), ReadAppActivity::class.java).apply {
+                    putExtra("KEY_BOOK_ID", (c as RecentItem).bookId)
+                    putExtra("KEY_CHAPTER", (c as RecentItem).progress)
+                    putExtra("KEY_INDEX_FLAG", false)
+                })
+                Unit
+            }
+            27 -> {
+                val mRefreshScope = b as SwipeRefreshScope
+                // Refreshing is switched on before either load starts. The scope is handed to the
+                // column callback through LoadingResetCallback.
+                mRefreshScope.setRefreshing(true)
+                val loadingResetCallback = LoadingResetCallback(mRefreshScope)
+                val activity = c as HomeComposeActivity
+                val request = HomeRequest(activity, HomeColumnCallback(activity, loadingResetCallback))
+                // Home columns and recent lists are loaded by two separate requests.
+                request.loadHomeColumns(200, HomeColumnsCallback(request, activity))
+                BookRecentRequest(activity).loadRecentLists(RecentLoadCallback(activity))
+                Unit
+            }
+            12 -> {
+                val bookId = (c as BookDescBean.BookTag).tagId
+                val navigationBarDrawerDialog = b as BookDescActivity
+                navigationBarDrawerDialog.startActivity(Intent(navigationBarDrawerDialog, BookGroupDetailActivity::class.java).apply {
+                    // The tag id is sent as the group id, with group type 1.
+                    putExtra("KEY_GROUP_CID", bookId)
+                    putExtra("KEY_GROUP_TYPE", 1)
+                })
+                Unit
+            }
+            13 -> {
+                (b as BookGroupActivity).startActivity(Intent(b, BookDescActivity::class.java).apply {
+                    putExtra("KEY_BOOK_ID", (c as HomeItemBean.BookItem).bookId)
+                    putExtra("KEY_LINK_FLAG", false)
+                })
+                Unit
+            }
+            14 -> {
+                (b as BookGroupDetailActivity).startActivity(Intent(b, BookDescActivity::class.java).apply {
+                    putExtra("KEY_BOOK_ID", (c as HomeItemBean.BookItem).bookId)
+                    putExtra("KEY_LINK_FLAG", false)
+                })
+                Unit
+            }
+            15 -> {
+                val recentItemBean = b as BookLibraryActivity
+                // In edit mode a tap opens nothing.
+                if (!recentItemBean.isEditMode()) {
+                    recentItemBean.startActivity(Intent(recentItemBean, ReadAppActivity::class.java).apply {
+                        putExtra("KEY_BOOK_ID", (c as RecentItem).bookId)
+                        putExtra("KEY_CHAPTER", (c as RecentItem).progress)
+                        putExtra("KEY_INDEX_FLAG", false)
+                    })
+                }
+                Unit
+            }
+            17 -> {
+                val activity = b as ProductResult
+                if (!activity.paymentList.isEmpty()) {
+                    val payMethod = activity.paymentList[0].payMethod
+                    // Same rule as the dialog body: only one payment with method 0 starts billing
+                    // directly.
+                    if (payMethod == 0 && activity.paymentList.size == 1) {
+                        Adjust.trackEvent(AdjustEvent(Utils.getApp().getString(R.string.coin_purchase)).apply { addCallbackParameter("userId", (AppSessionUtils.getUserAccount()?.userId ?: "").toString()) })
+                        val navigationBarDrawerDialog = c as BuyComposeActivity
+                        BillingManager.startPurchase(navigationBarDrawerDialog, activity.paymentList[0])
+                    } else {
+                        val preInfo = (c as BuyComposeActivity).productRequest.curProductInfo
+                        val lastPaymentMethod = preInfo?.lastPayInfo?.lastPaymentMethod ?: -1
+                        PaymentChooseDialog().apply {
+                            arguments = Bundle().apply {
+                                putString("TP_PRODUCT_INFO", GsonUtils.toJson(activity))
+                                putInt("TP_LAST_PAY", lastPaymentMethod)
+                            }
+                        }.show((c as BuyComposeActivity).supportFragmentManager, "PaymentChooseDialog")
+                    }
+                } else {
+                    (c as BuyComposeActivity).dialogState.value.alarmAlert(1)
+                }
+                Unit
+            }
+            18 -> {
+                DeepLinkRouter.handleDeepLink(b as BuyComposeActivity, (c as TopHotBean).cmd, false)
+                Unit
+            }
+            20 -> {
+                (b as CatalogComposeDescDialogUI).listener?.let {
+                    val chapter = (c as BookCatalog).chapter
+                    val descActivity = it.a as BookDescActivity
+                    // The reader is started before the catalog dialog is dismissed.
+                    ShareHelper.startReadActivity(descActivity, descActivity.bookId, chapter, true)
+                    (it.b as CatalogComposeDescDialogUI).dismissAllowingStateLoss()
+                }
+                Unit
+            }
+            21 -> {
+                (b as CatalogComposeDialogUI).listener?.let {
+                    val chapter = (c as BookCatalog).chapter
+                    // The rotate dialog is shown before the chapter contents are requested.
+                    it.activity.showRotateDialog()
+                    it.activity.bookReadRequest.setContents(chapter, androidx.compose.foundation.text.selection.j(it.activity, chapter, 5))
+                    it.dialog.dismissAllowingStateLoss()
+                }
+                Unit
+            }
+            22 -> {
+                (b as EmailCheckDialogUI).onSubmit?.invoke(c as String)
+                (b as EmailCheckDialogUI).dismissAllowingStateLoss()
+                Unit
+            }
+            23 -> {
+                val dialog = b as EmailCheckDialogUI
+                // The confirm callback gets the current email value. The keyboard is hidden
+                // through the compose view after the dismiss.
+                dialog.onConfirm?.invoke(dialog.emailState.value)
+                dialog.dismissAllowingStateLoss()
+                val bottomSheetDialog = c as ComposeView
+                KeyboardUtils.hideSoftInput(bottomSheetDialog)
+                Unit
+            }
+            else -> {
+                val e = b as MultiUnlockDialogUI
+                val bean = e.beans.getOrNull(e.selectedIndex.intValue)
+                // getOrNull turns an out-of-range selection, such as -1, into null. That case
+                // opens the buy page, the same as not having enough coins.
+                if (bean != null) {
+                    // A balance equal to the cost is enough. Only a cost above the user's coins
+                    // sends them to the buy page.
+                    if (bean.coinConsume <= (c as UserAccount).coin) {
+                        e.uiState?.invoke(bean.unlockType)
+                        // unlockType 0 logs the all-chapters event. Every other value logs the
+                        // single-chapter event.
+                        if (bean.unlockType == 0) {
+                            Adjust.trackEvent(AdjustEvent(Utils.getApp().getString(R.string.unlock_all_chapter)).apply { addCallbackParameter("userId", (AppSessionUtils.getUserAccount()?.userId ?: "").toString()) })
+                        } else {
+                            Adjust.trackEvent(AdjustEvent(Utils.getApp().getString(R.string.unlock_anything_chapter)).apply { addCallbackParameter("userId", (AppSessionUtils.getUserAccount()?.userId ?: "").toString()) })
+                        }
+                        e.dismissAllowingStateLoss()
+                    } else {
+                        TypeResolver.openBuyPage(e.requireContext())
+                    }
+                } else {
+                    TypeResolver.openBuyPage(e.requireContext())
+                }
+                Unit
+            }
+        }
+    }
+}

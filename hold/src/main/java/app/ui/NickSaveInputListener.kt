@@ -1,0 +1,49 @@
+package app.ui
+
+import android.content.Intent
+import com.blankj.utilcode.util.KeyboardUtils
+import com.teltavik.helper.client.request.PrefNickRequest
+import com.teltavik.helper.component.NickPrefSaveActivity
+import com.teltavik.helper.component.ProgressUIActivity
+import com.teltavik.helper.foundation.BaseRotateDialog
+
+class NickSaveInputListener(
+    val callBack: NickPrefSaveActivity
+) : KeyboardUtils.OnSoftInputChangedListener, PrefNickRequest.OnSetTagCallback {
+    /**
+     * statusCode is not checked; the progress page opens after any result.
+     */
+    override fun onFinish(statusCode: Int) {
+        callBack.apply {
+
+            val progressDialog = presetList
+            //如果dialog正显示中，就关闭
+            try {
+                // The cast throws if presetList holds another type; the catch keeps that from
+                // stopping the progress page.
+                if ((progressDialog.value as BaseRotateDialog).isVisible) {
+                    (progressDialog.value as BaseRotateDialog).dismissAllowingStateLoss()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            //进入进度页面
+            startActivity(Intent(this, ProgressUIActivity::class.java))
+        }
+
+    }
+
+    override fun onSoftInputChanged(height: Int) {
+        callBack.apply {
+            // A positive height alone doesn't show the tip; the keyboard must also be reported
+            // visible.
+            showSureTip.value=if (height > 0) {
+                KeyboardUtils.isSoftInputVisible(callBack)
+            } else {
+                false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.teltavik.helper.foundation;
+
+import android.app.Application;
+
+import callbacks.CounterCallback;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.blankj.utilcode.util.Utils;
+import com.teltavik.helper.client.handler.EasyHttpProvider;
+import com.teltavik.helper.utils.BillingManager;
+
+public class NovelApplication extends Application {
+    @Override
+    public final void onCreate() {
+        // Crash collection is switched on at every start. A billing connection failure is printed
+        // and does not stop the application from starting.
+        super.onCreate();
+        Utils.init(this);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.setCrashlyticsCollectionEnabled(true);
+        EasyHttpProvider httpProvider = EasyHttpProvider.getInstance();
+        httpProvider.initEasyOkHttp();
+        CounterCallback callback = new CounterCallback(7);
+        try {
+            BillingManager.getClient().startConnection(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
