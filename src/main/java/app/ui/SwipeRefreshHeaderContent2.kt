@@ -7,7 +7,7 @@ import swiperefresh.SwipeRefreshScope
 /**
  * Header slot that passes the refresh scope straight to SwipeRefreshHeader.
  */
-object SwipeRefreshHeaderContent2 : @Composable SwipeRefreshScope.() -> Unit {
+object SwipeRefreshHeaderContent2 : @Composable (SwipeRefreshScope) -> Unit {
 
     @Composable
     override fun invoke(it: SwipeRefreshScope) {

@@ -2,14 +2,12 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import swiperefresh.SwipeRefreshScope
-import app.swiperefresh.ui.SwipeRefreshFooter
+import app.indicator.SwipeRefreshFooter
 
 object SwipeRefreshFooterContent2 : @Composable (SwipeRefreshScope) -> Unit {
     @Composable
     override fun invoke(it: SwipeRefreshScope) {
-        // SwipeRefreshFooter runs with the given scope as its receiver.
-        with(it) {
-            SwipeRefreshFooter()
-        }
+        // SwipeRefreshFooter is handed the given scope.
+        SwipeRefreshFooter(it)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.indicator.SwipeRefreshComponents
+import app.indicator.SwipeRefreshFooter
 import swiperefresh.SwipeRefreshScope
 
 /**
@@ -11,6 +11,6 @@ object SwipeRefreshFooterContent3 {
     @Composable
     operator fun invoke(it: SwipeRefreshScope) {
         // Delegates to the shared footer, passing the refresh scope unchanged.
-        SwipeRefreshComponents.SwipeRefreshFooter(it)
+        SwipeRefreshFooter(it)
     }
 }
