@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import scope.AppScope;
+import session.AppScope;
 
 import web.LinkOpener;
 

@@ -44,7 +44,7 @@ public final class DataListsLoginAction implements Function0 {
                     int defaultState = MeDelAccountUI.DEFAULT_STATE;
                     JsonKeyEncoder.launch(activity);
                 } else {
-                    j6.AppScope scope = AppSessionUtils.scope;
+                    session.AppScope scope = AppSessionUtils.scope;
                     String message = AppSessionUtils.getLocalizedString(R$string.tx_login_first);
                     // The prompt is shown unless StringsKt.d returns true for the cancellation
                     // text.

@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import scope.AppScope;
+import session.AppScope;
 
 import signin.SignInManager;
 import signin.SignInProvider;

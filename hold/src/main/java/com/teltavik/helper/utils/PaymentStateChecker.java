@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.teltavik.helper.client.request.PaymentRequest;
 import com.teltavik.helper.client.request.UiHelper;
 
-import appscope.AppScope;
+import session.AppScope;
 import account.RefreshAccountCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;

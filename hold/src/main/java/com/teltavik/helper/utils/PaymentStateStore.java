@@ -8,7 +8,7 @@ import com.teltavik.helper.client.request.PaymentRequest;
 
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScopes;
-import appscope.AppScope;
+import session.AppScope;
 
 import java.util.ArrayList;
 import java.util.List;

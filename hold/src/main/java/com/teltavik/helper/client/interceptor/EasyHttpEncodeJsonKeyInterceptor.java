@@ -44,7 +44,7 @@ import constants.PreferenceKeys;
 
 import app.utils.AppUtils2;
 
-import x6.l;
+import okio.Buffer;
 
 /**
  * EasyHttp interceptor. It adds one encrypted header, encrypts the query or body of outgoing
@@ -78,7 +78,7 @@ public class EasyHttpEncodeJsonKeyInterceptor implements IRequestInterceptor {
         // spaces in the device description are replaced by underscores
         String deviceModel = Build.MANUFACTURER + "_" + Build.MODEL + "_" + Build.VERSION.RELEASE;
         // Example: "Google_Pixel 7_14" becomes "Google_Pixel_7_14".
-        headerObj.addProperty(PreferenceKeys.KEY_DEVICE_MODEL, StringsKt.d(deviceModel, " ") ? new Regex(" ").replace(deviceModel, "_") : deviceModel);
+        headerObj.addProperty(PreferenceKeys.KEY_DEVICE_MODEL, StringsKt.contains(deviceModel, " ", false) ? new Regex(" ").replace(deviceModel, "_") : deviceModel);
 
         headerObj.addProperty(PreferenceKeys.KEY_SIGNATURE, AppSessionUtils.convertText("b7291378bd2ea9860d8fcfe00037be99"));
 
@@ -286,11 +286,11 @@ public class EasyHttpEncodeJsonKeyInterceptor implements IRequestInterceptor {
         if (requestBody != null) {
             Charset charset = StandardCharsets.UTF_8;
             MediaType contentType = requestBody.contentType();
-            l buffer = new l();
+            Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
 
             // Percent-escapes are decoded before encryption, so "q=a%20b" is encrypted as "q=a b".
-            String queryStr = URLDecoder.decode(buffer.B(charset).trim(), "UTF-8");//utf-8 decode
+            String queryStr = URLDecoder.decode(buffer.readString(charset).trim(), "UTF-8");//utf-8 decode
 
             if (!TextUtils.isEmpty(queryStr)) {
                 String newQueryStr = ShareHelper.encryptToHex(queryStr,"");

@@ -42,7 +42,7 @@ public class MultiUnlockRequest extends BaseRequest {
                     @Override
                     public void onHttpFail(Throwable throwable) {
                         String errMsg = throwable.getMessage();
-                        if (errMsg == null || !StringsKt.d(errMsg, "IOException: Canceled")) {
+                        if (errMsg == null || !StringsKt.contains(errMsg, "IOException: Canceled", false)) {
                             UiHelper.showToastOnUi(errMsg);
                         }
                     }
@@ -53,7 +53,7 @@ public class MultiUnlockRequest extends BaseRequest {
                             callback.onLoadListSuccess(data.getData());
                         } else {
                             String errMsg = data.msg;
-                            if (errMsg == null || !StringsKt.d(errMsg, "IOException: Canceled")) {
+                            if (errMsg == null || !StringsKt.contains(errMsg, "IOException: Canceled", false)) {
                                 UiHelper.showToastOnUi(errMsg);
                             }
                         }
@@ -75,7 +75,7 @@ public class MultiUnlockRequest extends BaseRequest {
             @Override
             public void onHttpFail(Throwable e) {
                 String errMsg = e.getMessage();
-                if (errMsg == null || !StringsKt.d(errMsg, "IOException: Canceled")) {
+                if (errMsg == null || !StringsKt.contains(errMsg, "IOException: Canceled", false)) {
                     UiHelper.showToastOnUi(errMsg);
                 }
             }
@@ -97,19 +97,19 @@ public class MultiUnlockRequest extends BaseRequest {
                         } else {
                             AppScope scope = AppSessionUtils.scope;
                             String text = AppSessionUtils.getLocalizedString(R.string.tx_dl_failed);
-                            if (!StringsKt.d(text, "IOException: Canceled")) {
+                            if (!StringsKt.contains(text, "IOException: Canceled", false)) {
                                 UiHelper.showToastOnUi(text);
                             }
                         }
                     } else {
                         String errMsg = "data is null";
-                        if (!StringsKt.d(errMsg, "IOException: Canceled")) {
+                        if (!StringsKt.contains(errMsg, "IOException: Canceled", false)) {
                             UiHelper.showToastOnUi(errMsg);
                         }
                     }
                 } else {
                     String errMsg = result.msg;
-                    if (errMsg == null || !StringsKt.d(errMsg, "IOException: Canceled")) {
+                    if (errMsg == null || !StringsKt.contains(errMsg, "IOException: Canceled", false)) {
                         UiHelper.showToastOnUi(errMsg);
                     }
                 }
