@@ -22,7 +22,7 @@ public final class ProductResultCallback implements ProductResultRequest.OnCallb
     public final void onSuccess(ProductResultData data) {
         BuyComposeActivity buyComposeActivity = activity;
         // The dialog is dismissed before the result is checked, so it closes on every outcome.
-        BuyComposeActivity.dismissRotateDialog(buyComposeActivity);
+        buyComposeActivity.dismissRotateDialog();
         Collection items;
         if (data == null || (items = data.getItems()) == null) {
             items = new ArrayList<>();
@@ -33,13 +33,13 @@ public final class ProductResultCallback implements ProductResultRequest.OnCallb
             buyComposeActivity.getProductList().clear();
             buyComposeActivity.getProductList().addAll(items);
         } else {
-            ((LocalAlarmRequest) buyComposeActivity.dialogState.getValue()).alarmAlert(2);
+            buyComposeActivity.dialogState.getValue().alarmAlert(2);
         }
     }
 
     @Override
     public final void onFailed() {
         // A failure only closes the dialog and leaves the product list untouched.
-        BuyComposeActivity.dismissRotateDialog(activity);
+        activity.dismissRotateDialog();
     }
 }

@@ -10,8 +10,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.teltavik.helper.client.request.PaymentRequest;
 import com.teltavik.helper.client.request.UiHelper;
 
-import appscope.AppScope;
-import account.RefreshAccountCallback;
+import callback.RefreshAccountCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,9 +31,9 @@ public final class PaymentStateChecker implements PaymentRequest.OnCheckState {
     public final void checkFailed(String message) {
         // Any failure resets the retry counter.
         PaymentStateStore.retryCount.set(0);
-        // The message is toasted unless it is empty or StringsKt.d matches it against
+        // The message is toasted unless it is empty or StringsKt.contains finds it against
         // "IOException: Canceled".
-        if (!TextUtils.isEmpty(message) && (message == null || !StringsKt.d(message, "IOException: Canceled"))) {
+        if (!TextUtils.isEmpty(message) && (message == null || !StringsKt.contains(message, "IOException: Canceled", false))) {
             UiHelper.showToastOnUi(message);
         }
         Function1 function1 = this.callback;
@@ -48,7 +47,6 @@ public final class PaymentStateChecker implements PaymentRequest.OnCheckState {
         Function1 function1 = this.callback;
         if (bool != null) {
             boolean booleanValue = bool.booleanValue();
-            AppScope appScope = PaymentStateStore.scope;
             // true removes pendingState from the saved list; false keeps it listed.
             PaymentStateStore.updateSavedState(PaymentStateStore.pendingState, booleanValue);
             if (booleanValue) {
@@ -79,7 +77,7 @@ public final class PaymentStateChecker implements PaymentRequest.OnCheckState {
             atomicInteger.addAndGet(1);
             // Otherwise the callback is handed to a task run on the UI thread after 2 s. Ten
             // retries take about 20 s.
-            ThreadUtils.runOnUiThreadDelayed(new androidx.compose.material.ripple.a_2(function1, 12), 2000L);
+            ThreadUtils.runOnUiThreadDelayed(() -> PaymentStateStore.checkPendingPayment(function1), 2000L);
             return;
         }
         // A null result is treated as a failure.

@@ -31,7 +31,7 @@ class BuyDialogCallback(
         }
     }
 
-    override fun onPaySuccess(orderId: String, payment: ProductResult.Payment) {
+    override fun onPaySuccess(orderId: String, payment: ProductResult.Payment?) {
         // Toggles the flag instead of setting it, so every success is an observable change.
         val state = dialog.payFlag
         val next = !state.value

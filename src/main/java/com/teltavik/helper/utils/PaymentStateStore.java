@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.helper.client.request.PaymentRequest;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopes;
-import appscope.AppScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * but pendingState and retryCount do not.
  */
 public final class PaymentStateStore {
-    public static final AppScope scope = CoroutineScopes.createScope();
+    public static final CoroutineScope scope = CoroutineScopeKt.MainScope();
     public static final PaymentRequest paymentRequest = new PaymentRequest();
     /**
      * An empty value means nothing to check, and checkPendingPayment then reports false.
@@ -72,7 +72,7 @@ public final class PaymentStateStore {
         }
         // Lists the state before launching, so it stays saved until a check resolves it.
         updateSavedState(pendingState, false);
-        PaymentParkStateChecker paymentParkStateChecker = new PaymentParkStateChecker(function1, null);
-        CoroutineLauncher.launch(scope, null, null, paymentParkStateChecker, 3);
+        PaymentParkStateChecker paymentParkStateChecker = new PaymentParkStateChecker(function1 == null ? it -> null : function1);
+        BuildersKt.launch$default(scope, null, null, (s, c) -> paymentParkStateChecker.check((kotlin.coroutines.Continuation) c), 3, null);
     }
 }

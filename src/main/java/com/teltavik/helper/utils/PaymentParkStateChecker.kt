@@ -17,7 +17,7 @@ class PaymentParkStateChecker(private val callback: (data: Any?) -> Unit) {
       lifecycleOwner = ActivityUtils.getTopActivity() as? LifecycleOwner
       checkParkState(
           PaymentStateStore.pendingState,
-          ParkStateCallback(callback)
+          PaymentStateChecker(callback)
       )
     }
   }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PurchaseSyncTask() {
     withContext(Dispatchers.IO) {
-        PurchaseSyncWork()
+        QueryAllPurchasesJob().run()
     }
 }

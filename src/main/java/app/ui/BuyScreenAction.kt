@@ -8,7 +8,7 @@ import com.teltavik.helper.client.request.ProductResultRequest
 import com.teltavik.helper.component.BuyComposeActivity
 import com.teltavik.helper.component.BuyInfoBoListActivity
 import com.teltavik.helper.component.BuyInfoCoListActivity
-import com.teltavik.helper.utils.BillingLaunchBlock
+import com.teltavik.helper.utils.PurchaseSyncTask
 import com.teltavik.helper.utils.BillingManager
 
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class BuyScreenAction(private val activity: BuyComposeActivity, private val inde
             1 -> activity.startActivity(Intent(activity, BuyInfoBoListActivity::class.java))
             2 -> {
                 activity.lazyState.value.start()
-                BillingManager.instance.launch(block = BillingLaunchBlock(2, null))
+                BillingManager.instance.launch { PurchaseSyncTask() }
                 Unit
             }
             3 -> ProductResultRequest(activity)

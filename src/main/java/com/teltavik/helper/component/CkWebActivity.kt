@@ -1,6 +1,11 @@
 package com.teltavik.helper.component
 
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebViewClient
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -30,6 +35,7 @@ import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import app.ui.CkWebAction
+import app.ui.CkWebChromeClient
 
 class CkWebActivity : BaseComponentActivity() {
 
@@ -48,7 +54,8 @@ class CkWebActivity : BaseComponentActivity() {
      * Observable state: reading floatValue during composition makes the progress bar recompose
      * whenever the value changes.
      */
-    private val progress = mutableFloatStateOf(0f)
+    @JvmField
+    val progress = mutableFloatStateOf(0f)
 
     @Composable
     private fun OnTitleView() {
@@ -119,8 +126,21 @@ class CkWebActivity : BaseComponentActivity() {
     }
 
 
+    /** Readies the page's WebView and loads the url it was started with. */
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun prepareContent() {
+        (webView as WebView).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webViewClient = WebViewClient()
+            webChromeClient = CkWebChromeClient(this@CkWebActivity)
+            loadUrl(url as String)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        prepareContent()
         setContent {
             // Column hands each child the height left after the ones before it. The WebView goes
             // last so fillMaxSize takes only the space under the title and bar.
@@ -129,6 +149,21 @@ class CkWebActivity : BaseComponentActivity() {
                 OnLinearProgressView()
                 OnAndroidWebView()
             }
+        }
+    }
+
+    companion object {
+        const val STABILITY_PARAMETERS = 0
+        const val STABLE_PARAMETERS = 0
+        const val stable = 0
+
+        @JvmStatic
+        fun start(context: Context, url: String, title: String) {
+            val intent = Intent(context, CkWebActivity::class.java)
+            intent.putExtra("KEY_CK_URL", url)
+            intent.putExtra("KEY_CK_TITLE", title)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.teltavik.helper.component
 
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.compose.setContent
@@ -50,6 +53,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.ProductResult
 import com.teltavik.helper.client.bean.TopHotBean
+import com.teltavik.helper.client.request.LocalAlarmRequest
 import com.teltavik.helper.client.request.ProductResultRequest
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.foundation.BaseRotateDialog
@@ -70,40 +74,42 @@ import app.ui.TopHotCallback
  */
 class BuyComposeActivity : BaseComponentActivity() {
 
+    @JvmField
+    val TAG: String = "BuyComposeActivity"
+
 
     // 产品
     val productList: SnapshotStateList<ProductResult> by lazy { SnapshotStateList() }
-    val productRequest: ProductResultRequest by lazy { ProductResultRequest() }
+    val productRequest: ProductResultRequest by lazy { ProductResultRequest(this) }
 
     /**
      * This is created only on first use. Its action opens the web entry for the routed item. It is
      * a separate instance from lazyState, which runs the rotate or shake action instead.
      */
-    private val dialogState: Lazy<BuyScreenAction> = lazy {
-        BuyScreenAction(this) { item ->
-            toWeb(this@BuyComposeActivity, item)
-        }
-    }
+    @JvmField
+    val dialogState: Lazy<LocalAlarmRequest> = lazy(BuyScreenAction(this, 4)) as Lazy<LocalAlarmRequest>
 
     private val rotateDialog: Lazy<BaseRotateDialog> = lazy { BaseRotateDialog() }
 
     /**
      * While this is null the banner and the spacer under it are not drawn.
      */
-    private val topHotBean: MutableState<TopHotBean?> = mutableStateOf(null)
-    private val balanceVisible: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val topHotBean: MutableState<TopHotBean?> = mutableStateOf(null)
+    @JvmField
+    val balanceVisible: MutableState<Boolean> = mutableStateOf(false)
     /**
      * The refresh icon reads this through rotate(), so changing the value redraws the icon at the
      * new angle.
      */
-    private val rotationAngle: MutableFloatState = mutableFloatStateOf(0f)
+    @JvmField
+    val rotationAngle: MutableFloatState = mutableFloatStateOf(0f)
 
     /**
      * This is created on the first tap of the refresh icon, not when the activity is built.
      */
-    private val lazyState: Lazy<BuyScreenAction> = lazy {
-        BuyScreenAction(this@BuyComposeActivity) { toRotateOrShake(this@BuyComposeActivity) }
-    }
+    @JvmField
+    val lazyState: Lazy<ObjectAnimator> = lazy(BuyScreenAction(this@BuyComposeActivity, 5)) as Lazy<ObjectAnimator>
 
     @Composable
     private fun BuildContent() {
@@ -132,7 +138,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                                 .height(155.dp)
                                 .clip(RoundedCornerShape(24.dp))
                         ) {
-                            toWeb(expectedActivity = this@BuyComposeActivity, entry = it)
+                            DeepLinkRouter.handleDeepLink(this@BuyComposeActivity, it.cmd, false)
                         },
                         imageUrl = it.cover,
                         placeholderId = R.drawable.ic_default_banner
@@ -265,15 +271,15 @@ class BuyComposeActivity : BaseComponentActivity() {
     private fun InnerProductItem(modifier: Modifier, result: ProductResult) {
         ConstraintLayout(
             modifier = ImageHelper.clickableThrottled(modifier = modifier) {
-                // isCheck picks the billing path: 1 goes through BillingManager, 2 goes through
-                // VipGooglePay, and any other value makes the tap do nothing. The product is
-                // stored on BillingManager before either flow is launched.
+                // isCheck tells a store product (1) from a web-pay one (2); both go through
+                // BillingManager, which opens the chooser for web pay. The product is stored on
+                // BillingManager before the flow is launched.
                 if (result.isCheck == 1) {
                     BillingManager.currentProductResult = result
                     BillingManager.launchBillingFlow(this@BuyComposeActivity, result)
                 } else if (result.isCheck == 2) {
                     BillingManager.currentProductResult = result
-                    VipGooglePay.launchBillingFlow(this@BuyComposeActivity, result)
+                    BillingManager.launchBillingFlow(this@BuyComposeActivity, result)
                 }
             }
         ) {
@@ -409,12 +415,9 @@ class BuyComposeActivity : BaseComponentActivity() {
                         fontSize = 14.sp,
                         fontFamily = FontFamily(Font(R.font.manrope_bold))
                     )
-                    // The sale badge only appears for the isCheck == 2 path when a task result
+                    // The sale badge only appears for the isCheck == 2 path when a reduce value
                     // exists.
                     if (result.isCheck == 2 && result.taskResult != null) {
-                        // This sets a field on the product itself, and it runs every time the sale
-                        // badge is composed, not only when it is tapped.
-                        result.buyState = true
                         Spacer(modifier = Modifier.height(5.dp))
                         Box(
                             modifier = Modifier
@@ -428,7 +431,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                             Text(
                                 text = String.format(
                                     AppSessionUtils.getLocalizedString(R.string.sale_flag),
-                                    100 - (result.productPrice!!.discountRatioVnd.toInt())
+                                    100 - (result.taskResult!!.toDouble().toInt())
                                 ),
                                 color = colorResource(id = R.color.white),
                                 fontSize = 12.sp,
@@ -648,7 +651,7 @@ class BuyComposeActivity : BaseComponentActivity() {
             ) {
                 // Reading the lazy value here builds the action on the first tap and reuses it
                 // after that.
-                lazyState.value.onClick()
+                BuyScreenAction(this@BuyComposeActivity, 2)()
             },
             icon = R.drawable.ic_user_info_refresh
         )
@@ -679,7 +682,7 @@ class BuyComposeActivity : BaseComponentActivity() {
         // current value once the activity starts, so a value set earlier triggers the dialog
         // action right away.
         DeepLinkRouter.dialogLiveData.observe(this) {
-            dialogState.value.onClick()
+            BuyScreenAction(this@BuyComposeActivity, 2)()
         }
 
         // A fresh creation always passes true, so the rotate dialog appears while the first data
@@ -709,4 +712,25 @@ class BuyComposeActivity : BaseComponentActivity() {
         // instance.
         BillingManager.setCallback(1, BuyComposeCallback(this@BuyComposeActivity))
     }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, BuyComposeActivity::class.java)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 }
+
+// The product fields under the names the buy screen reads them by.
+private val ProductResult.isCheck get() = if (paymentList.firstOrNull()?.payMethod == 0) 1 else 2
+private val ProductResult.coin get() = coinValue
+private val ProductResult.bonus get() = bonusValue
+private val ProductResult.type get() = if (bonusValue.isNullOrEmpty()) 1 else 2
+private val ProductResult.subscribeName get() = paymentList.firstOrNull()?.typeName
+private val ProductResult.amount get() = paymentList.firstOrNull()?.currentPrice
+private val ProductResult.id get() = paymentList.firstOrNull()?.productId
+private val ProductResult.productPrice get() = BillingManager.productCache[id ?: ""]
+private val ProductResult.taskResult get() = mReduceValue?.takeIf { it.isNotEmpty() }
+private val com.teltavik.helper.client.entity.LocalInfo.formattedPrice get() = currentPrice

@@ -8,19 +8,19 @@ class BuyComposeCallback(
     private val activity: BuyComposeActivity
 ) : PayCallback {
 
-    override fun onPayStarted() {
+    override fun onStart() {
         activity.TAG
     }
 
-    override fun onPayCanceled() {
+    override fun onRetry() {
         activity.TAG
     }
 
-    override fun onPayFailed() {
+    override fun onFailed() {
         activity.TAG
     }
 
-    override fun onPaySucceeded(
+    override fun onPaySuccess(
         orderId: String, payment: ProductResult.Payment?
     ) {
         // Flips the balance flag rather than setting it, so each success inverts it. Data then
