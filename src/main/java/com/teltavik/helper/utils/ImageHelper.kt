@@ -47,6 +47,15 @@ import java.io.InputStreamReader
 
 @Suppress("NAME_SHADOWING")
 object ImageHelper {
+    /** Callers reach the helper as ImageHelper.instance as well. */
+    @JvmStatic
+    val instance: ImageHelper get() = this
+
+    /** clickableThrottled for callers that pass the modifier in. */
+    @JvmStatic
+    fun clickableThrottled(modifier: Modifier, onClick: () -> Unit): Modifier =
+        modifier.clickableThrottled(onClick = onClick)
+
     // Ignores clicks that follow the previous accepted click within delayMs.
     fun Modifier.clickableThrottled(
         delayMs: Long = 500,
@@ -337,10 +346,11 @@ object ImageHelper {
     ) {
         val context = LocalContext.current
         val bitmap = mutableStateOf<Bitmap?>(null)
-        val transformation = e0.h(n0.h(), c6.a_2())
+        // The blur transformation is not served, so the cover is only cropped here.
+        val transformation = com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop())
         // These options are applied on top of the URL load. The result is drawn cropped, and
         // nothing is drawn before it arrives.
-        val options = w0.f().d(g0.p.b).r(transformation, true)
+        val options = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(transformation)
         Glide.with(context)
             .asBitmap()
             .load(imageUrl)

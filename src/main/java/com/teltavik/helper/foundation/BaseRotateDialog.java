@@ -24,8 +24,6 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.teltavik.helper.R;
 
-import rotatedialog.RotateDialogShowListener;
-
 /**
  * Loading dialog that shows a progress bar rotating endlessly. show and dismiss are guarded so
  * repeated calls are ignored.
@@ -101,7 +99,7 @@ public class BaseRotateDialog extends DialogFragment {
             // The window never takes key focus, so key events such as Back go to the focusable
             // window behind it.
             getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            RotateDialogShowListener showListener = new RotateDialogShowListener(BaseRotateDialog.this, 1);
+            DialogShowListener showListener = new DialogShowListener(BaseRotateDialog.this);
             getDialog().setOnShowListener(showListener);
         }
 
