@@ -36,7 +36,7 @@ public class EasyHttpProvider {
     }
 
     /** System property that points the app at another server (e.g. a local one); unset, the fixed URL is used. */
-    public static final String BASE_URL_PROPERTY = "reader.api.url";
+    public static final String BASE_URL_PROPERTY = "reader.api.host";
 
     /**
      * Fixed base URL unless the setting gives another; ApiHostServer reads it through getBaseUrl on
