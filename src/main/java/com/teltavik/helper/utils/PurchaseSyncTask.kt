@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PurchaseSyncTask() {
     withContext(Dispatchers.IO) {
-        QueryAllPurchasesJob().run()
+        // TODO(store): until QueryAllPurchasesJob builds (billing layer in hold/), this line waits here:
+        // QueryAllPurchasesJob().run()
     }
 }
