@@ -1,5 +1,7 @@
 package com.teltavik.helper.client.entity
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
  * 文本阅读页面
  */
@@ -24,7 +26,7 @@ data class TextPage(
     var onlyCoin: Boolean = false,
     var discount: Boolean = false,
     var showOriginalPrice: Int = 0,
-) {
+) : MultiItemEntity {
 
     /**
      * Joins the text of each line with a trailing space. Lines "a" and "b" give "a b ". A null or
@@ -39,7 +41,7 @@ data class TextPage(
         return sb.toString()
     }
 
-    val itemType: Int
+    override val itemType: Int
         get() {
             return type
         }

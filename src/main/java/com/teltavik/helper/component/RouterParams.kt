@@ -1,0 +1,8 @@
+package com.teltavik.helper.component
+
+/** Argument keys of the batch-unlock dialog, as the catalog hands them over. */
+object RouterParams {
+    const val BOOK_ID = "ARG_BOOK_ID"
+    const val CHAPTER_ID = "ARG_BOOK_INDEX"
+    const val PRICE_PAGE_SIZE = "ARG_BOOK_INDEX"
+}

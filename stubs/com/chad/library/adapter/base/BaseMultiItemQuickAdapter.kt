@@ -1,0 +1,19 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x (see BaseQuickAdapter): one layout per item type.
+package com.chad.library.adapter.base
+
+import android.util.SparseIntArray
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolder>(
+    data: MutableList<T>? = null
+) : BaseQuickAdapter<T, VH>(0, data) {
+
+    private val layouts = SparseIntArray()
+
+    protected fun addItemType(type: Int, layoutResId: Int) = layouts.put(type, layoutResId)
+
+    override fun getItemViewType(position: Int): Int = data[position].itemType
+
+    override fun layoutOf(viewType: Int): Int = layouts.get(viewType)
+}

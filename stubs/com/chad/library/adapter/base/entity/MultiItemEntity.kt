@@ -1,0 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x (see BaseQuickAdapter).
+package com.chad.library.adapter.base.entity
+
+interface MultiItemEntity {
+    val itemType: Int
+}
