@@ -101,7 +101,7 @@ object PreferenceKeys {
     const val PARAM_MEDIUM = "medium"
     const val PARAM_ADSET = "adset"
     const val PARAM_AD = "ad"
-    const val PARAM_LINK = "link"
+    const val PARAM_LINK = "url"
     const val PARAM_ANDROID_ID = "androidId"
     const val PARAM_TOKEN = "token"
     const val ACTION_KEY = "do"
