@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.text.modifiers.d
 import androidx.compose.material.ripple.a_2
 import callback.CounterCallback
 import callback.RefreshAccountCallback
@@ -23,11 +22,14 @@ import com.teltavik.helper.utils.ActivityCallbacks
 import com.teltavik.helper.utils.AdidReadCallback
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.PaymentStateStore
-import app.util.v0_2
-import f6.b0_2
-import f6.f0_2
-import k1.v
-import l6.e_2
+import app.utils.AppLinkPrefsProvider
+import com.facebook.FacebookSdk
+import com.facebook.applinks.AppLinkData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Intrinsics
 import app.listener2.PrefChangeListener
 import constants.PreferenceKeys
 import app.ui.AppLaunchCoroutine
@@ -37,13 +39,15 @@ import java.util.Locale
 
 class AppLaunchUI : BaseComponentActivity() {
 
-    val launchScope = b0_2.a(e_2.a.plus(f0_2.a()))
+    val launchScope = CoroutineScope(Dispatchers.Main.plus(SupervisorJob()))
 
-    val prefs by lazy(d(this, 14))
+    val prefs by lazy<SharedPreferences>(AppLinkPrefsProvider.INSTANCE)
 
     var prefsListener: PrefChangeListener? = null
 
     companion object {
+        const val LAYOUT_FLAG = 0
+
 
         /**
          * Both branches finish this activity, so Back from the next screen does not return here.
@@ -80,7 +84,9 @@ class AppLaunchUI : BaseComponentActivity() {
         // Until agreement is stored, the dialog gates startup and initApp does not run from here.
         if (!SPUtils.getInstance().getBoolean(PreferenceKeys.SERVICE_AGREED, false)) {
             val dialog = LaunchServiceDialogUI()
-            dialog.animationSpec = androidx.compose.animation.core.b_2(10, dialog, this)
+            // Agree: the body of androidx.compose.animation.core.b_2(10, dialog, this), which stays
+            // in hold/ until all of its cases compile; point this line back at it then.
+            dialog.animationSpec = { dialog.dismissAllowingStateLoss(); initApp() }
             dialog.contentState = LaunchDialogAction(dialog, 0)
             dialog.show(supportFragmentManager, "LaunchServiceDialog")
         } else {
@@ -91,7 +97,7 @@ class AppLaunchUI : BaseComponentActivity() {
     fun initApp() {
         // Stored first so every later onCreate skips the dialog and calls initApp directly.
         SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
-        setContent { LaunchScreenContent(context = this) }
+        setContent { LaunchScreenContent(activity = this) }
         val adjustThirdPartySharing = AdjustThirdPartySharing(true)
         val gdprCountries = listOf(
             "AT",
@@ -162,9 +168,9 @@ class AppLaunchUI : BaseComponentActivity() {
                 } else null
             if (data != null) {
                 // https links are handed on with the app's own scheme
-                if (data.toString().I("https://")) {
+                if (data.toString().startsWith("https://")) {
                     AppSessionUtils.emitThrottled(
-                        data.toString().y("https", getString(R.string.scheme_config))
+                        data.toString().replace("https", getString(R.string.scheme_config))
                     )
                 } else {
                     AppSessionUtils.emitThrottled(data.toString())
@@ -175,11 +181,11 @@ class AppLaunchUI : BaseComponentActivity() {
         PaymentStateStore.restorePendingPayment()
         val completionHandler = RefreshAccountCallback(11)
         // look up the application id and run the fetch on the SDK executor
-        v0_2.j(this, "context")
-        val applicationId = v.b()
+        Intrinsics.checkNotNullParameter(this, "context")
+        val applicationId = FacebookSdk.getApplicationId()
         val appContext = applicationContext
-        v.d().execute(c2.a_2(appContext, applicationId, 0, completionHandler))
-        f0_2.l(launchScope, null, null, AppLaunchCoroutine(this, null), 3)
+        FacebookSdk.getExecutor().execute { AppLinkData.fetchDeferredAppLinkData(appContext, applicationId, completionHandler) }
+        launchScope.launch(block = AppLaunchCoroutine(this))
     }
 
 

@@ -9,7 +9,7 @@ import navigation.LoginNavigator
 
 class LoginResponseCallback(
     private val ui: AppLaunchUI
-) : BaseRequest.OnResponseCallback<Any?> {
+) : BaseRequest.OnResponseCallback {
 
     override fun onFailed() {
     }

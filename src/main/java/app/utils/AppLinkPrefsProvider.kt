@@ -1,7 +1,7 @@
 package app.utils
 
 import android.content.SharedPreferences
-import k1.v
+import com.facebook.FacebookSdk
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +9,7 @@ class AppLinkPrefsProvider : Lambda<SharedPreferences>(0), Function0<SharedPrefe
 
     override fun invoke(): SharedPreferences {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return v.a().getSharedPreferences("com.facebook.sdk.APPLINK_INFO", 0)
+        return FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.APPLINK_INFO", 0)
     }
 
     companion object {

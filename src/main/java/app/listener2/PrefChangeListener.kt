@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import com.teltavik.helper.R
 import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.utils.AppSessionUtils
-import kotlin.text.StringsKt
 
 class PrefChangeListener(val owner: Any, val kind: Int) :
     SharedPreferences.OnSharedPreferenceChangeListener {
@@ -31,7 +30,7 @@ class PrefChangeListener(val owner: Any, val kind: Int) :
                         AnalyticsService.checkInitialized(logger)
                         logger.debug.log("IABTCF_TCString change picked up in listener.")
                         val task = holder.tcfChangeTask
-                        com.google.android.gms.common.internal.h0_2.g(task)
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(task)
                         // Matching changes only schedule tcfChangeTask with a 500 ms delay; the
                         // work itself runs in that task.
                         task.schedule(500L)
@@ -43,7 +42,7 @@ class PrefChangeListener(val owner: Any, val kind: Int) :
                     AnalyticsService.checkInitialized(logger)
                     logger.debug.log("IABTCF_TCString change picked up in listener.")
                     val task = holder.tcfChangeTask
-                    com.google.android.gms.common.internal.h0_2.g(task)
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(task)
                     task.schedule(500L)
                 }
             }
@@ -56,7 +55,7 @@ class PrefChangeListener(val owner: Any, val kind: Int) :
                     if (url != null && !android.text.TextUtils.isEmpty(url)) {
                         val scheme: String =
                             (owner as AppLaunchUI).getString(R.string.scheme_config)
-                        url = StringsKt.y(url, "https", scheme)
+                        url = url.replace("https", scheme)
                         val scope = AppSessionUtils.scope
                         if (url == null || android.text.TextUtils.isEmpty(url)) {
                             return

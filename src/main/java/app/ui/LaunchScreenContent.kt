@@ -23,7 +23,7 @@ import com.teltavik.helper.utils.ImageHelper
 @Composable
 fun LaunchScreenContent(activity: AppLaunchUI) {
     val flags = AppLaunchUI.LAYOUT_FLAG
-    activity.k()
+    activity.configureSystemBars()
 
     // Full-screen white backdrop behind the logo and title.
     val modifier = Modifier

@@ -2,7 +2,7 @@ package com.teltavik.helper.foundation;
 
 import android.app.Application;
 
-import callbacks.CounterCallback;
+import callback.CounterCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.blankj.utilcode.util.Utils;

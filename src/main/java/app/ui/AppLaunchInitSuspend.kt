@@ -40,7 +40,7 @@ class AppLaunchInitSuspend(
 
         //触发初始化
         InitRequest(context).apply {
-            onInit(InitCallback(context))
+            onInit(LoginResponseCallback(context))
             //加载价格信息
             onPriceInfo()
         }
