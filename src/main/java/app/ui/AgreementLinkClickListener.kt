@@ -6,7 +6,7 @@ import com.teltavik.helper.R
 import com.teltavik.helper.component.LaunchServiceDialogUI
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.DeepLinkRouter
-import l1.LinkOpener
+import com.teltavik.helper.component.CkWebActivity
 
 /**
  * linkType 0 opens the service page. Every other value, including unknown ones, opens the privacy
@@ -18,14 +18,14 @@ class AgreementLinkClickListener(
   override fun onClick(link: LinkAnnotation) {
     when (linkType) {
       0 -> {
-        LinkOpener.openWebPage(
+        CkWebActivity.start(
           launchDialogUi.requireContext(),
           DeepLinkRouter.secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service)
         )
       }
 
       else -> {
-        LinkOpener.openWebPage(
+        CkWebActivity.start(
           launchDialogUi.requireContext(),
           DeepLinkRouter.homeWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_privacy)
         )
