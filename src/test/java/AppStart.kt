@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.teltavik.backend.ReaderBackend
 import com.teltavik.helper.component.AppLaunchUI
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The host's part of a start: Robolectric creates NovelApplication, this class launches AppLaunchUI
+ * The host's part of a start: it starts the backend stand-in (ReaderBackend), Robolectric creates
+ * NovelApplication, this class launches AppLaunchUI
  * with the launcher intent (or, with -Dlink=URI, the VIEW intent the OS delivers for a deep link),
  * answers the consent dialog as a user would (-Dconsent=agree, the default, or decline), follows
  * every activity the app starts, and writes a PNG of each screen it shows to target/screens/.
@@ -40,6 +42,7 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
+        println("backend at " + ReaderBackend.start())
         val link = System.getProperty("link")
         val intent = if (link.isNullOrEmpty()) launcherIntent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))
         var activity: Activity = Robolectric.buildActivity(AppLaunchUI::class.java, intent).setup().get()
