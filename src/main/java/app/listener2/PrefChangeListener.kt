@@ -72,7 +72,7 @@ class PrefChangeListener(val owner: Any, val kind: Int) :
                                 Pair(url, true)
                             )
                         } else {
-                            val prevTime = urlTimeMap[url] ?: 0L
+                            val prevTime = urlTimeMap[url] as? Long ?: 0L
                             var interval = System.currentTimeMillis() - prevTime
                             // 相同拉起，间隔超过6秒才再次通知
                             if (interval > 6000L /* 6s */) {

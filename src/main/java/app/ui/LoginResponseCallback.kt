@@ -18,7 +18,7 @@ class LoginResponseCallback(
      * A logged-in user always moves on to the next screen. Otherwise a response that is not a
      * ConfigItem, or one with a null config, leads to the login screen.
      */
-    override fun onSuccess(msg: Any?) {
+    override fun <T> onSuccess(msg: T) {
         var isFirstLoginPageOpen: Boolean
         val uiReference = ui
         if (AppSessionUtils.getUserLogin() != null) {
@@ -28,7 +28,7 @@ class LoginResponseCallback(
             if (responseMsg is ConfigItem) {
                 val config = responseMsg.config
                 isFirstLoginPageOpen = false
-                if (config != null && config.isFirstLoginPageOpen() == false) isFirstLoginPageOpen = true
+                if (config != null && config.isFirstLoginPageOpen == false) isFirstLoginPageOpen = true
             } else {
                 isFirstLoginPageOpen = false
             }

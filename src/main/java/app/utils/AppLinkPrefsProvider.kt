@@ -2,10 +2,9 @@ package app.utils
 
 import android.content.SharedPreferences
 import com.facebook.FacebookSdk
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class AppLinkPrefsProvider : Lambda<SharedPreferences>(0), Function0<SharedPreferences> {
+class AppLinkPrefsProvider : Lambda<SharedPreferences>(0), () -> SharedPreferences {
 
     override fun invoke(): SharedPreferences {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.

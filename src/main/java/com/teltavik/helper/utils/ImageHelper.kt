@@ -282,10 +282,10 @@ object ImageHelper {
     @Composable
     fun LoadLocalImageFitCenter(
         modifier: Modifier,
-        @DrawableRes imageRes: Int = R.drawable.ic_default_cover
+        @DrawableRes drawableId: Int = R.drawable.ic_default_cover
     ) {
         Image(
-            painter = painterResource(imageRes),
+            painter = painterResource(drawableId),
             contentDescription = "",
             modifier = modifier,
             contentScale = ContentScale.Fit
