@@ -21,17 +21,14 @@ object UiHelper {
     fun roundedBackground(radius: Int, modifier: Modifier, color: Color = Color.White): Modifier =
         roundedBackground(radius.toFloat(), modifier, color)
 
-    /** A vertical gap of height dp. */
-    @Composable
-    fun heightSpacer(height: Float, modifier: Modifier) {
-        Spacer(modifier.height(height.dp))
-    }
-
-    @Composable
-    fun heightSpacer(height: Int, modifier: Modifier) = heightSpacer(height.toFloat(), modifier)
-
     @JvmStatic
     fun showToastOnUi(str: String?) {
         ThreadUtils.runOnUiThread(ToastTask(str, 0))
+    }
+
+    /** A vertical gap of height dp. */
+    @Composable
+    fun heightSpacer(height: Number, modifier: Modifier) {
+        Spacer(modifier.height(height.toFloat().dp))
     }
 }

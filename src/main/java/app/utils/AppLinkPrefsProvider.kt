@@ -1,15 +1,14 @@
 package app.utils
 
 import android.content.SharedPreferences
-import k1.v
-import kotlin.jvm.functions.Function0
+import com.facebook.FacebookSdk
 import kotlin.jvm.internal.Lambda
 
-class AppLinkPrefsProvider : Lambda<SharedPreferences>(0), Function0<SharedPreferences> {
+class AppLinkPrefsProvider : Lambda<SharedPreferences>(0), () -> SharedPreferences {
 
     override fun invoke(): SharedPreferences {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return v.a().getSharedPreferences("com.facebook.sdk.APPLINK_INFO", 0)
+        return FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.APPLINK_INFO", 0)
     }
 
     companion object {
