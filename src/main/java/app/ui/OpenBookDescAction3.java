@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.teltavik.helper.client.bean.HomeItemBean;
+import com.teltavik.helper.component.BookDescActivity;
+import com.teltavik.helper.component.HomeComposeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click action for one book item. The book id is read from the item when the click happens, not
+ * when the action is built.
+ */
+public final class OpenBookDescAction3 implements Function0 {
+    public final HomeComposeActivity activity;
+    public final HomeItemBean.BookItem bookItem;
+
+    public OpenBookDescAction3(HomeComposeActivity activity, HomeItemBean.BookItem bookItem) {
+        this.activity = activity;
+        this.bookItem = bookItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultFlag = BookDescActivity.defaultFlag;
+        int bookId = bookItem.getBookId();
+        activity.startActivity(new android.content.Intent(activity, BookDescActivity.class).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.teltavik.helper.client.bean.HomeItemBean;
+import com.teltavik.helper.component.HomeComposeActivity;
+
+import com.teltavik.helper.component.BookDescActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OpenBookDescAction4 implements Function0 {
+    public final HomeComposeActivity activity;
+    public final HomeItemBean.BookItem item;
+
+    public OpenBookDescAction4(HomeComposeActivity homeComposeActivity, HomeItemBean.BookItem bookItem) {
+        this.activity = homeComposeActivity;
+        this.item = bookItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The id is read when the action runs, not when it is built, so it reflects the item at
+        // click time.
+        int bookId = this.item.getBookId();
+        this.activity.startActivity(new android.content.Intent(this.activity, BookDescActivity.class).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        return Unit.INSTANCE;
+    }
+}
