@@ -49,7 +49,7 @@ object ReaderBackend {
     @JvmField var facebookLogin = true
     @JvmField var linkScheme = "novelreader"
 
-    private val gson = GsonBuilder().create()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val secret = UUID.randomUUID().toString().replace("-", "").substring(0, 16)
     private var server: HttpServer? = null
     private var base = ""
@@ -435,9 +435,10 @@ object ReaderBackend {
             u.lastMulti = book.id to c.qi("startChapterIndex").coerceAtLeast(1)
             listOf(5 to 5, 10 to 10, 0 to 15).mapNotNull { (count, off) ->
                 val locked = multi(u, book, u.lastMulti!!.second, count)
-                if (locked.isEmpty()) null else mapOf("chapterNum" to locked.size, "coinConsume" to locked.size * book.price * (100 - off) / 100,
+                // "next N" only while at least N chapters are locked; "all the rest" whenever any is
+                if (locked.isEmpty() || (count > 0 && locked.size < count)) null else mapOf("chapterNum" to locked.size, "coinConsume" to locked.size * book.price * (100 - off) / 100,
                     "consume" to locked.size * book.price, "discount" to off, "unlockChapterNum" to (if (count == 0) -1 else count), "unlockType" to count)
-            }.distinctBy { it["chapterNum"] }
+            }
         }
         b("fd1f8cba99db5d4b0f578219cfec7330b41c3da10125983c2872d9daa0e21bfc") { c ->
             val u = c.user()
