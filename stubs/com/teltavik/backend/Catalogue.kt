@@ -74,7 +74,7 @@ object Catalogue {
         (0 until 4).joinToString(" ") { s -> b.lines[(n + p + s) % b.lines.size] }
     }.let { "${chapterName(n)}\n\n$it" }
 
-    /** Files the server hands out itself: covers, chapter files (for readers who may read them) and pay pages. */
+    /** Files the server hands out itself: covers, chapter files (an empty type: this reader may not read it) and pay pages. */
     fun file(path: String, u: User?): Pair<String, ByteArray>? {
         val parts = path.split("/")
         return when {
@@ -85,7 +85,7 @@ object Catalogue {
             parts[0] == "chapters" && parts.size == 3 -> {
                 val b = books.find { it.id == parts[1].toIntOrNull() } ?: return null
                 val n = parts[2].removeSuffix(".txt").toIntOrNull()?.takeIf { it in 1..b.count } ?: return null
-                if (!readable(u, b, n)) "text/plain" to ByteArray(0) else "text/plain" to chapterFile(b, n)
+                if (!readable(u, b, n)) "" to ByteArray(0) else "text/plain" to chapterFile(b, n)
             }
             parts[0] + "/" == PreferenceKeys.payPagePath && parts.size == 2 ->
                 "text/html" to "<html><body><h3>Order ${parts[1]}</h3><p>Web payment is not available here.</p></body></html>".toByteArray()

@@ -10,6 +10,7 @@
  */
 package com.teltavik.backend
 
+import app.measurement.tasks.ShareHelper
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.teltavik.helper.utils.AppSessionUtils
 import constants.PreferenceKeys
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -97,7 +99,7 @@ object ReaderBackend {
         fun q(name: String) = query[name] ?: ""
         fun qi(name: String) = q(name).toDoubleOrNull()?.toInt() ?: 0
         /** A body field under the app's hidden key: the app's own convertText of the same literal. */
-        fun b(hex: String): JsonElement? = (body as? JsonObject)?.get(convertText(hex))?.takeIf { !it.isJsonNull }
+        fun b(hex: String): JsonElement? = (body as? JsonObject)?.get(AppSessionUtils.convertText(hex))?.takeIf { !it.isJsonNull }
         fun bs(hex: String) = b(hex)?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
         fun bi(hex: String) = bs(hex).toDoubleOrNull()?.toInt() ?: 0
     }
@@ -142,13 +144,11 @@ object ReaderBackend {
         true
     }
 
-    fun convertText(hex: String): String = if (hex.isEmpty()) "" else AppShareHelper.decryptWithDefaultIv(hex)
-
     private fun handle(ex: HttpExchange) {
         try {
             val path = ex.requestURI.rawPath.removePrefix("/")
             val file = synchronized(this) { Catalogue.file(path, token(ex)?.let { t -> users.find { it.token == t } }) }
-            if (file != null) return send(ex, 200, file.first, file.second)
+            if (file != null) return send(ex, if (file.first.isEmpty()) 403 else 200, file.first.ifEmpty { "text/plain" }, file.second)
             val raw = ex.requestURI.rawQuery ?: ""
             val query = form(decrypt(raw))
             val text = ex.requestBody.readBytes().toString(Charsets.UTF_8).trim()
@@ -181,7 +181,7 @@ object ReaderBackend {
     }
 
     /** The app hex-encrypts a query or body with its default key; plain text passes unchanged. */
-    private fun decrypt(s: String) = if (s.isEmpty()) "" else AppShareHelper.decryptWithDefaultIv(s).ifEmpty { s }
+    private fun decrypt(s: String) = if (s.isEmpty()) "" else ShareHelper.decryptWithDefaultIv(s).ifEmpty { s }
 
     private fun form(s: String): Map<String, String> = s.split("&").filter { it.contains("=") }.associate {
         URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
@@ -191,7 +191,7 @@ object ReaderBackend {
 
     /** A field of the header the app adds to every call: AES hex of a JSON under PreferenceKeys keys. */
     private fun header(ex: HttpExchange, key: String): String = ex.requestHeaders[PreferenceKeys.KEY_TOKEN].orEmpty().firstNotNullOfOrNull {
-        val json = AppShareHelper.decryptAesCbc(PreferenceKeys.HEADER_ENCRYPT_KEY, PreferenceKeys.defaultIV, AppShareHelper.hexToBytes(it))
+        val json = ShareHelper.decryptAesCbc(PreferenceKeys.HEADER_ENCRYPT_KEY, PreferenceKeys.defaultIV, ShareHelper.hexToBytes(it))
         runCatching { JsonParser.parseString(json).asJsonObject.get(key)?.asString }.getOrNull()?.ifEmpty { null }
     } ?: ""
 
@@ -647,17 +647,4 @@ object ReaderBackend {
         val no = c.bs(ORDER_ID).ifEmpty { body?.get("orderId")?.asString ?: body?.get("orderNo")?.asString ?: c.q("orderNo") }
         return orders[no] ?: orders.values.lastOrNull { it.user == c.login } ?: throw Fail(1004003, "order not found")
     }
-}
-
-/**
- * The app's own crypto, app.measurement.tasks.ShareHelper, looked up at run time while that file still waits in
- * hold/ (it needs ReadAppActivity and AppUtils2); the client's interceptors need it too, so nothing reaches the
- * server before it is built. Once it is, these calls become direct ones.
- */
-private object AppShareHelper {
-    private val k by lazy { Class.forName("app.measurement.tasks.ShareHelper") }
-    fun decryptWithDefaultIv(s: String) = k.getMethod("decryptWithDefaultIv", String::class.java).invoke(null, s) as String
-    fun hexToBytes(s: String) = k.getMethod("hexToBytes", String::class.java).invoke(null, s) as ByteArray
-    fun decryptAesCbc(key: String, iv: String, data: ByteArray) =
-        k.getMethod("decryptAesCbc", String::class.java, String::class.java, ByteArray::class.java).invoke(null, key, iv, data) as String
 }
