@@ -16,8 +16,8 @@ object PreferenceKeys {
     const val userInfoKey = KEY_USER_ACCOUNT
     const val defaultKey = "default"
     const val flagPrefix = "flag"
-    const val LOGIN_EXTRA_KEY = "login_extra"
     const val LOGIN_MODE = "login_mode"
+    const val LOGIN_EXTRA_KEY = LOGIN_MODE
     const val EXTRA_LOGIN_MODE = LOGIN_MODE
     const val EXTRA_LOGIN_TYPE = LOGIN_MODE
     const val KEY_LOGIN_FROM = LOGIN_MODE

@@ -3,7 +3,7 @@ package app.ui
 import android.text.TextUtils
 import androidx.compose.runtime.MutableState
 
-private class TextChangeHandler(
+class TextChangeHandler(
     private val onTextChanged: (String) -> Unit,
     private val textToLimit: () -> Unit,
     private val curText: String,

@@ -10,9 +10,12 @@ import androidx.compose.ui.text.input.TextFieldValue
  * ClassCastException.
  */
 class StateUpdateLambda(
-    private val stateHolder: MutableState<Any?>,
+    stateHolder: MutableState<*>,
     private val type: Int
 ) : (Any?) -> Unit {
+  // Callers pass the typed states they hold; each type writes the value kind its state keeps.
+  @Suppress("UNCHECKED_CAST")
+  private val stateHolder = stateHolder as MutableState<Any?>
 
   override fun invoke(targetValue: Any?) {
     when (type) {
