@@ -14,13 +14,12 @@ import kotlin.text.StringsKt;
 
 import session.AppScope;
 
-import web.LinkOpener;
 
 /**
  * Routes a click on the agreement text to the service page or the privacy page, based on the
  * clicked character offset.
  */
-public final class AgreementClickListener implements Function1 {
+public final class AgreementClickListener implements Function1<Integer, Unit> {
     public final AnnotatedString annotatedText;
     public final String agreementText;
     public final String privacyText;
@@ -33,16 +32,16 @@ public final class AgreementClickListener implements Function1 {
         this.activity = activity;
     }
 
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Integer obj) {
         // obj carries the clicked offset within the annotated text.
         int intValue = ((Number) obj).intValue();
         AnnotatedString annotated = this.annotatedText;
         String agreement = this.agreementText;
-        int start = StringsKt.m(agreement, 0, 6, annotated);
+        int start = StringsKt.indexOf(annotated, agreement, 0, false);
         // Both ends of each range are included: a start of 10 with a 6-character text covers
         // offsets 10 to 16.
         int end = agreement.length() + start;
-        int privacyStart = StringsKt.m(this.privacyText, 0, 6, annotated);
+        int privacyStart = StringsKt.indexOf(annotated, this.privacyText, 0, false);
         int privacyEnd = this.privacyText.length() + privacyStart;
         LoginActivity activity = this.activity;
         // The agreement range is tested first, so an offset in both ranges opens the service page.
@@ -51,12 +50,12 @@ public final class AgreementClickListener implements Function1 {
             int stable = CkWebActivity.STABLE_PARAMETERS;
             String secondWebUrl = DeepLinkRouter.secondWebUrl;
             AppScope scope = AppSessionUtils.scope;
-            LinkOpener.openWeb(activity, secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service));
+            CkWebActivity.start(activity, secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service));
         } else if (privacyStart <= intValue && intValue <= privacyEnd) {
             int stable = CkWebActivity.STABLE_PARAMETERS;
             String homeWebUrl = DeepLinkRouter.homeWebUrl;
             AppScope scope = AppSessionUtils.scope;
-            LinkOpener.openWeb(activity, homeWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_privacy));
+            CkWebActivity.start(activity, homeWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_privacy));
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class AutoScrollSuspend(
     private val scrollState: ScrollState,
     private val dialog: ResetPwdConversationUI
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 10000dp converted to pixels, far enough to reach the end

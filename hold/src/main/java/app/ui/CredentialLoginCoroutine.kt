@@ -13,7 +13,7 @@ suspend fun credentialLoginCoroutine(activity: LoginActivity, request: GetCreden
         val credentialResult = activity.credentialManager?.getCredential(activity, request)
         activity.handleCredentialResponse(credentialResult)
     } catch (e: NoCredentialException) {
-        activity.requestGoogleCredential()
+        LoginActivity.requestGoogleCredential(activity)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -5,7 +5,6 @@ import com.teltavik.helper.client.request.BaseRequest;
 import com.teltavik.helper.component.LoginActivity;
 import com.teltavik.helper.component.MeDelAccountUI;
 
-import navigation.LoginNavigator;
 
 /**
  * Either outcome resets countdownSeconds to 0; on success every activity is finished before the
@@ -28,7 +27,7 @@ public final class DelAccountCallback implements BaseRequest.OnResponseCallback 
         MeDelAccountUI activity = this.activity;
         activity.countdownSeconds.setIntValue(0);
         ActivityUtils.finishAllActivities();
-        int companion = LoginActivity.Companion;
-        LoginNavigator.open(activity, 0);
+        LoginActivity.Companion companion = LoginActivity.Companion;
+        companion.start(activity, 0);
     }
 }

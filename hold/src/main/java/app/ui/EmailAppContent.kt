@@ -19,7 +19,7 @@ class EmailAppContent(val activity: EmailAppActivity) {
     operator fun invoke() {
 
         // Runs on every composition of this content, before anything is drawn.
-        activity.prepareContent()
+        activity.configureSystemBars()
         activity.OnBackgroundImage(R.drawable.ic_login_background)
 
         Column(
@@ -27,7 +27,7 @@ class EmailAppContent(val activity: EmailAppActivity) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            activity.previewTabViewPager()
+            activity.OnTabViewPager()
 
         }
 

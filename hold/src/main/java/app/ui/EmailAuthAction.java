@@ -32,7 +32,7 @@ public final class EmailAuthAction implements Function0 {
                 KeyboardUtils.hideSoftInput(this.activity);
                 // Field values are read at the moment of the call. Both states must hold Strings.
                 // The second argument is always empty.
-                new EmailRegisterRequest(this.activity).emailRegister((String) this.emailState.getValue(), "", (String) this.passwordState.getValue(), new EmailRegisterCallback(this.activity));
+                new EmailRegisterRequest(this.activity).emailRegister((String) this.emailState.getValue(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallbackCopy(this.activity));
                 break;
             default:
                 i2 = EmailAppActivity.ZERO_VALUE;

@@ -1,6 +1,8 @@
 package app.ui
 
 import androidx.compose.animation.core.b_2
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,12 +41,11 @@ import com.teltavik.helper.utils.ImageHelper
 fun EmailCheckDialogContent(dialogUi: EmailCheckDialogUI, root: ComposeView) {
   // A tap on the dim area outside the card goes to EmailCheckDialogAction with index 1.
   Box(
-    modifier = ImageHelper
-      .clickable(
-        Modifier
+    modifier = Modifier
           .fillMaxSize()
-          .background(colorResource(id = R.color.black_70)),
-        EmailCheckDialogAction(dialogUi, 1),
+          .background(colorResource(id = R.color.black_70))
+          .clickable(
+        { EmailCheckDialogAction(dialogUi, 1)() },
         true,
       ),
     contentAlignment = Alignment.Center
@@ -53,8 +54,7 @@ fun EmailCheckDialogContent(dialogUi: EmailCheckDialogUI, root: ComposeView) {
     // for the title and the field.
     Column(
       // the card consumes clicks so they do not reach the dimmed background
-      modifier = ImageHelper.clickable(
-        UiHelper.roundedBackground(
+      modifier = with(ImageHelper) { UiHelper.roundedBackground(
           28f,
           Modifier
             .padding(horizontal = 30.dp, vertical = 0.dp)
@@ -62,13 +62,13 @@ fun EmailCheckDialogContent(dialogUi: EmailCheckDialogUI, root: ComposeView) {
             .height(189.dp),
           Color.White
         ),
-        remember { IndexedClickAction(2) },
+        ).clickable(remember { IndexedClickAction(2) },
         true,
-      ),
+      ) },
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-      UiHelper.VerticalSpacer(height = 20f, modifier = Modifier)
+      UiHelper.heightSpacer(height = 20f, modifier = Modifier)
       // One line with an ellipsis keeps a long localized title from growing past the fixed card
       // height.
       Text(
@@ -79,16 +79,15 @@ fun EmailCheckDialogContent(dialogUi: EmailCheckDialogUI, root: ComposeView) {
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
       )
-      UiHelper.VerticalSpacer(height = 18f, modifier = Modifier)
+      UiHelper.heightSpacer(height = 18f, modifier = Modifier)
       // Reading emailState.value during composition makes this content recompose whenever the
       // email changes.
-      EmailCheckDialogUI.previewTextField(dialogUi, dialogUi.emailState.value)
+      dialogUi.OnTextField(dialogUi.emailState.value as String)
       Spacer(modifier = Modifier.height(24.dp))
       // Padding comes before background, so the gradient is inset 18dp from each card edge, and
       // fillMaxWidth fills only the space left inside that padding.
       Box(
-        modifier = ImageHelper.clickableThrottled(
-          Modifier
+        modifier = with(ImageHelper) { Modifier
             .padding(horizontal = 18.dp)
             .background(
               Brush.linearGradient(
@@ -100,9 +99,9 @@ fun EmailCheckDialogContent(dialogUi: EmailCheckDialogUI, root: ComposeView) {
               RoundedCornerShape(14.dp)
             )
             .fillMaxWidth()
-            .height(44.dp),
-          onClick = b_2(23, dialogUi, root),
-        ),
+            .height(44.dp).clickableThrottled(
+          onClick = { b_2(23, dialogUi, root)() },
+        ) },
         contentAlignment = Alignment.Center
       ) {
         Text(

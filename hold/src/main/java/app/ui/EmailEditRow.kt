@@ -49,15 +49,14 @@ internal class EmailEditRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // 클릭 영역 (2000ms 간격 제한)
-            ImageHelper.clickableThrottled(
-                Modifier
+            with(ImageHelper) { Modifier
                     .fillMaxWidth()
                     .height(48.dp)
-                    .padding(start = 16.dp, end = 11.dp),
+                    .padding(start = 16.dp, end = 11.dp).clickableThrottled(
                 2_000L,
                 false,
                 DialogFragmentShow(dialogUi, email)
-            ).let { boxModifier ->
+            ) }.let { boxModifier ->
                 Box(
                     boxModifier,
                     contentAlignment = Alignment.CenterStart

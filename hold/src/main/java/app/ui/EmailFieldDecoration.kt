@@ -21,14 +21,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.teltavik.helper.R
-import com.teltavik.helper.client.request.withBackgroundM
+import com.teltavik.helper.client.request.UiHelper
 
 /**
  * Decoration for an email input; text is read only to decide whether the placeholder shows.
  */
 class EmailFieldDecoration(private val isFocused: MutableState<Boolean>, private val text: String) {
   @Composable operator fun invoke(innerTextField: @Composable () -> Unit) {
-    val fieldBackground = withBackgroundM(10f, Modifier.fillMaxWidth().height(48.dp), colorResource(R.color.cr_f5f2fa))
+    val fieldBackground = UiHelper.roundedBackground(10f, Modifier.fillMaxWidth().height(48.dp), colorResource(R.color.cr_f5f2fa))
     // Unfocused keeps a 0dp, transparent border rather than none, so the modifier chain stays the
     // same.
     val border = if(isFocused.value) 0.5f.dp else 0.dp

@@ -38,7 +38,7 @@ class EmailFieldDecorator(
         // its corners. When unfocused, the zero width and transparent colour draw no outline.
         Row(
             modifier = UiHelper.roundedBackground(
-                10.dp,
+                10f,
                 Modifier
                     .fillMaxWidth()
                     .height(48.dp),

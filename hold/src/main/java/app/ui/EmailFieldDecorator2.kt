@@ -23,7 +23,7 @@ import com.teltavik.helper.client.request.UiHelper
  * Decoration for an email text field. The placeholder is driven by emailState, so the caller must
  * keep it in step with the field's text.
  */
-class EmailFieldDecorator2(private val emailState: MutableState<CharSequence>) {
+class EmailFieldDecorator2(private val emailState: MutableState<out CharSequence>) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         Row(
@@ -32,7 +32,7 @@ class EmailFieldDecorator2(private val emailState: MutableState<CharSequence>) {
                     .padding(horizontal = 18.dp)
                     .fillMaxWidth()
                     .height(48.dp),
-                customColor = colorResource(id = R.color.cr_f5f2fa)
+                backgroundColor = colorResource(id = R.color.cr_f5f2fa)
             ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

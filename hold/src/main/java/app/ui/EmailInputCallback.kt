@@ -7,7 +7,6 @@ import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.component.MeAppActivity
 import com.teltavik.helper.utils.AppSessionUtils
 import java.util.regex.Pattern
-import kotlin.text.StringsKt
 
 class EmailInputCallback(
     private val activity: MeAppActivity,
@@ -31,8 +30,8 @@ class EmailInputCallback(
                 // Empty input shows a fixed prompt rather than the localized invalid-email text.
                 if (TextUtils.isEmpty(value)) {
                     val message = "please input email..."
-                    if (!StringsKt.d(message, "IOException: Canceled")) {
-                        UiHelper.showMessage(message)
+                    if (!message.contains("IOException: Canceled")) {
+                        UiHelper.showToastOnUi(message)
                     }
                 } else {
                     val trimmed = value.trim()
@@ -41,7 +40,7 @@ class EmailInputCallback(
                     if (trimmed.isNotEmpty() && Pattern.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*\$", trimmed)) {
                         (activity.appLazy.value as EmailCheckRequest).saveEmail(
                             value,
-                            EmailSaveCallback(activity, value)
+                            EmailCheckCallback2(activity, value)
                         )
                         // Any exception from dismissing is swallowed; the save request has already
                         // been issued by then.
@@ -54,8 +53,8 @@ class EmailInputCallback(
                         }
                     } else {
                         val message = AppSessionUtils.getLocalizedString(R.string.tx_invalid_email)
-                        if (!StringsKt.d(message, "IOException: Canceled")) {
-                            UiHelper.showMessage(message)
+                        if (!message.contains("IOException: Canceled")) {
+                            UiHelper.showToastOnUi(message)
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,10 +17,9 @@ import com.teltavik.helper.component.EmailAppActivity
  * Pager page content: page 0 shows sign-in and page 1 shows sign-out. Any other index shows only
  * the keyboard-closing content.
  */
-class EmailPagerPage(private val activity: EmailAppActivity) :
-    @Composable PagerScope.(Int, Composer, Int) -> Unit {
+class EmailPagerPage(private val activity: EmailAppActivity) {
     @Composable
-    override fun invoke(scope: PagerScope, idx: Int, composer: Composer, changed: Int) {
+    operator fun invoke(scope: PagerScope, idx: Int, composer: Composer = currentComposer, changed: Int = 0) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -28,11 +28,11 @@ class EmailPagerPage(private val activity: EmailAppActivity) :
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             when (idx) {
-                0 -> EmailAppActivity.previewEmailSignInPage(activity, composer)
-                1 -> EmailAppActivity.previewEmailSignOutPage(activity, composer)
+                0 -> activity.EmailSignInPage()
+                1 -> activity.EmailSignOutPage()
             }
             // This runs for every page, after the page's own content.
-            EmailAppActivity.previewCloseKeyboard(activity, composer)
+            activity.CloseKeyboard()
         }
     }
 }

@@ -27,9 +27,10 @@ import androidx.compose.ui.unit.sp
 
 import com.teltavik.helper.R
 import com.teltavik.helper.component.EmailSaveDialogUI
-import com.teltavik.helper.utils.ImageHelper.clickableNoRipple
+import com.teltavik.helper.utils.ImageHelper.clickable
+import androidx.compose.foundation.lazy.g
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
-import com.teltavik.helper.utils.getLocalizedString
+import com.teltavik.helper.utils.AppSessionUtils.getLocalizedString
 
 /**
  * Content for the email dialog. It keeps the dialog and the ComposeView it lives in, and passes
@@ -47,7 +48,7 @@ class EmailSaveDialogContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.black_70))
-                .clickableNoRipple({ dialog.dismiss() }, true),
+                .clickable({ dialog.dismiss() }, true),
             contentAlignment = Alignment.Center
         ) {
             // The card takes clicks with a no-op handler so that taps inside it never reach the
@@ -58,7 +59,7 @@ class EmailSaveDialogContent(
                     .fillMaxWidth()
                     .height(189.dp)
                     .background(Color.White, RoundedCornerShape(28.dp))
-                    .clickableNoRipple({
+                    .clickable({
                         //no action
                     }, true),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -66,7 +67,7 @@ class EmailSaveDialogContent(
                 // The state is seeded from savedEmail only on the first composition. After that,
                 // edits survive recomposition, and later changes to savedEmail do not reset the
                 // field.
-                val email = remember { mutableStateOf(dialog.savedEmail.value) }
+                val email = remember { mutableStateOf(dialog.emailState as String) }
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
                     getLocalizedString(R.string.tx_email_input_title),
@@ -78,7 +79,7 @@ class EmailSaveDialogContent(
                 )
                 Spacer(modifier = Modifier.height(18.dp))
                 // The text field edits this local state, not savedEmail directly.
-                dialog.previewTextField(email = email)
+                dialog.OnTextField(email = email)
                 Spacer(modifier = Modifier.height(24.dp))
                 Box(
                     modifier = Modifier
@@ -98,7 +99,7 @@ class EmailSaveDialogContent(
                             // The edited state is handed over, so the saved value is what the user
                             // typed. The click is throttled so rapid taps don't fire the save
                             // repeatedly.
-                            dialog.setOnLeftButtonClick(email, composeView)
+                            g(dialog, email, 6, composeView)()
                         },
                     contentAlignment = Alignment.Center
                 ) {

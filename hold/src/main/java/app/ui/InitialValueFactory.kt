@@ -35,7 +35,7 @@ class InitialValueFactory(
             17 -> Unit
             18 -> Unit
             19 -> Unit
-            20 -> e2.j()
+            20 -> com.facebook.CallbackManager.Factory.create()
             21 -> Unit
             22 -> mutableStateListOf<Any?>()
             23 -> mutableIntStateOf(3)

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.teltavik.helper.component.NickPrefSaveActivity
@@ -18,7 +19,7 @@ class LazyListContent(
             0 -> {
                 val lp = data as LazyListScope
                 // Row count and content both come from messageItems.value; contentType uses 18.
-                lp.items(count = activity.messageItems.value.size, contentType = SnapshotListGetter(activity.messageItems.value, 18), itemContent = MessageItemContent(activity.messageItems.value, activity))
+                lp.items(count = activity.messageItems.value.size, contentType = SnapshotListGetter(activity.messageItems.value, 18), itemContent = { MessageItemContent(activity.messageItems.value, activity).invoke(this, it, currentComposer, 0) })
             }
 
             1 -> {
@@ -29,7 +30,7 @@ class LazyListContent(
 
             else -> {
                 val lp = data as LazyListScope
-                lp.items(count = activity.optionList.value.size, contentType = ListIndexGetter(activity.optionList.value, 10), itemContent = NickTagListItem(activity.optionList.value, activity))
+                lp.items(count = activity.optionList.value.size, contentType = ListIndexGetter(activity.optionList.value, 10), itemContent = { NickTagListItem(activity.optionList.value, activity)(this, it) })
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.credential.LoginResultCallback;
 
-import callbacks.CallbackRegistry;
+import com.facebook.CallbackManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.teltavik.helper.R;
@@ -24,8 +24,7 @@ import kotlin.text.StringsKt;
 
 import session.AppScope;
 
-import signin.SignInManager;
-import signin.SignInProvider;
+import com.facebook.login.LoginManager;
 
 /**
  * The type of target depends on mode: HomeComposeActivity for 0, LoginActivity for 1, MutableState
@@ -58,22 +57,22 @@ public final class LoginActivityAction implements Function0 {
                     activity.endLogin("");
                     AppScope scope = AppSessionUtils.scope;
                     String localizedString = AppSessionUtils.getLocalizedString(R.string.tx_no_facebook);
-                    if (!StringsKt.d(localizedString, "IOException: Canceled")) {
+                    if (!localizedString.contains("IOException: Canceled")) {
                         UiHelper.showToastOnUi(localizedString);
                     }
                 } else {
                     try {
-                        SignInProvider manager = SignInManager.provider;
+                        LoginManager.Companion manager = LoginManager.Companion;
                         // The result callback is registered before logIn starts, asking for
                         // public_profile and email, so the login result has a receiver.
-                        manager.getInstance().registerCallback((CallbackRegistry) activity.callbackManager.getValue(), new LoginResultCallback(activity, 2));
+                        manager.getInstance().registerCallback((CallbackManager) activity.callbackManager.getValue(), new LoginResultCallback(activity, 2));
                         manager.getInstance().logIn(activity, CollectionsKt.listOf(new String[]{"public_profile", "email"}));
                     } catch (Exception e) {
                         // Any exception during setup ends the login and may show a fixed English
                         // message instead of a localized one.
                         activity.endLogin("");
                         String localizedError = "Facebook sign in failed";
-                        if (!StringsKt.d(localizedError, "IOException: Canceled")) {
+                        if (!localizedError.contains("IOException: Canceled")) {
                             UiHelper.showToastOnUi(localizedError);
                         }
                     }

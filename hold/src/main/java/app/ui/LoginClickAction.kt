@@ -9,9 +9,8 @@ import com.teltavik.helper.client.request.LoginRequest
 import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.component.EmailAppActivity
 import com.teltavik.helper.component.LoginActivity
-import coroutines.CoroutineLauncher
-import permission.PermissionChecker
-import permission.PermissionConstants
+import com.google.android.gms.common.GoogleApiAvailability
+import kotlinx.coroutines.launch
 
 /**
  * type picks the action. 0 opens EmailAppActivity, 1 starts Google sign-in, 2 toggles inProgress,
@@ -38,9 +37,9 @@ class LoginClickAction(private val activity: LoginActivity, private val type: In
 
                     when {
                         // a non-zero result means the check failed
-                        PermissionChecker.instance.checkSelfPermission(
+                        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                             activity,
-                            PermissionConstants.permission
+                            GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
                         ) != 0 -> {
 
                             // cancellation messages are not shown
@@ -67,14 +66,12 @@ class LoginClickAction(private val activity: LoginActivity, private val type: In
                             // activity when CredentialLoginCoroutine runs.
                             activity.credentialManager = CredentialManager.create(activity)
 
-                            CoroutineLauncher.launch(
-                                scope,
-                                block = CredentialLoginCoroutine(
+                            scope.launch {
+                                credentialLoginCoroutine(
                                     activity,
-                                    request,
-                                    null
+                                    request
                                 )
-                            )
+                            }
                         }
                     }
                 }

@@ -36,7 +36,7 @@ import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.component.LoginActivity
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.ImageHelper.noRippleClickable
+import com.teltavik.helper.utils.ImageHelper.clickable
 
 @Composable
 fun ConstraintLayoutScope.LoginFooterContent(
@@ -109,15 +109,15 @@ fun ConstraintLayoutScope.LoginFooterContent(
         if (AppSessionUtils.syncEnabled) {
             Box(
                 modifier = UiHelper.roundedBackground(
-                    cornerRadius = 14,
+                    radius = 14,
                     modifier = Modifier
                         .padding(start = 16.dp, top = 44.dp, end = 16.dp)
                         .fillMaxWidth()
                         .height(48.dp),
                     backgroundColor = colorResource(id = R.color.cr_426bf4),
-                ).noRippleClickable {
+                ).clickable({
                     loginActivity.loginFacebookAction()
-                },
+                }, true),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 Text(
@@ -135,7 +135,7 @@ fun ConstraintLayoutScope.LoginFooterContent(
                         .padding(start = 24.dp)
                         .width(38.dp)
                         .height(20.dp),
-                    resId = R.drawable.ic_app_facebook,
+                    imageRes = R.drawable.ic_app_facebook,
                 )
             }
 
@@ -157,7 +157,7 @@ fun ConstraintLayoutScope.LoginFooterContent(
                         modifier = Modifier
                             .wrapContentWidth()
                             .height(25.dp),
-                        resId = R.drawable.ic_login_reward_flag,
+                        imageRes = R.drawable.ic_login_reward_flag,
                     )
                     Text(
                         text = "Get $awardLogin Bonus",
@@ -218,12 +218,12 @@ fun ConstraintLayoutScope.LoginFooterContent(
             // block runs.
             if (AppSessionUtils.syncEnabled) {
                 if (loginActivity.inProgress.value) {
-                    loginActivity.reportView()
+                    loginActivity.OnLoginExpandView()
                 } else {
-                    loginActivity.syncRestoreView()
+                    loginActivity.OnLoginCollapseView()
                 }
             } else {
-                loginActivity.reportView()
+                loginActivity.OnLoginExpandView()
             }
         }
     }
@@ -239,11 +239,11 @@ fun ConstraintLayoutScope.LoginFooterContent(
                 end.linkTo(parent.end)
             }
             .padding(horizontal = 16.dp),
-        onClick = PrivacyClickListener(
-            annotatedString = annotatedString,
-            txService = txService,
-            txPrivacy = txPrivacy,
-            loginActivity = loginActivity,
+        onClick = AgreementClickListener(
+            annotatedString,
+            txService,
+            txPrivacy,
+            loginActivity,
         ),
     )
     // Helper references changed during this pass, so the layout has to be rebuilt

@@ -19,7 +19,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,14 +39,15 @@ import com.teltavik.helper.R
 import com.teltavik.helper.component.LoginActivity
 import com.teltavik.helper.utils.AppSessionUtils.getLocalizedString
 
-class LoginScreen(private val activity: LoginActivity) : Function2<Composer, Int, Unit> {
+class LoginScreen(private val activity: LoginActivity) {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(composer: Composer = currentComposer, changed: Int = 0) {
         // With (changed and 0xb) equal to 2, for example changed = 2 or 6, and the composer
         // skipping, the body is skipped; any other value recomposes.
-        if (changed and 0xb != 2 || !composer.skipping) {
-            activity.setupWindow()
-            activity.OnBackgroundImage(R.drawable.ic_login_background, composer, 64)
+        if ((changed and 0xb) != 2 || !composer.skipping) {
+            activity.configureSystemBars()
+            activity.OnBackgroundImage(R.drawable.ic_login_background)
 
             Column(
                 modifier = Modifier
@@ -54,9 +57,9 @@ class LoginScreen(private val activity: LoginActivity) : Function2<Composer, Int
                 horizontalAlignment = Alignment.Start,
             ) {
                 Spacer(modifier = Modifier.size(78.dp))
-                activity.OnWelcomeArea(composer, 8)
+                activity.OnWelcomeArea()
                 Spacer(modifier = Modifier.size(20.dp))
-                activity.OnLoginFrame(composer, 8)
+                activity.OnLoginFrame()
 
             }
 

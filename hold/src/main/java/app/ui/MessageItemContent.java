@@ -50,7 +50,7 @@ public final class MessageItemContent implements Function4 {
             // index must be below the list's current size, else get throws.
             MessageItem log = (MessageItem) this.items.get(index);
             composer.startReplaceGroup(-990128223);
-            NickPrefSaveActivity.invokeBindConversationItemView(this.activity, log, composer);
+            this.activity.OnBindConversationItemView(log, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -35,17 +36,17 @@ import com.teltavik.helper.utils.ImageHelper
 import kotlinx.coroutines.launch
 
 @Composable
-private fun NickPrefSaveActivity.NickPrefContent() {
-    ConfigureSystemBars()
+fun NickPrefSaveActivity.NickPrefContent() {
+    configureSystemBars()
     OnBackgroundImage(R.drawable.ic_login_background)
     val scope = rememberCoroutineScope()
     val listState = rememberScrollState()
     // Scrolls messageListState, not the outer listState. The empty check matters because an empty
     // list would give index -1. scrollToItem suspends, so it runs in scope.
     val scrollAction: () -> Unit = {
-        if (messages.isNotEmpty()) {
+        if (messageItems.value.isNotEmpty()) {
             scope.launch {
-                messageListState.scrollToItem(messages.size - 1)
+                messageListState.scrollToItem(messageItems.value.size - 1)
             }
         }
     }
@@ -69,16 +70,16 @@ private fun NickPrefSaveActivity.NickPrefContent() {
             ) {
                 // The tip area and avatar overlap in this Box. The avatar is drawn later, so it
                 // sits on top, centered.
-                invokeSureTipArea()
+                OnSureTipArea()
                 ImageHelper.instance.LoadLocalImageFitCenter(
                     modifier = Modifier
                         .size(168.dp, 175.dp)
                         .align(Alignment.TopCenter),
-                    res = R.drawable.ic_def_avatar,
+                    imageRes = R.drawable.ic_def_avatar,
                 )
             }
             UiHelper.heightSpacer(10, Modifier)
-            invokeMessageListView()
+            OnMessageListView()
         }
 
         // 2. “气泡输入区”固定在键盘上方
@@ -104,14 +105,14 @@ private fun NickPrefSaveActivity.NickPrefContent() {
                         .height(32.dp),
                     contentPadding = PaddingValues(end = 11.dp),
                     verticalAlignment = Alignment.CenterVertically,
-                    content = LazyListContent(0, 0)
+                    content = { LazyListContent(this@NickPrefContent, 2)(this) }
                 )
             }
         }
         // 3. 输入框区
-        invokeBottomEditText(scrollAction)
+        OnBottomEditText(scrollAction)
 
         // Gets the outer column's scroll state, not messageListState.
-        invokeAutoScrollToBottom(listState)
+        AutoScrollToBottom(listState)
     }
 }

@@ -44,7 +44,7 @@ public final class NickPrefSaveAction implements Function0 {
                 }
                 // The save request is sent whether or not the dialog was shown.
                 PrefNickRequest request = (PrefNickRequest) activity.prefNickRequest.getValue();
-                SavePrefTagsCallback callback = new SavePrefTagsCallback(activity);
+                NickSaveInputListener callback = new NickSaveInputListener(activity);
                 // The outcome of the save is handled by SavePrefTagsCallback.
                 request.saveUserPrefTagLists(activity.prefTagList, callback);
                 KeyboardUtils.hideSoftInput(activity);

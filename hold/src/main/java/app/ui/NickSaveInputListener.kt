@@ -2,6 +2,8 @@ package app.ui
 
 import android.content.Intent
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SPUtils
+import constants.PreferenceKeys
 import com.teltavik.helper.client.request.PrefNickRequest
 import com.teltavik.helper.component.NickPrefSaveActivity
 import com.teltavik.helper.component.ProgressUIActivity
@@ -29,6 +31,7 @@ class NickSaveInputListener(
             }
 
             //进入进度页面
+            SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
             startActivity(Intent(this, ProgressUIActivity::class.java))
         }
 

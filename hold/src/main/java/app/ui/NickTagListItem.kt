@@ -31,10 +31,10 @@ import com.teltavik.helper.utils.ClickableModifier
 class NickTagListItem(
     private val tags: List<String>,
     private val activity: NickPrefSaveActivity
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val type = tags[index]
         val gap = 3.dp
         // This outer padding comes before the background, so the 3dp gap stays outside the white
@@ -47,7 +47,7 @@ class NickTagListItem(
             .padding(horizontal = 6.dp, vertical = gap)
         // The click task is built on each composition and carries this item's tag text.
         val task = ActionTask(4, activity, type)
-        modifier = modifier.composed(factory = ClickableModifier(true, task))
+        modifier = modifier.composed { ClickableModifier(true) { task() }(this) }
         val font = Font(R.font.manrope_medium)
         val font_family = FontFamily(font)
         Row(

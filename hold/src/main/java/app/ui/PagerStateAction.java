@@ -7,11 +7,11 @@ import com.teltavik.helper.component.BuyInfoBoListActivity;
 import com.teltavik.helper.component.BuyInfoCoListActivity;
 import com.teltavik.helper.component.EmailAppActivity;
 
-import f6.AppDispatchers;
-import f6.CoroutineLauncher;
-import f6.CoroutineScopes;
-import j6.IoDispatcher;
-import l6.CoroutineContextHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,52 +38,52 @@ public final class PagerStateAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 int i2 = BookLibraryActivity.STABILITY_PARAMETERS;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
                 // A new scope is built from IoDispatcher.dispatcher on every call. Repeated calls
                 // start separate coroutines on the same pager state.
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new PagerScrollCoroutine2(pagerState, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollCoroutine2(pagerState));
                 return Unit.INSTANCE;
             }
             case 1: {
                 int i3 = BookLibraryActivity.STABILITY_PARAMETERS;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new PagerScrollToPage(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 2: {
                 int i4 = BuyInfoBoListActivity.initialTab;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new PagerScrollToFirstPageSuspend(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollToFirstPageSuspend(pagerState));
                 return Unit.INSTANCE;
             }
             case 3: {
                 int i5 = BuyInfoBoListActivity.initialTab;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new ScrollToSecondPage(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 4: {
                 int i6 = BuyInfoCoListActivity.INITIAL_PAGE;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new ScrollToFirstPage(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToFirstPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 5: {
                 int i7 = BuyInfoCoListActivity.INITIAL_PAGE;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new BuyCoScrollToSecondPage(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 6: {
                 int i8 = EmailAppActivity.ZERO_VALUE;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new ScrollToPageCoroutine(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToPageCoroutine(pagerState));
                 return Unit.INSTANCE;
             }
             default: {
                 int i9 = EmailAppActivity.ZERO_VALUE;
-                CoroutineContextHolder defaultContext = AppDispatchers.defaultContext;
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.dispatcher), null, null, new EmailScrollToSecondPage(pagerState, null), 3);
+                Dispatchers defaultContext = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
-import com.teltavik.helper.client.request.roundedBackground
+import com.teltavik.helper.client.request.UiHelper
 
 /**
  * Decoration box for a password field: a rounded 48dp row whose border colour and width follow
@@ -34,7 +34,7 @@ class PasswordFieldDecorator( private val focusState: MutableState<Boolean>, pri
             Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .roundedBackground(radius = 10f, backgroundColor = colorResource(id = R.color.cr_f5f2fa))
+                .let { UiHelper.roundedBackground(radius = 10f, modifier = it, backgroundColor = colorResource(id = R.color.cr_f5f2fa)) }
                 .border(
                     width = if (focusState.value) 0.5f.dp else 0.dp,
                     color = if (focusState.value) colorResource(id = R.color.cr_ff4778) else Color.Transparent,

@@ -30,11 +30,11 @@ class PasswordFieldLayout(
     override fun invoke(innerTextField: @Composable () -> Unit) {
         Row(
             modifier = UiHelper.roundedBackground(
-                cornerRadius = 10,
+                radius = 10,
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                bkColor = colorResource(R.color.cr_f5f2fa)
+                backgroundColor = colorResource(R.color.cr_f5f2fa)
             ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

@@ -2,7 +2,7 @@ package app.ui
 
 import com.teltavik.helper.client.request.HomeSecondRequest
 import com.teltavik.helper.component.ProgressUIActivity
-import coroutines.DelayUtils
+import kotlinx.coroutines.delay
 
 class ProgressAnimationCoroutine(private val activity: ProgressUIActivity) {
     suspend fun animateProgress() {
@@ -15,8 +15,8 @@ class ProgressAnimationCoroutine(private val activity: ProgressUIActivity) {
         var i = 1
         // 100 steps of 40 ms, about 4 s in all. Progress runs 0.01 to 1.0, so step 25 sets 0.25.
         while (i <= 100) {
-            activity.progressState.setFloatValue(i.toFloat() / 100)
-            DelayUtils.delay(40L)
+            activity.progressState.floatValue = i.toFloat() / 100
+            delay(40L)
             i++
         }
     }

@@ -21,7 +21,7 @@ import com.teltavik.helper.utils.ImageHelper
 @Composable
 fun ProgressScreenContent(activity: ProgressUIActivity) {
     val flags = ProgressUIActivity.FLAG_NONE
-    activity.k()
+    activity.configureSystemBars()
     activity.OnBackgroundImage(R.drawable.ic_login_background)
 
     // Fills the screen but stays inside the status and navigation bars, so centring ignores the
@@ -47,11 +47,11 @@ fun ProgressScreenContent(activity: ProgressUIActivity) {
         ) {
             ImageHelper.LoadLocalImageFitCenter(
                 modifier = Modifier.size(127f.dp, 127f.dp),
-                drawableId = R.drawable.ic_book_empty_search
+                imageRes = R.drawable.ic_book_empty_search
             )
             // Spacing between the 127dp image and the progress bar below it.
             UiHelper.heightSpacer(3f, Modifier)
-            ProgressUIActivity.showLinearProgress(activity)
+            activity.OnLinearProgressView()
         }
     }
 }

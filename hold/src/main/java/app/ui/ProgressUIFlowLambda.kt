@@ -13,7 +13,7 @@ class ProgressUIFlowLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until ProgressAnimationCoroutine finishes on IO. onAnimationComplete then runs
         // back on the caller's dispatcher.
-        withContext(Dispatchers.IO, ProgressAnimationCoroutine(progressUIActivity))
+        withContext(Dispatchers.IO) { ProgressAnimationCoroutine(progressUIActivity).animateProgress() }
         onAnimationComplete()
     }
 }

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.teltavik.helper.R
-import com.teltavik.helper.client.request.heightSpacer
-import com.teltavik.helper.client.request.roundedBackground
+import com.teltavik.helper.client.request.UiHelper.heightSpacer
+import com.teltavik.helper.client.request.UiHelper.roundedBackground
 import com.teltavik.helper.component.RecommendPageUI
 
 /**
@@ -44,7 +44,7 @@ class RecommendPageContent(private val page: RecommendPageUI) : @Composable () -
         RecommendPageUI.defaultIndex
         // prepare() runs on every composition of this function, before the background and any
         // content are bound.
-        page.prepare()
+        page.configureSystemBars()
         //绑定背景
         page.OnBackgroundImage(R.drawable.ic_login_background)
         //绑定内容
@@ -81,7 +81,7 @@ class RecommendPageContent(private val page: RecommendPageUI) : @Composable () -
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         heightSpacer(100, Modifier)
-                        page.previewBookContent()
+                        page.OnBookContentView()
                     }
                 } else {
                     Column(
@@ -101,7 +101,7 @@ class RecommendPageContent(private val page: RecommendPageUI) : @Composable () -
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
-                    page.previewBottomView()
+                    page.OnBottomView()
                 }
             }
             // This is the Box's second child, so it draws over the first column, starting 17.dp
@@ -152,7 +152,7 @@ class RecommendPageContent(private val page: RecommendPageUI) : @Composable () -
 
                 }
                 Spacer(Modifier.height(17.dp))
-                page.previewBookLists()
+                page.OnShowBookLists()
             }
 
         }

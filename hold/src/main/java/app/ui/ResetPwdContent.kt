@@ -22,15 +22,15 @@ import com.teltavik.helper.component.ResetPwdConversationUI
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ResetPwdConversationUI.ResetPwdContent() {
-    ConfigureSystemBars()
+fun ResetPwdConversationUI.ResetPwdContent() {
+    configureSystemBars()
     OnBackgroundImage(R.drawable.ic_login_background)
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     // This runs only when listState is non-null. Unlike the messages check in the other screen,
     // nothing guards an empty list here. With 5 messages it scrolls to index 4.
     val scrollAction: () -> Unit = {
-        listState?.let {
+        listState.let {
             scope.launch {
                 it.scrollToItem(messages.size - 1)
             }
@@ -51,7 +51,7 @@ private fun ResetPwdConversationUI.ResetPwdContent() {
                 .verticalScroll(scrollState),
             contentAlignment = Alignment.TopStart
         ) {
-            invokeTopArea()
+            OnMessageListView()
             // Declared after invokeTopArea, so the back row draws over it, 12dp above the Box's
             // bottom edge.
             Box(
@@ -66,7 +66,7 @@ private fun ResetPwdConversationUI.ResetPwdContent() {
             }
         }
         // This sits outside the weighted scrolling Box, so it stays pinned below it.
-        invokeActionArea(scrollAction)
-        invokeScrollContent(scrollState)
+        OnBottomEditText(scrollAction)
+        AutoScrollToBottom(scrollState)
     }
 }

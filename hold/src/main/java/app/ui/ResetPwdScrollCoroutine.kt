@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 fun resetPwdScrollCoroutine(scope: CoroutineScope, scrollState: ScrollState, controller: ResetPwdConversationUI) {
     // Runs the scroll animation in a new coroutine, so this call returns immediately.
     scope.launch {
-        ScrollOffsetAnimation(scrollState,controller)
+        scrollState.ScrollOffsetAnimation(controller)
     }
 }

@@ -59,7 +59,7 @@ class TagChipsContent(private val activity: NickPrefSaveActivity) {
                 // Each chip's click handler is built with its own index i, so a tap refers to that
                 // option's position.
                 val onClick = androidx.compose.foundation.text.selection.j(activity, i, 4)
-                val modifier4 = modifier3.composed(factory = ClickableModifier(true, onClick))
+                val modifier4 = modifier3.composed { ClickableModifier(true, onClick)(this) }
                 Box(
                     modifier = modifier4,
                     contentAlignment = Alignment.Center

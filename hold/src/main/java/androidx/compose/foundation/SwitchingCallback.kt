@@ -33,7 +33,7 @@ import com.teltavik.helper.client.entity.MessageItem
 import com.teltavik.helper.client.request.EmailResetRequest
 import com.teltavik.helper.component.BookDescActivity
 import com.teltavik.helper.component.ResetPwdConversationUI
-import com.teltavik.helper.utils.ResUtils
+import com.teltavik.helper.utils.AppSessionUtils
 
 import coroutine.TaskScope
 
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
 import callbacks.CatalogContentType
 import app.ui.CatalogItemContent
 import callbacks.CatalogPreviewItemContent
-import callbacks.QueryCodeCallback
+import app.ui.EmailResetCallback
 
 /**
  * Each branch casts the three stored values and the argument to the types that branch needs. A key
@@ -160,14 +160,14 @@ class SwitchingCallback(
                 if (trimmedEmail.isNotEmpty()
                     && Pattern.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*\$", trimmedEmail)
                 ) {
-                    (ui.resetRequest.value as EmailResetRequest).queryCode(email, QueryCodeCallback(ui, email, function))
+                    (ui.resetRequest.value as EmailResetRequest).queryCode(email, EmailResetCallback(ui, email, function))
                 } else {
                     // Both notices are added in one addAll call, so they follow the user's message
                     // together.
                     val list = ArrayList<MessageItem>()
-                    val invalidEmail = ResUtils.getString(R.string.tx_invalid_email)
+                    val invalidEmail = AppSessionUtils.getLocalizedString(R.string.tx_invalid_email)
                     list.add(MessageItem(2, invalidEmail))
-                    val reconfirm = ResUtils.getString(R.string.tx_reconfirm_again)
+                    val reconfirm = AppSessionUtils.getLocalizedString(R.string.tx_reconfirm_again)
                     list.add(MessageItem(2, reconfirm))
                     ui.getMessageList().addAll(list)
                     // On this path the function is invoked right after the notices.

@@ -348,7 +348,7 @@ class b_2(
                 val dialog = b as EmailCheckDialogUI
                 // The confirm callback gets the current email value. The keyboard is hidden
                 // through the compose view after the dismiss.
-                dialog.onConfirm?.invoke(dialog.emailState.value)
+                dialog.onSubmit?.invoke(dialog.emailState.value as String)
                 dialog.dismissAllowingStateLoss()
                 val bottomSheetDialog = c as ComposeView
                 KeyboardUtils.hideSoftInput(bottomSheetDialog)

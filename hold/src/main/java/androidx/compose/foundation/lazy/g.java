@@ -1,19 +1,8 @@
 package androidx.compose.foundation.lazy;
 
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.foundation.pager.LazyLayoutPagerKt;
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
-import androidx.compose.runtime.Anchor;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SlotWriter;
-import androidx.compose.runtime.State;
-import androidx.compose.runtime.changelist.OperationErrorContext;
-import androidx.compose.runtime.changelist.OperationKt;
-import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.compose.DropUnlessLifecycleKt;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.teltavik.helper.component.EmailAppActivity;
@@ -21,11 +10,13 @@ import com.teltavik.helper.component.EmailSaveDialogUI;
 import com.teltavik.helper.component.NickPrefSaveActivity;
 import com.teltavik.helper.component.ResetPwdConversationUI;
 
-import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.AutoScrollSuspend;
-import app.ui.ScrollToOffsetAction;
+import app.ui.ScrollToDensityOffset;
 
 import java.util.regex.Pattern;
 
@@ -64,17 +55,15 @@ public final class g implements Function0 {
         Object obj2 = this.b;
         Object obj3 = this.c;
         switch (i) {
+            // Cases 0 to 4 were Compose and Lifecycle library lambdas (lazy list item provider, pager
+            // item provider, bring-into-view, slot-table error context, dropUnlessStateIsAtLeast).
+            // Those libraries run their own copies; no app code builds g with these selectors.
             case 0:
-                return LazyListItemProviderKt.b((State) obj2, (LazyListState) obj3, (LazyItemScopeImpl) obj);
             case 1:
-                return LazyLayoutPagerKt.c((State) obj2, (State) obj3, (Function0) obj);
             case 2:
-                return BringIntoViewResponderNode.a((BringIntoViewResponderNode) obj2, (LayoutCoordinates) obj3, (Function0) obj);
             case 3:
-                OperationErrorContext operationErrorContext = (OperationErrorContext) obj;
-                return OperationKt.a((Anchor) obj2, (SlotWriter) obj3, operationErrorContext);
             case 4:
-                return DropUnlessLifecycleKt.a((LifecycleOwner) obj2, (Lifecycle.State) obj3, (Function0) obj);
+                throw new UnsupportedOperationException("g: library lambda " + i);
             case 5:
                 // Case 5 reads the e-mail from b and the second value from c, then writes the
                 // result into d as a Boolean.
@@ -110,13 +99,13 @@ public final class g implements Function0 {
             case 7:
                 // Each call builds a new scroll action from the state in c and the activity in d,
                 // and launches it in the scope held by b.
-                ScrollToOffsetAction scrollToOffsetAction = new ScrollToOffsetAction((ScrollState) obj3, (NickPrefSaveActivity) obj, null);
-                CoroutineLauncher.launch((CoroutineScope) obj2, null, null, scrollToOffsetAction, 3);
+                ScrollToDensityOffset scrollToOffsetAction = new ScrollToDensityOffset((ScrollState) obj3, (NickPrefSaveActivity) obj);
+                BuildersKt.launch((CoroutineScope) obj2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToOffsetAction);
                 return Unit.INSTANCE;
             default:
                 // Same as case 7, with the reset-password screen in d.
-                AutoScrollSuspend autoScrollSuspend = new AutoScrollSuspend((ScrollState) obj3, (ResetPwdConversationUI) obj, null);
-                CoroutineLauncher.launch((CoroutineScope) obj2, null, null, autoScrollSuspend, 3);
+                AutoScrollSuspend autoScrollSuspend = new AutoScrollSuspend((ScrollState) obj3, (ResetPwdConversationUI) obj);
+                BuildersKt.launch((CoroutineScope) obj2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, autoScrollSuspend);
                 return Unit.INSTANCE;
         }
     }

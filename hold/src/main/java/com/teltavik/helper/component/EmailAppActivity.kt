@@ -38,6 +38,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.a_2
+import com.teltavik.helper.component.ResetPwdConversationUI
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -72,6 +73,8 @@ import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import androidx.compose.runtime.currentComposer
 import com.teltavik.helper.utils.StateUpdateLambda
 import constants.PreferenceKeys
 
@@ -94,7 +97,7 @@ class EmailAppActivity : BaseComponentActivity() {
                 colorResource(R.color.cr_f5f2fa)
             ),
             textStyle = TextStyle(fontSize = 14.sp),
-            placeholder = ComposableLambdaHolder.contentLambda,
+            placeholder = { ComposableLambdaHolder.contentLambda.invoke(currentComposer, 0) },
             singleLine = true
         )
     }
@@ -104,7 +107,7 @@ class EmailAppActivity : BaseComponentActivity() {
      * leaving the page or rotating the screen resets them.
      */
     @Composable
-    private fun EmailSignInPage() {
+    fun EmailSignInPage() {
         val email = remember { mutableStateOf("") }
         val password = remember { mutableStateOf("") }
         // Starts false, so the sign-in button is dimmed and not clickable until the callback
@@ -158,7 +161,7 @@ class EmailAppActivity : BaseComponentActivity() {
                                 email,
                                 6
                             ), StateUpdateLambda(password, 7),
-                            g(email, password, 5, isEnabled)
+                            { g(email, password, 5, isEnabled)() }
                         )
                     }
                     Spacer(Modifier.height(16.dp))
@@ -179,10 +182,9 @@ class EmailAppActivity : BaseComponentActivity() {
                                 // EmailAuthAction gets the live state holders, not their values,
                                 // so it reads whatever is typed at tap time. The sign-up page
                                 // passes 0 as the last argument where this page passes 1.
-                                ImageHelper.clickableThrottled(
-                                    it,
+                                it.clickableThrottled(
                                     enabled = isEnabled.value,
-                                    onClick = EmailAuthAction(this@EmailAppActivity, email, password, 1)
+                                    onClick = { EmailAuthAction(this@EmailAppActivity, email, password, 1)() }
                                 )
                             },
                         contentAlignment = Alignment.Center
@@ -202,8 +204,7 @@ class EmailAppActivity : BaseComponentActivity() {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(start = 30.dp)
                     .let {
-                        ImageHelper.clickableThrottled(
-                            it,
+                        it.clickableThrottled(
                             onClick = d(this@EmailAppActivity, 18)
                         )
                     },
@@ -252,7 +253,7 @@ class EmailAppActivity : BaseComponentActivity() {
      * tx_sign_up.
      */
     @Composable
-    private fun EmailSignOutPage() {
+    fun EmailSignOutPage() {
         val email = remember { mutableStateOf("") }
         val password = remember { mutableStateOf("") }
         val confirm = remember { mutableStateOf("") }
@@ -326,10 +327,9 @@ class EmailAppActivity : BaseComponentActivity() {
                             .let {
                                 // Only email and password reach the auth action. The confirm value
                                 // is used only for validation feedback in the fields.
-                                ImageHelper.clickableThrottled(
-                                    it,
+                                it.clickableThrottled(
                                     enabled = isEnabled.value,
-                                    onClick = EmailAuthAction(this@EmailAppActivity, email, password, 0)
+                                    onClick = { EmailAuthAction(this@EmailAppActivity, email, password, 0)() }
                                 )
                             },
                         contentAlignment = Alignment.Center
@@ -351,12 +351,12 @@ class EmailAppActivity : BaseComponentActivity() {
      * the highlight follows whichever page is current, whether reached by tapping or swiping.
      */
     @Composable
-    private fun OnTabViewPager() {
+    fun OnTabViewPager() {
         // initialPage 0 means the sign-in tab is highlighted on first show.
         val pagerState = rememberPagerState(
             initialPage = 0,
             initialPageOffsetFraction = 0f,
-            pageCount = InitialValueFactory(1)
+            pageCount = { InitialValueFactory(1)() as Int }
         )
         val startColor = colorResource(R.color.cr_global_start)
         val endColor = colorResource(R.color.cr_global_end)
@@ -403,7 +403,7 @@ class EmailAppActivity : BaseComponentActivity() {
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
-                                onClick = PagerStateAction(pagerState, 6)
+                                onClick = { PagerStateAction(pagerState, 6)() }
                             ),
                         color = if (pagerState.currentPage == 0) whiteColor else accentColor,
                         fontFamily = FontFamily(Font(R.font.manrope_bold))
@@ -424,7 +424,7 @@ class EmailAppActivity : BaseComponentActivity() {
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
-                                onClick = PagerStateAction(pagerState, 7)
+                                onClick = { PagerStateAction(pagerState, 7)() }
                             ),
                         color = if (pagerState.currentPage == 1) whiteColor else accentColor,
                         fontFamily = FontFamily(Font(R.font.manrope_bold))
@@ -434,7 +434,7 @@ class EmailAppActivity : BaseComponentActivity() {
         }
         // Every page the pager lays out renders EmailPagerPage with only the activity.
         HorizontalPager(pagerState) {
-            EmailPagerPage(this@EmailAppActivity)
+            EmailPagerPage(this@EmailAppActivity)(this, it)
         }
     }
 
@@ -479,7 +479,7 @@ class EmailAppActivity : BaseComponentActivity() {
             ),
             singleLine = true,
             cursorBrush = cursorBrush,
-            decorationBox = EmailFieldDecorator(isFocused, email)
+            decorationBox = { EmailFieldDecorator(isFocused, email)(it) }
         )
         // The error text enters the layout only while the flag is true, so the form grows by one
         // small line. The 10dp spacer below is unaffected.
@@ -500,7 +500,7 @@ class EmailAppActivity : BaseComponentActivity() {
         // The sign-in password field has no error flag or message, unlike the sign-up one.
         BasicTextField(
             value = password,
-            onValueChange = h(23, onPasswordChange, submitTime),
+            onValueChange = { h(23, onPasswordChange, submitTime)(it) },
             textStyle = textStyle,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password
@@ -508,7 +508,7 @@ class EmailAppActivity : BaseComponentActivity() {
             singleLine = true,
             visualTransformation = PasswordVisualTransformation(),
             cursorBrush = cursorBrush,
-            decorationBox = PasswordFieldLayout(password)
+            decorationBox = { PasswordFieldLayout(password)(it) }
         )
     }
 
@@ -544,7 +544,7 @@ class EmailAppActivity : BaseComponentActivity() {
             ),
             singleLine = true,
             cursorBrush = cursorBrush,
-            decorationBox = EmailFieldDecoration(isFocusedEmail, email)
+            decorationBox = { EmailFieldDecoration(isFocusedEmail, email)(it) }
         )
         if (isFocusedEmail.value) {
             Box(
@@ -569,8 +569,7 @@ class EmailAppActivity : BaseComponentActivity() {
                 triggerSubmit,
                 confirm,
                 isFocusedPassword,
-                isFocusedConfirm,
-                0
+                isFocusedConfirm
             ),
             textStyle = textStyle,
             keyboardOptions = KeyboardOptions(
@@ -579,7 +578,7 @@ class EmailAppActivity : BaseComponentActivity() {
             singleLine = true,
             visualTransformation = PasswordVisualTransformation(),
             cursorBrush = cursorBrush,
-            decorationBox = PasswordHintDecorator(isFocusedPassword, password)
+            decorationBox = { PasswordHintDecorator(isFocusedPassword, password)(it) }
         )
         if (isFocusedPassword.value) {
             Box(
@@ -613,7 +612,7 @@ class EmailAppActivity : BaseComponentActivity() {
             singleLine = true,
             visualTransformation = PasswordVisualTransformation(),
             cursorBrush = cursorBrush,
-            decorationBox = ConfirmPasswordDecorator(isFocusedConfirm, confirm)
+            decorationBox = { ConfirmPasswordDecorator(isFocusedConfirm, confirm)(it) }
         )
         if (isFocusedConfirm.value) {
             Box(
@@ -636,7 +635,7 @@ class EmailAppActivity : BaseComponentActivity() {
      * hidden. hide() runs on every composition that includes this call, not just once.
      */
     @Composable
-    private fun CloseKeyboard() {
+    fun CloseKeyboard() {
         val keyboardController = LocalSoftwareKeyboardController.current
         keyboardController?.hide()
     }

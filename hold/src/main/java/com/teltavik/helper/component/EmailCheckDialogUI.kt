@@ -21,7 +21,7 @@ import app.ui.EmailEditRow
 
 class EmailCheckDialogUI : ComposeDialog() {
 
-    val emailState by lazy(EmailCheckDialogAction(this, 0))
+    val emailState = lazy(EmailCheckDialogAction(this, 0))
 
     /**
      * Both callbacks are optional and stay null until a caller assigns them.
@@ -30,7 +30,7 @@ class EmailCheckDialogUI : ComposeDialog() {
     var onSubmit: ((email: String) -> Unit)? = null
 
     @Composable
-    private fun OnTextField(email: String) {
+    fun OnTextField(email: String) {
         // Display only: with enabled false, readOnly true and a no-op onValueChange, the shown
         // email never changes from typing.
         BasicTextField(
@@ -49,7 +49,7 @@ class EmailCheckDialogUI : ComposeDialog() {
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email
             ),
-            decorationBox = EmailEditRow(this@EmailCheckDialogUI, email)
+            decorationBox = { EmailEditRow(this@EmailCheckDialogUI, email)(it) }
         )
     }
 

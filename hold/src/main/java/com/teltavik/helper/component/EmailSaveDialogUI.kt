@@ -22,7 +22,7 @@ import app.ui.EmailSaveDialogContent
 
 class EmailSaveDialogUI : ComposeDialog() {
 
-    private val emailState by lazy(EmailSaveDialogAction(this, 0))
+    val emailState by lazy(EmailSaveDialogAction(this, 0))
 
     /**
      * Optional callback; it stays null unless a caller assigns it.
@@ -30,7 +30,7 @@ class EmailSaveDialogUI : ComposeDialog() {
     var onSave: ((email: String) -> Unit)? = null
 
     @Composable
-    private fun OnTextField(email: MutableState<String>) {
+    fun OnTextField(email: MutableState<String>) {
         // A controlled field: each edit must be written back to the MutableState, or the typed
         // text would be dropped on the next recomposition.
         BasicTextField(
@@ -49,7 +49,7 @@ class EmailSaveDialogUI : ComposeDialog() {
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email
             ),
-            decorationBox = EmailFieldDecorator2(email)
+            decorationBox = { EmailFieldDecorator2(email)(it) }
         )
     }
 

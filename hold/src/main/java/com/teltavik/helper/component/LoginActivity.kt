@@ -46,38 +46,54 @@ import com.teltavik.helper.client.request.LoginRequest
 import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import com.teltavik.helper.utils.ToastTask
 import com.teltavik.helper.utils.AppSessionUtils
-import e2.j
-import k1.p
+import com.facebook.CallbackManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui.LoginFacebookCallback
 import app.ui.LoginGoogleCallback
+import app.ui.LoginActivityAction
+import app.ui.LoginClickAction
+import app.ui.LoginScreen
+import app.ui.LoginFooterContent
+import android.content.Context
 import constants.PreferenceKeys
 
 class LoginActivity : BaseComponentActivity() {
 
     //region ==================== Initialize ====================
 
-    private val callbackManager: Lazy<p> = lazy { j() }
-    private var credentialManager: CredentialManager? = null
+    @JvmField
+    val callbackManager: Lazy<CallbackManager> = lazy { CallbackManager.Factory.create() }
+    var credentialManager: CredentialManager? = null
     /**
      * SupervisorJob keeps one failed sign-in launch from cancelling the scope, so later taps can
      * still launch. Main dispatch runs the credential response handling and its toasts on the UI
      * thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     /**
      * False shows the "More Login Methods" link, and tapping it sets this to true to reveal the
      * provider icons. Nothing shown here sets it back to false.
      */
-    private val inProgress = mutableStateOf(false)
+    val inProgress = mutableStateOf(false)
     // end region
 
     companion object {
+        const val defaultFlags2 = 0
+
+        /** Opens the login screen; mode 1 shows Back instead of Skip (read as PreferenceKeys.LOGIN_MODE). */
+        @JvmStatic
+        fun start(context: Context, mode: Int) {
+            context.startActivity(Intent(context, LoginActivity::class.java).putExtra(PreferenceKeys.LOGIN_MODE, mode))
+        }
+
+        @JvmStatic
         fun navigateAfterLogin(activity: LoginActivity) {
             // The nickname-preference screen opens only while a sync is running and the preference
             // flag has not been saved. A missing flag reads as false. Both branches finish this
@@ -125,6 +141,7 @@ class LoginActivity : BaseComponentActivity() {
         }
 
         // Passing an empty token routes to the failure branch of handleFacebookToken.
+        @JvmStatic
         fun failFacebookLogin(activity: LoginActivity) = activity.handleFacebookToken("")
     }
 
@@ -132,19 +149,14 @@ class LoginActivity : BaseComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent {
-            Column(modifier = Modifier.fillMaxSize()) {
-                OnWelcomeArea()
-                OnLoginFrame()
-            }
-        }
+        setContent { LoginScreen(this)() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every activity result is also handed to the callback manager after the base class sees
         // it.
         super.onActivityResult(requestCode, resultCode, data)
-        (callbackManager.value as j).a(requestCode, resultCode, data)
+        callbackManager.value.onActivityResult(requestCode, resultCode, data)
     }
     // end region
 
@@ -196,20 +208,15 @@ class LoginActivity : BaseComponentActivity() {
             ) {
                 // Recomposes when inProgress changes, swapping the collapsed link for the icon
                 // row.
-                if (inProgress.value) {
-                    OnLoginExpandView()
-                } else {
-                    OnLoginCollapseView()
-                }
+                LoginFooterContent(androidx.compose.runtime.remember { mutableStateOf(Unit) }, {}, this@LoginActivity)
             }
         }
     }
 
     @Composable
-    private fun OnLoginCollapseView() {
+    fun OnLoginCollapseView() {
         Row(
-            modifier = ImageHelper.clickableEnabled(
-                Modifier.wrapContentSize().padding(5.dp),
+            modifier = Modifier.wrapContentSize().padding(5.dp).clickable(
                 { inProgress.value = true },
                 true
             ),
@@ -228,14 +235,13 @@ class LoginActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnLoginExpandView() {
+    fun OnLoginExpandView() {
         Row {
             if (AppSessionUtils.emailLoginEnabled) {
                 Image(
                     painter = painterResource(R.drawable.ic_app_email),
                     contentDescription = "",
-                    modifier = ImageHelper.clickableDefault(Modifier.size(56.dp, 56.dp)) {
-                    }
+                    modifier = Modifier.size(56.dp, 56.dp).clickableThrottled(onClick = LoginClickAction(this@LoginActivity, 0))
                 )
             }
             // The gap appears only when both icons are shown, so a single icon has no stray
@@ -247,7 +253,7 @@ class LoginActivity : BaseComponentActivity() {
                 Image(
                     painter = painterResource(R.drawable.ic_app_google),
                     contentDescription = "",
-                    modifier = ImageHelper.clickableDefault(Modifier.size(56.dp, 56.dp)) {
+                    modifier = Modifier.size(56.dp, 56.dp).clickableThrottled {
                         // The suspend request runs in the activity scope, not in composition, so
                         // it outlives recomposition of this row.
                         scope.launch { requestGoogleCredential(this@LoginActivity) }
@@ -325,5 +331,13 @@ class LoginActivity : BaseComponentActivity() {
         }
     }
 
+    fun loginFacebookAction() {
+        LoginActivityAction(this, 1).invoke()
+    }
+
+    /** Ends a Facebook sign-in: a token goes on to the platform login, an empty one ends it quietly. */
+    fun endLogin(token: String) {
+        if (token.isNotEmpty()) handleFacebookToken(token)
+    }
     // end region
 }

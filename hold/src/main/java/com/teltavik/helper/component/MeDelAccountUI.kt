@@ -45,6 +45,11 @@ import app.ui.MeDelAccountAction
 import app.ui.DelAccountCountDownTimer
 import app.ui.DelAccountScreen
 import kotlin.Lazy
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateListOf
+import com.teltavik.helper.utils.ImageHelper.clickable
 
 class MeDelAccountUI: BaseComponentActivity() {
 
@@ -53,7 +58,13 @@ class MeDelAccountUI: BaseComponentActivity() {
          * Idle value of countdownSeconds. The countdown is started only while countdownSeconds
          * still equals this value.
          */
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
+        const val STABILITY_PARAMETERS = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MeDelAccountUI::class.java))
+        }
     }
 
     /**
@@ -73,7 +84,7 @@ class MeDelAccountUI: BaseComponentActivity() {
      * Lazy, so MeDelAccountAction is created on first use rather than while the activity is being
      * constructed.
      */
-    val viewModelLazy: Lazy<MeDelAccountAction> = lazy { MeDelAccountAction(this) }
+    val viewModelLazy: Lazy<Any?> = lazy(MeDelAccountAction(this, 1))
     val countdownSeconds = mutableIntStateOf(DEFAULT_STATE)
     /**
      * Created together with the activity and bound to it, so it is a single timer per activity
@@ -184,9 +195,9 @@ class MeDelAccountUI: BaseComponentActivity() {
             Spacer(modifier = Modifier.width(10.dp))
             Box(modifier = Modifier
                 .size(21.dp, 21.dp)
-                .clickable(onClick = { viewModelLazy.value.goBack() }), contentAlignment = Alignment.Center) {
+                .clickable(onClick = { MeDelAccountAction(this@MeDelAccountUI, 0)() }), contentAlignment = Alignment.Center) {
                 ImageHelper.LoadLocalImageFitCenter(modifier = androidx.compose.ui.Modifier.size(9.dp, 16.dp),
-                    resourceID = R.drawable.ic_search_theme_back)
+                    imageRes = R.drawable.ic_search_theme_back)
             }
             Spacer(modifier = Modifier.width(10.dp))
             // singleLine keeps Enter from adding lines. The decoration box only draws the field
@@ -208,9 +219,9 @@ class MeDelAccountUI: BaseComponentActivity() {
             val sendText = inputText.value
             // Clicking is enabled only for non-empty text, and the icon switches to match. Empty
             // input therefore never reaches sendClick.
-            ImageHelper.LoadLocalImageFitCenter(modifier = ImageHelper.clickableModifier(androidx.compose.ui.Modifier
-                .size(32.dp, 28.dp), { sendClick(sendText) }, sendText.isNotEmpty()),
-                resourceID = if (sendText.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable)
+            ImageHelper.LoadLocalImageFitCenter(modifier = androidx.compose.ui.Modifier
+                .size(32.dp, 28.dp).clickable({ sendClick(sendText) }, sendText.isNotEmpty()),
+                imageRes = if (sendText.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable)
             Spacer(modifier = Modifier.width(14.dp))
         }
     }
@@ -245,7 +256,35 @@ class MeDelAccountUI: BaseComponentActivity() {
         setContent {
             // DelAccountScreen builds the content and gets this activity, so it can reach the
             // state held here.
-            DelAccountScreen(activity = this@MeDelAccountUI)
+            DelAccountScreen(account = this@MeDelAccountUI)()
         }
+    }
+
+    /** The conversation: the warning first, then what the user sends and the answers. */
+    val messages = mutableStateListOf<MessageItem>()
+
+    fun setupState() {
+        configureSystemBars()
+        if (messages.isEmpty()) messages.add(MessageItem(0, sureTipLazy.value))
+    }
+
+    @Composable
+    fun OnMailBoxList() {
+        Column { messages.forEach { OnBindConversationItemView(it) } }
+    }
+
+    /** The input bar; a sent text is added to the conversation and the field is emptied. */
+    @Composable
+    fun bridgeEditText(inputText: MutableState<String>, onSent: () -> Unit) {
+        OnEditTextFrame(inputText) { text ->
+            messages.add(MessageItem(1, text))
+            inputText.value = ""
+            onSent()
+        }
+    }
+
+    /** The typed confirmation was sent: the answer bubble shows and starts the deletion countdown. */
+    fun OnMailInputEmpty() {
+        if (messages.none { it.msgType == 2 }) messages.add(MessageItem(2, ""))
     }
 }

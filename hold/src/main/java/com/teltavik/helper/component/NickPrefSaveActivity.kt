@@ -50,10 +50,19 @@ import com.teltavik.helper.R
 import com.teltavik.helper.client.entity.MessageItem
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.ImageHelper.intervalClick
-import com.teltavik.helper.utils.ImageHelper.simpleClick
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.utils.ImageHelper.clickable
 import com.teltavik.helper.utils.AppSessionUtils
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.h
+import androidx.compose.foundation.lazy.LazyListState
+import app.ui.NickPrefContent
+import app.ui.NickPrefSaveAction
+import app.ui.NickSaveInputListener
+import app.ui.TagChipsContent
+import com.teltavik.helper.client.bean.UserPrefTag
+import com.teltavik.helper.client.request.PrefNickRequest
+import com.teltavik.helper.foundation.BaseRotateDialog
 
 /**
  * 昵称、阅读偏好保存界面
@@ -63,58 +72,74 @@ class NickPrefSaveActivity : BaseComponentActivity() {
     /**
      * 消息列表项
      */
-    private val messageItems by lazy { mutableStateListOf<MessageItem>() }
+    val messageItems = lazy { mutableStateListOf<MessageItem>() }
+    val messageList get() = messageItems
+    val messageListState = LazyListState()
 
     /**
      * 选项列表
      */
-    private val optionList by lazy { arrayListOf<String>() }
+    val optionList = lazy { arrayListOf<String>() }
 
     /**
      * scrollState
      */
-    private val scrollState by lazy { ScrollState(0) }
+    val scrollState by lazy { ScrollState(0) }
 
     /**
      * inputState
      */
-    private val inputState = mutableStateOf(TextFieldValue())
+    @JvmField
+    val inputState = mutableStateOf(TextFieldValue())
+    val inputText get() = inputState
 
     /**
      * selectedOptions
      */
-    private val selectedOptions = arrayListOf<String>()
+    val selectedOptions = arrayListOf<UserPrefTag>()
 
     /**
      * selectedItems
      */
-    private val selectedItems = mutableStateListOf<String>()
+    val selectedItems = mutableStateListOf<Int>()
+
+    /** Ids of the selected tags, in the order they were picked: what the save sends. */
+    @JvmField
+    val prefTagList = ArrayList<Int>()
 
     /**
      * showBottomEdit
      */
-    private val showBottomEdit = mutableStateOf(true)
+    val showBottomEdit = mutableStateOf(true)
 
     /**
      * showSureTip
      */
-    private val showSureTip = mutableStateOf(false)
+    val showSureTip = mutableStateOf(false)
 
     /**
      * presetList
      */
-    private val presetList by lazy { arrayListOf<String>() }
+    val presetList = lazy { BaseRotateDialog() }
+    @JvmField
+    val rotateDialog = presetList
+    @JvmField
+    val prefNickRequest: Lazy<PrefNickRequest> = lazy { NickPrefSaveAction(this, 0)() as PrefNickRequest }
+
+    companion object {
+        const val initialFlag = 0
+    }
 
     /**
      * OnMessageListView
      */
     @Composable
-    private fun OnMessageListView() {
+    fun OnMessageListView() {
         // The 10000dp cap gives the LazyColumn a finite maximum height, so it can still be
         // measured if a vertically scrolling parent passes unbounded height constraints.
         val eListView = Modifier.fillMaxWidth().heightIn(max = 10000.dp)
-        LazyColumn(modifier = eListView) {
-            items(messageItems){ messageItem ->
+        LazyColumn(modifier = eListView, state = messageListState) {
+            items(messageItems.value){ messageItem ->
                 OnBindConversationItemView(messageItem)
             }
         }
@@ -124,7 +149,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
      * OnBindConversationItemView
      */
     @Composable
-    private fun OnBindConversationItemView(item: MessageItem) {
+    fun OnBindConversationItemView(item: MessageItem) {
         // Type 1 is drawn right-aligned in the accent colour. Every other type goes into the
         // Column below, and types other than 0 and 2 produce an empty Column.
         if (item.msgType == 1) {
@@ -199,24 +224,24 @@ class NickPrefSaveActivity : BaseComponentActivity() {
      */
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    private fun OnFlowLayout() {
+    fun OnFlowLayout() {
         // The option area is capped at 310dp so a long set of options cannot push the submit
         // button far down the card.
         val eLv = Modifier.padding(horizontal = 12.dp).heightIn(max = 310.dp)
-        FlowRow(eLv) { }
+        FlowRow(eLv) { with(TagChipsContent(this@NickPrefSaveActivity)) { invoke() } }
     }
 
     /**
      * OnBottomEditText
      */
     @Composable
-    private fun OnBottomEditText(function: () -> Unit) {
+    fun OnBottomEditText(function: () -> Unit) {
         if (showBottomEdit.value) {
             Box(modifier = Modifier.fillMaxWidth().height(64.dp),
                 contentAlignment = Alignment.TopStart) {
                 // OnEditTextFrame hands over the typed text, but this wrapper drops it and calls
                 // function with no argument.
-                OnEditTextFrame { function() }
+                OnEditTextFrame { h(26, this@NickPrefSaveActivity, function)(it) }
             }
         }
     }
@@ -230,8 +255,8 @@ class NickPrefSaveActivity : BaseComponentActivity() {
             Spacer(modifier = Modifier.width(10.dp))
             // Tapping back sets showBottomEdit to false, and after that OnBottomEditText draws
             // nothing, because only this function writes the flag.
-            Box(modifier = Modifier.size(21.dp, 21.dp).simpleClick({ showBottomEdit.value = false }, true), contentAlignment = Alignment.Center) {
-                ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(9.dp, 16.dp), drawableId = R.drawable.ic_search_theme_back)
+            Box(modifier = Modifier.size(21.dp, 21.dp).clickable({ showBottomEdit.value = false }, true), contentAlignment = Alignment.Center) {
+                ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(9.dp, 16.dp), imageRes = R.drawable.ic_search_theme_back)
             }
             Spacer(modifier = Modifier.width(10.dp))
             BasicTextField(
@@ -250,7 +275,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
             // The enabled and disabled icons follow the same emptiness check as the click, so the
             // look and the behaviour stay in step.
             val drawableId = if (valText.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable
-            ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(32.dp, 28.dp).simpleClick({ function(valText) }, valText.isNotEmpty()), drawableId = drawableId)
+            ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(32.dp, 28.dp).clickable({ function(valText) }, valText.isNotEmpty()), imageRes = drawableId)
             Spacer(modifier = Modifier.width(14.dp))
         }
     }
@@ -259,7 +284,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
      * OnDefaultRecMsgItem 默认推荐消息条目
      */
     @Composable
-    private fun OnDefaultRecMsgItem(item: MessageItem) {
+    fun OnDefaultRecMsgItem(item: MessageItem) {
         Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 14.dp,vertical = 10.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top) {
@@ -282,7 +307,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
      * OnButtonSubmit
      */
     @Composable
-    private fun OnButtonSubmit() {
+    fun OnButtonSubmit() {
         val brush = Brush.linearGradient(listOf(colorResource(id = R.color.cr_global_start), colorResource(id = R.color.cr_global_end)))
         // selectedItems is state, so adding the first entry recomposes the button. Opacity and the
         // click-enabled flag both follow the same non-empty test.
@@ -291,13 +316,14 @@ class NickPrefSaveActivity : BaseComponentActivity() {
             .fillMaxWidth()
             .height(44.dp)
             .background(brush = brush, shape = RoundedCornerShape(14.dp), alpha = alpha)
-            .intervalClick(enabled = selectedItems.size > 0) {
+            .clickableThrottled(enabled = selectedItems.size > 0) {
                 // Setting this flag makes AutoScrollToBottom enter composition and start its
                 // scroll.
                 showSureTip.value = true
+                NickPrefSaveAction(this, 1)()
             }, contentAlignment = Alignment.Center) {
 
-                Text(text = AppSessionUtils.getString(R.string.tx_submit), color = Color.White, fontSize = 14.sp,
+                Text(text = AppSessionUtils.getLocalizedString(R.string.tx_submit), color = Color.White, fontSize = 14.sp,
                 fontFamily = FontFamily(Font(R.font.manrope_extrabold)))
         }
     }
@@ -306,7 +332,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
      * OnSureTipArea
      */
     @Composable
-    private fun OnSureTipArea() {
+    fun OnSureTipArea() {
         Row(modifier = Modifier.fillMaxWidth()
             .wrapContentHeight()
             .padding(start = 16.dp, top = 61.dp, end = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
@@ -327,7 +353,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
      * 自动滑动至底部
      */
     @Composable
-    private fun AutoScrollToBottom(state: ScrollState) {
+    fun AutoScrollToBottom(state: ScrollState) {
         // The effect is keyed on Unit and sits inside this if, so it runs once each time
         // showSureTip turns true. It leaves composition, along with the remembered scope, when the
         // flag turns false.
@@ -348,14 +374,11 @@ class NickPrefSaveActivity : BaseComponentActivity() {
         // there.
         super.onCreate(savedInstanceState)
         setContent {
-            Column {
-                OnMessageListView()
-            }
+            NickPrefContent()
         }
         // messageItems is a snapshot state list, so this item is added after setContent and still
         // appears through recomposition. Type 0 renders as the left-aligned recommendation bubble.
-        messageItems.add(MessageItem(0, "What would you like me to call you?"))
-        KeyboardUtils.registerSoftInputChangedListener(this) {
-        }
+        messageItems.value.add(MessageItem(0, "What would you like me to call you?"))
+        KeyboardUtils.registerSoftInputChangedListener(this, NickSaveInputListener(this))
     }
 }

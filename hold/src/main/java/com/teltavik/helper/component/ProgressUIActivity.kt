@@ -17,8 +17,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.teltavik.helper.R
 import com.teltavik.helper.foundation.BaseComponentActivity
-import f6.CoroutineLauncher
-import f6.CoroutineScopes
+import androidx.lifecycle.lifecycleScope
+import app.ui.ProgressNavigateCallback
+import app.ui.ProgressUIFlowLambda
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -29,27 +31,27 @@ import kotlinx.coroutines.flow.retry
 import app.ui.ProgressScreenContent
 
 class ProgressUIActivity : BaseComponentActivity() {
-
-    private val progressLazy = lazy {
-        @Composable {
-            OnLinearProgressView()
-        }
+    companion object {
+        const val FLAG_NONE = 0
     }
+
+    private fun navigateToOnBoarding(supportAd: Boolean, activity: ProgressUIActivity) = ProgressNavigateCallback(activity, 0)()
+
+    val progressLazy = lazy(ProgressNavigateCallback(this, 2))
 
     /**
      * Fraction shown by the bar, kept in 0..1. updateUI steps it by 0.1, and a step past 1 is held
      * at 1.
      */
-    private val progressState = mutableFloatStateOf(0f)
+    val progressState = mutableFloatStateOf(0f)
 
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             ProgressScreenContent(
-                activity = this,
-                linearProgress = progressLazy
+                activity = this
             )
         }
 
@@ -59,7 +61,8 @@ class ProgressUIActivity : BaseComponentActivity() {
 
         // flowOf(Unit) emits once, so each collection either navigates, once progress has reached
         // 1, or advances one step.
-        CoroutineLauncher.launch(CoroutineScopes.create()) {
+        lifecycleScope.launch(block = ProgressUIFlowLambda(ProgressNavigateCallback(this, 0), this))
+        lifecycleScope.launch {
             flowOf(Unit)
                 .onEach {
                     if (progressState.floatValue >= 1f) {
@@ -91,7 +94,7 @@ class ProgressUIActivity : BaseComponentActivity() {
      * drawStopIndicator hides the end marker.
      */
     @Composable
-    private fun OnLinearProgressView() = LinearProgressIndicator(
+    fun OnLinearProgressView() = LinearProgressIndicator(
         progress = { progressState.floatValue },
         modifier = Modifier
             .width(175.dp)

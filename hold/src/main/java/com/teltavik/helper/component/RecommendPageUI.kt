@@ -40,10 +40,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.HomeItemBean
 import com.teltavik.helper.component.widget.UIRecAdapter
+import app.ui.RecommendNavigateCallback
+import app.ui.RecommendPageContent
 import com.teltavik.helper.foundation.BaseComponentActivity
-import com.teltavik.helper.utils.AppExtensionManager
-import com.teltavik.helper.utils.clickableNoRipple
-import com.teltavik.helper.utils.clickableThrottled
+import com.teltavik.helper.utils.AppSessionUtils
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 
 /**
  * Activity that displays recommended books and navigation entries.
@@ -54,9 +56,9 @@ class RecommendPageUI : BaseComponentActivity() {
      * A missing extra, or one that is not a List, gives an empty list. The cast does not check the
      * element types.
      */
-    private val paramLists: List<HomeItemBean.BookItem> by lazy {
-        @Suppress("UNCHECKED_CAST")
-        (intent.getSerializableExtra("paramLists") as? List<HomeItemBean.BookItem>).orEmpty()
+    @Suppress("UNCHECKED_CAST")
+    val paramLists: List<HomeItemBean.BookItem> by lazy {
+        RecommendNavigateCallback(this, 4)() as List<HomeItemBean.BookItem>
     }
 
     /**
@@ -64,6 +66,11 @@ class RecommendPageUI : BaseComponentActivity() {
      * null shows blank title and intro.
      */
     val selectedBook = mutableStateOf<HomeItemBean.BookItem?>(null)
+    val currentBook get() = selectedBook
+
+    companion object {
+        const val defaultIndex = 0
+    }
 
     /**
      * The same adapter instance backs the ViewPager2 and is read by RecommendPageChangeCallback,
@@ -74,7 +81,7 @@ class RecommendPageUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBookContentView() {
+    fun OnBookContentView() {
 
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -130,10 +137,10 @@ class RecommendPageUI : BaseComponentActivity() {
                         ),
                         shape = RoundedCornerShape(14.dp)
                     )
-                    .clickableThrottled(callback = { onStartReadingClick() }),
+                    .clickableThrottled(onClick = { onStartReadingClick() }),
                 contentAlignment = Alignment.Center) {
                 Text(
-                    text = AppExtensionManager.getLocalizedString(R.string.start_reading),
+                    text = AppSessionUtils.getLocalizedString(R.string.start_reading),
                     color = Color.White,
                     fontSize = 14.sp,
                     fontFamily = FontFamily(Font(resId = R.font.manrope_extrabold))
@@ -147,7 +154,7 @@ class RecommendPageUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBottomView() {
+    fun OnBottomView() {
 
         Column(
             verticalArrangement = Arrangement.Top,
@@ -187,7 +194,7 @@ class RecommendPageUI : BaseComponentActivity() {
                         painter = painterResource(id = R.drawable.ic_bottom_tip_pel),
                         contentDescription = "",
                         modifier = Modifier.width(68.dp).height(75.dp)
-                            .clickableThrottled(callback = { onPelClick() }),
+                            .clickableThrottled(onClick = { onPelClick() }),
                         contentScale = ContentScale.Fit
                     )
 
@@ -222,7 +229,7 @@ class RecommendPageUI : BaseComponentActivity() {
                     .fillMaxWidth()
                     .height(83.dp)
                     .background(color = Color.White)
-                    .clickableNoRipple({}, true),
+                    .clickable({}, true),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -268,7 +275,7 @@ class RecommendPageUI : BaseComponentActivity() {
                                 shape = RoundedCornerShape(20.dp)
                             )
                             .padding(horizontal = 13.dp)
-                            .clickableThrottled(callback = { onBrowserCollectionClick() }),
+                            .clickableThrottled(onClick = { onBrowserCollectionClick() }),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -279,7 +286,7 @@ class RecommendPageUI : BaseComponentActivity() {
                         )
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
-                            text = AppExtensionManager.getLocalizedString(R.string.browser_collection),
+                            text = AppSessionUtils.getLocalizedString(R.string.browser_collection),
                             modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                             color = colorResource(id = R.color.cr_141414),
                             fontSize = 13.sp,
@@ -317,7 +324,7 @@ class RecommendPageUI : BaseComponentActivity() {
                                     shape = RoundedCornerShape(20.dp)
                                 )
                                 .padding(horizontal = 13.dp)
-                                .clickableThrottled(callback = { onExploreByTypeClick() }),
+                                .clickableThrottled(onClick = { onExploreByTypeClick() }),
 
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
@@ -329,7 +336,7 @@ class RecommendPageUI : BaseComponentActivity() {
                         )
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
-                            text = AppExtensionManager.getLocalizedString(R.string.explore_by_type),
+                            text = AppSessionUtils.getLocalizedString(R.string.explore_by_type),
                             modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                             color = colorResource(id = R.color.cr_141414),
                             fontSize = 13.sp,
@@ -354,7 +361,7 @@ class RecommendPageUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnShowBookLists() {
+    fun OnShowBookLists() {
 
         Row(
             modifier = Modifier
@@ -410,6 +417,7 @@ class RecommendPageUI : BaseComponentActivity() {
      * No result is set here, so the caller receives the default RESULT_CANCELED.
      */
     private fun onPelClick() {
+        RecommendNavigateCallback(this, 1)()
         finish()
     }
 
@@ -419,17 +427,17 @@ class RecommendPageUI : BaseComponentActivity() {
      * cancelled for the pel image.
      */
     private fun onStartReadingClick() {
-        setResult(RESULT_OK)
+        RecommendNavigateCallback(this, 3)()
         finish()
     }
 
     private fun onBrowserCollectionClick() {
-        setResult(RESULT_FIRST_USER)
+        RecommendNavigateCallback(this, 0)()
         finish()
     }
 
     private fun onExploreByTypeClick() {
-        setResult(RESULT_FIRST_USER + 1)
+        RecommendNavigateCallback(this, 2)()
         finish()
     }
 
@@ -439,13 +447,7 @@ class RecommendPageUI : BaseComponentActivity() {
         setContent {
             // The pager keeps a fixed 180dp at the top and the bottom view takes its own height.
             // The weighted box between them takes the rest.
-            Column(modifier = Modifier.fillMaxSize()) {
-                OnShowBookLists()
-                Box(modifier = Modifier.weight(1f)) {
-                    OnBookContentView()
-                }
-                OnBottomView()
-            }
+            RecommendPageContent(this)()
         }
 
         // The first book is shown before any page change. This is set after setContent, and the

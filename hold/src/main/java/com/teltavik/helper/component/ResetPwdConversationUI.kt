@@ -58,10 +58,18 @@ import com.teltavik.helper.R
 import com.teltavik.helper.client.entity.MessageItem
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.ResourceUtils
-import com.teltavik.helper.utils.clickWithEnabled
-import com.teltavik.helper.utils.simpleClickable
+import com.teltavik.helper.utils.AppSessionUtils
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.SwitchingCallback
+import app.ui.ClickActionLambda
+import app.ui.ResetPwdAction
+import app.ui.ResetPwdContent
+import androidx.compose.foundation.lazy.LazyListState
+import app.ui.ResetPwdCountDownTimer
+import app.ui.ResetPwdFinishCallback
+import com.teltavik.helper.client.request.EmailResetRequest
 
 class ResetPwdConversationUI : BaseComponentActivity() {
 
@@ -70,25 +78,48 @@ class ResetPwdConversationUI : BaseComponentActivity() {
          * msgType for the opening prompt, which is drawn with the logo row above its bubble.
          */
         private const val ZERO_CODE = 0
+        const val stable = 0
+        const val stableFlag = 0
+        const val STABLE_FLAGS = 0
+        const val pwdMinLength = 6
     }
 
     /**
      * messages is a snapshot state list, so adds and removes trigger recomposition. It is created
      * on first access.
      */
-    private val messages: SnapshotStateList<MessageItem> by lazy { mutableStateListOf() }
+    val messages: SnapshotStateList<MessageItem> by lazy { mutableStateListOf() }
+    fun getMessageList() = messages
+    val listState = LazyListState()
+    /** The request object the email, code and reset calls go through. */
+    @JvmField
+    val resetRequest = lazy(ResetPwdAction(this, 1))
+    @JvmField
+    val requestState = resetRequest
     /**
      * Read by OnNoReceiveTextView. A value of 0 or less shows "Resent" instead of a countdown.
      */
-    private val resentSeconds by lazy { mutableIntStateOf(0) }
+    @JvmField
+    val remainingSecondsState = lazy { mutableIntStateOf(0) }
+    private val resentSeconds by remainingSecondsState
     /**
      * Written by countDownTimer on each tick, with a range of 0 to 59 seconds.
      */
-    private val countDownSeconds = mutableIntStateOf(0)
+    @JvmField
+    val countdownState = mutableIntStateOf(0)
+    @JvmField
+    val countdown = countdownState
+    @JvmField
+    val resetStep = countdownState
+    @JvmField
+    val softInputVisibleState = mutableStateOf(false)
     /**
      * When true, the bottom input bar is shown. The form's button sets it back to true.
      */
-    private val sendEnabled = mutableStateOf(true)
+    @JvmField
+    val sendEnabled = mutableStateOf(true)
+    @JvmField
+    val sending = sendEnabled
     /**
      * Gates AutoScrollToBottom. While false, no scroll effect is created.
      */
@@ -97,23 +128,11 @@ class ResetPwdConversationUI : BaseComponentActivity() {
      * Runs 60,000 ms in total and ticks every 1,000 ms. Each tick writes countDownSeconds, and any
      * composable that reads it recomposes.
      */
-    private val countDownTimer = object : CountDownTimer(
-        60 * 1000L,
-        1000L
-    ) {
-        override fun onTick(millisUntilFinished: Long) {
-            // millisUntilFinished is cast to Int and then integer-divided, so the value is
-            // truncated, not rounded. For example, 59,400 ms shows as 59, and the last tick below
-            // 1,000 ms shows as 0.
-            countDownSeconds.intValue = millisUntilFinished.toInt() / 1000
-        }
-
-        override fun onFinish() {
-        }
-    }
+    @JvmField
+    val countDownTimer = ResetPwdCountDownTimer(this)
 
     @Composable
-    private fun AutoScrollToBottom(state: ScrollState) {
+    fun AutoScrollToBottom(state: ScrollState) {
         // Returning here before remember or LaunchedEffect is called means that while editEnabled
         // is false, no scope or effect exists. When the flag turns true, the effect is created and
         // scrolls once.
@@ -295,15 +314,16 @@ class ResetPwdConversationUI : BaseComponentActivity() {
                                         )
                                         .fillMaxWidth()
                                         .height(44.dp)
-                                        .clickWithEnabled({
+                                        .clickable({
                                             // Setting sendEnabled to true is what makes
                                             // OnBottomEditText show the input bar again.
                                             sendEnabled.value = true
+                                            (resetRequest.value as EmailResetRequest).emailReset(messageItem.msgContent, newPwd.value, verifyCode.value, ResetPwdFinishCallback(this@ResetPwdConversationUI))
                                         }, enabled.value),
                                     contentAlignment = Alignment.Center
                                 ) {
                                     Text(
-                                        text = ResourceUtils.getString(R.string.tx_sign_in),
+                                        text = AppSessionUtils.getLocalizedString(R.string.tx_sign_in),
                                         color = Color(0xffffffff),
                                         fontSize = 14.sp,
                                         fontFamily = FontFamily(Font(R.font.manrope_bold))
@@ -365,9 +385,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .padding(start = 6.dp, end = 6.dp, top = 2.dp, bottom = 2.dp)
-                .simpleClickable {
-
-                },
+                .clickableThrottled(onClick = ClickActionLambda(3, this, content)),
             color = colorResource(id = R.color.cr_ff4778),
             fontSize = 13.sp,
             fontFamily = FontFamily(
@@ -543,12 +561,13 @@ class ResetPwdConversationUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnMessageListView() {
+    fun OnMessageListView() {
         // 限定最大高度, 以便放在可滚动的父布局中
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = 10000.dp),
+            state = listState,
             contentPadding = PaddingValues(bottom = 100.dp)
         ) {
             // messages is a snapshot list, so calling add on it recomposes this LazyColumn with
@@ -560,7 +579,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBottomEditText(sendCallback: () -> Unit) {
+    fun OnBottomEditText(sendCallback: () -> Unit) {
         // The bar, including the remembered inputContent, exists only while sendEnabled is true.
         // Hiding it discards any unsent text.
         if (sendEnabled.value) {
@@ -575,9 +594,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
                     // The order matters. The message is added as type 1 so it renders as a sent
                     // bubble, the field is then cleared, and the callback runs last, after the
                     // list already holds the new item.
-                    messages.add(MessageItem(1, it))
-                    inputContent.value = ""
-                    sendCallback()
+                    SwitchingCallback(inputContent, this@ResetPwdConversationUI, 11, sendCallback)(it)
                 }
             }
         }
@@ -598,7 +615,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
             Box(
                 modifier = Modifier
                     .size(21.dp)
-                    .clickWithEnabled({
+                    .clickable({
                         // The back arrow closes the whole activity. No confirmation is shown, and
                         // typed input is not kept.
                         finish()
@@ -637,7 +654,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
                 LoadLocalImageFitCenter(
                     modifier = Modifier
                         .size(32.dp, 28.dp)
-                        .clickWithEnabled({
+                        .clickable({
                             function(content)
                         }, enabled),
                     if (content.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable
@@ -653,22 +670,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
         // The weighted scroll column takes all the height the bottom bar does not use. The bar
         // stays pinned below the list.
         setContent {
-            val scrollState = rememberScrollState()
-            Column(modifier = Modifier.fillMaxSize()) {
-                Column(
-                    modifier = Modifier
-                        .weight(1f)
-                        .verticalScroll(scrollState)
-                ) {
-                    OnMessageListView()
-                }
-                OnBottomEditText {
-
-                }
-            }
-            // Called inside setContent but outside the layout Column. It only launches the scroll
-            // effect and draws nothing.
-            AutoScrollToBottom(scrollState)
+            ResetPwdContent()
         }
 
         // This seed message is added after setContent. Because messages is a snapshot list, the
