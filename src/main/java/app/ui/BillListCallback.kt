@@ -16,7 +16,7 @@ class BillListCallback(val isRec: Boolean, val act: BuyInfoBoListActivity) : Buy
         a.consumedLoaded = false
     }
 
-    override fun retCoItemLists(lists: List<BillCBoItem?>) {
+    override fun retCoItemLists(lists: List<BillCBoItem>) {
         val a = this.act
         val r = this.isRec
         // Both success and failure reset the loaded flag. On success the list is replaced, not

@@ -33,7 +33,7 @@ public final class TaskBoAwardContent implements Function2 {
         if ((i & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            TaskBoAwardDialogUI.previewBuildDialogContent(this.dialogUi, composer);
+            TaskBoAwardDialogUI.previewBuildDialogContent(this.dialogUi, composer, 0);
         }
     }
 }

@@ -35,7 +35,7 @@ class TaskCallback(private val activity: TaskListActivity, private val mode: Int
 
         // The task list and account always refresh after signing, whether or not an award was
         // shown.
-        activity.userSignTaskRequest.value.getTaskList(TaskListResponseCallback(activity))
+        activity.loadTaskList()
         // Mode 2 makes this reload only update the balance and skip the e-mail dialogs.
         activity.userAccountLazy.value.reloadMeAccount(TaskCallback(activity, 2))
     }

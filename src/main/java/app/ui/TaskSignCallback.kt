@@ -18,7 +18,7 @@ class TaskSignCallback(val activity: TaskListActivity)
 
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun <T> onSuccess(response: T) {
         val signSuccessBean = response as? SignSuccessBean
         val awardAmount = signSuccessBean
             ?.awardList
@@ -33,7 +33,7 @@ class TaskSignCallback(val activity: TaskListActivity)
             val dialog = TaskBoAwardDialogUI().apply { arguments = bundle }
             dialog.show(activity.supportFragmentManager, "TaskBoAwardDialog")
         }
-        (activity.userSignTaskRequest.value as UserSignTaskRequest).getPanelLists(SignPanelCallback(activity))
+        activity.loadSignPanel()
         (activity.userAccountLazy.value as MeAccRequest).reloadMeAccount(TaskCallback(activity, 3))
     }
 }

@@ -141,7 +141,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                             DeepLinkRouter.handleDeepLink(this@BuyComposeActivity, it.cmd, false)
                         },
                         imageUrl = it.cover,
-                        placeholderId = R.drawable.ic_default_banner
+                        imageRes = R.drawable.ic_default_banner
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
@@ -246,7 +246,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                                 modifier = Modifier
                                     .width(10.dp)
                                     .height(10.dp),
-                                icon = R.drawable.ic_copy_quare
+                                imageRes = R.drawable.ic_copy_quare
                             )
                         }
                     }
@@ -653,7 +653,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                 // after that.
                 BuyScreenAction(this@BuyComposeActivity, 2)()
             },
-            icon = R.drawable.ic_user_info_refresh
+            imageRes = R.drawable.ic_user_info_refresh
         )
     }
 

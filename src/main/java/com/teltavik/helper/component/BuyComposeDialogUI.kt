@@ -250,7 +250,7 @@ class BuyComposeDialogUI : ComposeDialog() {
                             Spacer(Modifier.width(13.dp))
                             ImageHelper.instance.LoadLocalImageFitCenter(
                                 modifier = Modifier.size(20.dp),
-                                resId = R.drawable.ic_more_options
+                                imageRes = R.drawable.ic_more_options
                             )
                             Text(
                                 text = AppSessionUtils.getLocalizedString(R.string.tx_more_options),
@@ -265,7 +265,7 @@ class BuyComposeDialogUI : ComposeDialog() {
                             Spacer(Modifier.width(10.dp))
                             ImageHelper.instance.LoadLocalImageFitCenter(
                                 modifier = Modifier.size(width = 7.dp, height = 11.dp),
-                                resId = R.drawable.ic_dark_enter
+                                imageRes = R.drawable.ic_dark_enter
                             )
                             Spacer(Modifier.width(15.dp))
                         }
@@ -285,7 +285,7 @@ class BuyComposeDialogUI : ComposeDialog() {
                 ){
                     ImageHelper.instance.LoadLocalImageFitCenter(
                         modifier = Modifier.width(20.dp).height(20.dp),
-                        resId = R.drawable.ic_app_version_close
+                        imageRes = R.drawable.ic_app_version_close
                     )
                 }
             }

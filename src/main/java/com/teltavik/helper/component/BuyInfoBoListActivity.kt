@@ -140,10 +140,10 @@ class BuyInfoBoListActivity : BaseComponentActivity() {
             ImageHelper.AutoSizeText(
                 text = if (item.amount > 0) "+${item.amount}" else "${item.amount}",
                 color = colorResource(R.color.cr_ff4778),
-                maxSize = 18f,
-                minSize = 8f,
+                fontSize = 18f,
+                minFontSize = 8f,
                 fontFamily = FontFamily(Font(R.font.manrope_bold)),
-                autoSize = 1,
+                maxLines = 1,
                 textAlign = TextAlign.End,
                 modifier = Modifier
                     .width(90.dp)
@@ -218,7 +218,7 @@ class BuyInfoBoListActivity : BaseComponentActivity() {
             ) {
                 ImageHelper.LoadLocalImageFitCenter(
                     modifier = Modifier.size(width = 127.dp, height = 127.dp),
-                    imageResId = R.drawable.ic_book_empty_search
+                    imageRes = R.drawable.ic_book_empty_search
                 )
                 Text(
                     text = "No record yet",
@@ -281,7 +281,7 @@ class BuyInfoBoListActivity : BaseComponentActivity() {
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
-                                onClick = remember(pagerState) { PagerStateAction(pagerState, 2) }
+                                onClick = remember(pagerState) { PagerStateAction(pagerState, 2) } as () -> Unit
                             ),
                         color = if (pagerState.currentPage == 0) startTextColor else endTextColor,
                         fontFamily = FontFamily(Font(R.font.manrope_bold)),
@@ -305,7 +305,7 @@ class BuyInfoBoListActivity : BaseComponentActivity() {
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
-                                onClick = remember(pagerState) { PagerStateAction(pagerState, 3) }
+                                onClick = remember(pagerState) { PagerStateAction(pagerState, 3) } as () -> Unit
                             )
                     )
                 }

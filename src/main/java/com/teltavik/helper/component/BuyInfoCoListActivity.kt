@@ -134,7 +134,7 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                     content = {
                         ImageHelper.LoadLocalImageFitCenter(
                             modifier = Modifier.size(127.dp, 127.dp),
-                            resId = R.drawable.ic_book_empty_search
+                            imageRes = R.drawable.ic_book_empty_search
                         )
                         Text(
                             text = "No record yet",
@@ -204,8 +204,9 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
         // means a page change recomposes this function and requests the list for the tab now
         // shown. Page 0 passes true (received) and page 1 passes false (consumed).
         val isFirstPage = currentPager.currentPage == 0
-        request.value.getBuyCoinLists(isFirstPage, callback = {
-            if (isFirstPage) {
+        request.value.getBuyCoinLists(isFirstPage, object : BuyInfoListRequest.BillCallback {
+            override fun onFailed() { if (isFirstPage) receivedLoading = false else consumedLoading = false }
+            override fun retCoItemLists(it: List<BillCBoItem>) { if (isFirstPage) {
                 // The flag is cleared before the null and empty check, so a null or empty response
                 // still ends loading. That lets BuildLists show the empty view for this tab.
                 receivedLoading = false
@@ -222,7 +223,7 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                     consumedList.value.addAll(it)
                 }
             }
-        })
+        }}})
     }
 
 
@@ -279,9 +280,9 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                         .width(90.dp)
                         .wrapContentHeight(),
                     text = if (item.amount > 0) "+${item.amount}" else item.amount.toString(),
-                    textColor = colorResource(R.color.cr_ff4778),
-                    textSize = 18f,
-                    minTextSize = 8f,
+                    color = colorResource(R.color.cr_ff4778),
+                    fontSize = 18f,
+                    minFontSize = 8f,
                     fontFamily = FontFamily(
                         Font(
                             resId = R.font.manrope_bold

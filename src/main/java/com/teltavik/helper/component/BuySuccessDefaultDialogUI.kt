@@ -27,7 +27,7 @@ import com.teltavik.helper.R
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.ImageHelper.LoadLocalImageFitCenter
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
-import com.teltavik.helper.utils.ImageHelper.noRippleClickable
+import com.teltavik.helper.utils.ImageHelper.clickable
 
 /**
  * Top-up success dialog; the OK button or a tap on the dimmed backdrop closes it.
@@ -58,7 +58,7 @@ class BuySuccessDefaultDialogUI : ComposeDialog() {
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = colorResource(R.color.black_70))
-                .noRippleClickable({ dismiss() }, true)
+                .clickable({ dismiss() }, true)
         ) {
             // Swallows clicks on the content so they don't reach the backdrop
             Box(
@@ -67,7 +67,7 @@ class BuySuccessDefaultDialogUI : ComposeDialog() {
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .align(alignment = Alignment.Center)
-                    .noRippleClickable({ }, true)
+                    .clickable({ }, true)
             ) {
                 //主体 _ 白色底
                 Box(

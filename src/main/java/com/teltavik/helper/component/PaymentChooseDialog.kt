@@ -42,8 +42,11 @@ import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.BillingManager
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.noRippleClickable
-import com.teltavik.helper.utils.singleClickable
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.foundation.BaseRotateDialog
+import com.blankj.utilcode.util.GsonUtils
+import app.ui.PaymentOrderCallback
 
 class PaymentChooseDialog : ComposeDialog() {
 
@@ -52,13 +55,16 @@ class PaymentChooseDialog : ComposeDialog() {
      * Both values are read lazily once per dialog instance, so a change in BillingManager after
      * first use does not show until the dialog is opened again.
      */
-    private val productResult by lazy { BillingManager.currentProductResult() }
+    private val productResult by lazy { GsonUtils.fromJson(arguments?.getString("TP_PRODUCT_INFO"), ProductResult::class.java) }
 
     private val selectedPayMethod by lazy {
-        BillingManager.lastPayMethod()
+        arguments?.getInt("TP_LAST_PAY", -1) ?: -1
     }
 
-    private val paymentRequest by lazy { PaymentRequest(this) }
+    private val paymentRequest by lazy { PaymentRequest().setLifecycleOwner(this) }
+
+    @JvmField
+    val loadingDialog = lazy { BaseRotateDialog() }
 
     private val loadingState by lazy { mutableStateOf(false) }
     private val showState = mutableStateOf(false)
@@ -116,21 +122,15 @@ class PaymentChooseDialog : ComposeDialog() {
             }
 
             1 -> {
-                paymentRequest.getOrderInfo(curMethod, 1) {
-                    dismiss()
-                }
+                paymentRequest.getOrderInfo(curMethod, 1, PaymentOrderCallback(this))
             }
 
             2 -> {
-                paymentRequest.getOrderInfo(curMethod, 2) {
-                    dismiss()
-                }
+                paymentRequest.getOrderInfo(curMethod, 2, PaymentOrderCallback(this))
             }
 
             3 -> {
-                paymentRequest.getOrderInfo(curMethod, 3) {
-                    dismiss()
-                }
+                paymentRequest.getOrderInfo(curMethod, 3, PaymentOrderCallback(this))
             }
         }
     }
@@ -147,14 +147,14 @@ class PaymentChooseDialog : ComposeDialog() {
                 .fillMaxWidth()
                 .height(49.dp)
                 .background(color = bgColor, shape = RoundedCornerShape(16.dp))
-                .singleClickable {
+                .clickableThrottled {
                     onPaymentSelected(payment)
                 },
                 verticalAlignment = Alignment.CenterVertically) {
                 Spacer(Modifier.width(6.dp))
                 ImageHelper.instance.LoadAssetFitCenter(modifier = Modifier
                     .width(80.dp)
-                    .height(32.dp), res = "ic_choose_gp")
+                    .height(32.dp), name = "ic_choose_gp")
                 Spacer(modifier = Modifier.weight(1f, true))
                 Column(modifier = Modifier
                     .wrapContentWidth()
@@ -182,7 +182,7 @@ class PaymentChooseDialog : ComposeDialog() {
                         verticalAlignment = Alignment.Bottom) {
                         var currentPrice = payment.currentPrice
                         var symbol = "US$"
-                        BillingManager.localInfoMap[payment.productId]?.let {
+                        BillingManager.productCache[payment.productId]?.let {
                             // A local price entry replaces the default price and clears the
                             // separate symbol. Example: with currentPrice "4.99" and no entry, the
                             // row shows "US$" and "4.99" as two texts. With an entry whose
@@ -217,7 +217,7 @@ class PaymentChooseDialog : ComposeDialog() {
                 }
                 Spacer(Modifier.width(9.dp))
                 ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier.size(7.dp,
-                    11.dp), resId = R.drawable.ic_dark_enter)
+                    11.dp), imageRes = R.drawable.ic_dark_enter)
                 Spacer(Modifier.width(16.dp))
             }
 
@@ -231,7 +231,7 @@ class PaymentChooseDialog : ComposeDialog() {
                     .fillMaxWidth()
                     .height(74.dp)
                     .background(color = bgColor, shape = RoundedCornerShape(16.dp))
-                    .singleClickable {
+                    .clickableThrottled {
                         onPaymentSelected(payment)
                     },
                     verticalAlignment = Alignment.CenterVertically) {
@@ -242,19 +242,19 @@ class PaymentChooseDialog : ComposeDialog() {
                         1 -> {
                             ImageHelper.instance.LoadAssetFitCenter(modifier = Modifier
                                 .width(80.dp)
-                                .height(32.dp), res = "ic_choose_py_normal")
+                                .height(32.dp), name = "ic_choose_py_normal")
                         }
 
                         2 -> {
                             ImageHelper.instance.LoadAssetFitCenter(modifier = Modifier
                                 .width(80.dp)
-                                .height(32.dp), res = "ic_choose_stp")
+                                .height(32.dp), name = "ic_choose_stp")
                         }
 
                         3 -> {
                             ImageHelper.instance.LoadAssetFitCenter(modifier = Modifier
                                 .width(80.dp)
-                                .height(32.dp), res = "ic_choose_ay")
+                                .height(32.dp), name = "ic_choose_ay")
                             // Only method 3 shows a card number, masked as "(****" followed by
                             // cardNo. For example, cardNo "1234" is shown as "(****1234)".
                             if (!TextUtils.isEmpty(payment.cardNo)) {
@@ -322,7 +322,7 @@ class PaymentChooseDialog : ComposeDialog() {
                     }
                     Spacer(Modifier.width(9.dp))
                     ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier.size(7.dp,
-                        11.dp), resId = R.drawable.ic_dark_enter)
+                        11.dp), imageRes = R.drawable.ic_dark_enter)
                     Spacer(Modifier.width(16.dp))
                 }
                 // The "last used" badge is based on the method read when the dialog opened.
@@ -331,7 +331,7 @@ class PaymentChooseDialog : ComposeDialog() {
                 if (selectedPayMethod == payment.payMethod) {
                     ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier
                         .padding(start = 25.dp)
-                        .size(65.dp, 22.dp), resId = R.drawable.ic_last_used)
+                        .size(65.dp, 22.dp), imageRes = R.drawable.ic_last_used)
                 }
 
             }
@@ -365,7 +365,7 @@ class PaymentChooseDialog : ComposeDialog() {
                     overflow = TextOverflow.Ellipsis)
                 Spacer(modifier = Modifier.width(3.dp))
 
-                Text(text = AppSessionUtils.getString(R.string.tx_coins_flag),
+                Text(text = AppSessionUtils.getLocalizedString(R.string.tx_coins_flag),
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight()
@@ -387,7 +387,7 @@ class PaymentChooseDialog : ComposeDialog() {
                     overflow = TextOverflow.Ellipsis)
                 Spacer(modifier = Modifier.width(3.dp))
 
-                Text(text = AppSessionUtils.getString(R.string.tx_bonus_flag),
+                Text(text = AppSessionUtils.getLocalizedString(R.string.tx_bonus_flag),
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight()
@@ -412,7 +412,7 @@ class PaymentChooseDialog : ComposeDialog() {
         Box(modifier = Modifier
             .fillMaxSize()
             .background(color = colorResource(R.color.black_70))
-            .noRippleClickable({
+            .clickable({
                 dismiss()
             }, true)) {
             // The panel consumes its own clicks so they don't reach the dismissing background
@@ -420,7 +420,7 @@ class PaymentChooseDialog : ComposeDialog() {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .align(Alignment.BottomStart)
-                .noRippleClickable({
+                .clickable({
                 }, true)
                 .background(
                     color = colorResource(R.color.cr_ffd5eb),
@@ -452,13 +452,13 @@ class PaymentChooseDialog : ComposeDialog() {
                     .height(30.dp)
                     .align(Alignment.TopEnd)
                     .padding(top = 9.dp, end = 9.dp)
-                    .noRippleClickable({
+                    .clickable({
                         dismiss()
                     }, true),
                     contentAlignment = Alignment.Center) {
                     ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier
                         .width(20.dp)
-                        .height(20.dp), resId = R.drawable.ic_app_version_close)
+                        .height(20.dp), imageRes = R.drawable.ic_app_version_close)
                 }
             }
 

@@ -25,8 +25,9 @@ import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickable
 import com.teltavik.helper.utils.AppSessionUtils
-import f6.CoroutineLauncher
-import f6.CoroutineScopes
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.ui.AwardDialogDismisser
 import app.ui.DefaultValueFactory
 import app.ui.TaskBoAwardArgsAction
@@ -37,7 +38,7 @@ class TaskBoAwardDialogUI : ComposeDialog() {
     /**
      * BO奖励数量
      */
-    val bonusCountLazy = lazy(TaskBoAwardArgsAction(this, 0))
+    val bonusCountLazy = lazy(TaskBoAwardArgsAction(this, 0)) as Lazy<Int>
 
     /**
      * 构建弹窗内容
@@ -49,7 +50,7 @@ class TaskBoAwardDialogUI : ComposeDialog() {
         val contentRoot = Modifier
             .fillMaxSize()
             .background(colorResource(R.color.black_70))
-            .clickable(TaskBoAwardArgsAction(this, 1), true)
+            .clickable(TaskBoAwardArgsAction(this, 1) as () -> Unit, true)
         // The card has its own clickable, so a tap on the card is consumed there and never reaches
         // the layer behind it. remember keeps the same handler across recompositions. Shadow comes
         // before background, with the same 20dp shape, so the shadow follows the rounded white
@@ -105,7 +106,7 @@ class TaskBoAwardDialogUI : ComposeDialog() {
         // attached.
         return ComposeView(requireContext()).apply {
             setContent {
-                TaskBoAwardContent(this@TaskBoAwardDialogUI)
+                TaskBoAwardContent(this@TaskBoAwardDialogUI).invoke(currentComposer, 0)
             }
         }
     }
@@ -118,6 +119,12 @@ class TaskBoAwardDialogUI : ComposeDialog() {
         super.onResume()
         // This launches on every resume, so returning to the dialog starts a new
         // AwardDialogDismisser run each time.
-        CoroutineLauncher.launch(CoroutineScopes.scope(), block = AwardDialogDismisser(this, null))
+        MainScope().launch { AwardDialogDismisser(this@TaskBoAwardDialogUI)(this) }
+    }
+
+    companion object {
+        @JvmStatic
+        @Composable
+        fun previewBuildDialogContent(dialog: TaskBoAwardDialogUI) = dialog.BuildDialogContent()
     }
 }

@@ -56,25 +56,37 @@ import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.clickableThrottled
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.client.request.BaseRequest
+import com.teltavik.helper.client.request.MeAccRequest
+import app.ui.TaskCallback
+import app.ui.TaskSignCallback
 
 /**
  * 任务列表界面 Task List Interface
  */
 class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() {
 
-    private val checkedDaysState = mutableIntStateOf(0)
+    @JvmField
+    val checkedDaysState = mutableIntStateOf(0)
 
-    private val userAccountState: MutableState<UserAccount?> by lazy { mutableStateOf(null) }
+    @JvmField
+    val balanceState: Lazy<MutableState<UserAccount?>> = lazy { mutableStateOf(null) }
+
+    @JvmField
+    val userAccountLazy: Lazy<MeAccRequest> = lazy { MeAccRequest(this) }
 
     /**
      * false: 未签到，true 已签到
      */
-    private var signedToday: kotlin.Boolean = false
+    @JvmField
+    var signedToday: kotlin.Boolean = false
 
-    private var checkInDays: kotlin.Int = 0
+    @JvmField
+    var checkInDays: kotlin.Int = 0
 
-    private var selectedAward: SignPanelBean.AwardInnerBean? = null
+    @JvmField
+    var selectedAward: SignPanelBean.AwardInnerBean? = null
 
     private var emailSaveDialog: EmailSaveDialogUI? = null
 
@@ -83,7 +95,8 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     /**
      * 请求服务
      */
-    private val userSignTaskRequest by lazy {
+    @JvmField
+    val userSignTaskRequest: Lazy<UserSignTaskRequest> = lazy {
         val request = UserSignTaskRequest(this)
         request
     }
@@ -164,10 +177,10 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
                         color = if (signedToday) Color.White else Color.Transparent,
                         shape = RoundedCornerShape(24.dp)
                     )
-                    .clickableThrottled(clickEnabled = !signedToday) {
+                    .clickableThrottled(enabled = !signedToday) {
                         // Without a stored user account the click does nothing.
                         AppSessionUtils.getUserAccount()?.let { user ->
-                            userSignTaskRequest.signNextDay(user)
+                            userSignTaskRequest.value.executeSignAction(TaskSignCallback(this@TaskListActivity))
                         }
                     }
 
@@ -355,7 +368,15 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
                 shape = RoundedCornerShape(16.dp)
             )
             .background(getButtonBackgroundBrush(item), RoundedCornerShape(16.dp))
-            .clickableThrottled(throttleTime = 2000L) { AppSessionUtils.openBook(item.buttonJumpUrl) }
+            .clickableThrottled(delayMs = 2000L) {
+                // A done task with an award claims it, a done task without one does nothing, and
+                // an unfinished task follows its cmd deep link.
+                if (item.done) {
+                    if (item.canAcceptAward) userSignTaskRequest.value.getTaskAward(item.taskId, TaskCallback(this, 1))
+                } else {
+                    DeepLinkRouter.handleDeepLink(this, item.cmd, false)
+                }
+            }
 
         // Vertical padding is applied before the background, so the white card is 58 dp tall (66 -
         // 2 × 4) with a 4 dp gap between rows.
@@ -455,7 +476,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
         super.onCreate(savedInstanceState)
         setContent {
             Column(modifier = Modifier.fillMaxSize()) {
-                OnBalanceTextView(userAccountState)
+                OnBalanceTextView(balanceState.value)
                 OnSignPanelTitleView()
                 OnSignPanelGridView()
                 OnSignCheckButtonView()
@@ -471,39 +492,52 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
         // A refresh signal reloads only the task lists. The sign panel and balance are not
         // requested again.
         DeepLinkRouter.refreshLiveData.observe(this) { _ ->
-            userSignTaskRequest.getTaskList(::updateTaskList)
+            loadTaskList()
         }
         // Read once on creation, so the balance shows only what the session held at this point.
-        userAccountState.value = AppSessionUtils.getUserAccount()
+        balanceState.value.value = AppSessionUtils.getUserAccount()
+        loadSignPanel()
+        // Loads tasks on first start. onRestart covers later returns, since it is not called on
+        // the first start.
+        loadTaskList()
+    }
 
-        userSignTaskRequest.getPanelLists { panel ->
-            panel.data?.run {
-                checkedDaysState.intValue = check
-                // Counts as signed today only when the server reports signStatus 1 and a streak
-                // above zero; a status of 1 with check 0 still leaves the button clickable.
-                signedToday = (signStatus == 1) && (check > 0)
+    /** Reads the seven-day panel: the streak, whether today is signed and the day cells. */
+    fun loadSignPanel() {
+
+        userSignTaskRequest.value.getPanelLists(object : BaseRequest.OnResponseCallback {
+            override fun onFailed() {}
+            override fun <T> onSuccess(detail: T) { (detail as? SignPanelBean)?.run {
+                checkedDaysState.intValue = continuousSignIn
+                // Counts as signed today as the server reports it.
+                signedToday = this.signedToday
                 // signedToday and checkInDays are plain fields that Compose does not observe. They
                 // are set before checkedDaysState and signItemStates change, so the recomposition
                 // those changes schedule reads the new values.
-                checkInDays = this@run.round
+                checkInDays = continuousSignIn
                 // Picks the award the same way OnBindSignItem picks its highlighted cell: with
                 // round 3, day 3 once signed and day 4 before signing.
-                selectedAward = awardList.firstOrNull {
+                selectedAward = items.firstOrNull {
                     if (signedToday) it.day == checkInDays else it.day == checkInDays + 1
                 }
                 // 渲染组件
                 signItemStates.clear()
-                signItemStates.addAll(awardList)
-            }
-        }
-        // Loads tasks on first start. onRestart covers later returns, since it is not called on
-        // the first start.
-        userSignTaskRequest.getTaskList(::updateTaskList)
+                signItemStates.addAll(items)
+            } }
+        })
+    }
+
+    /** Reads the daily and newcomer task lists. */
+    fun loadTaskList() {
+        userSignTaskRequest.value.getTaskList(object : BaseRequest.OnResponseCallback {
+            override fun onFailed() {}
+            override fun <T> onSuccess(detail: T) { (detail as? TaskListBean)?.let(::updateTaskList) }
+        })
     }
 
     override fun onRestart() {
         super.onRestart()
-        userSignTaskRequest.getTaskList(::updateTaskList)
+        loadTaskList()
     }
 
     /**
@@ -511,9 +545,9 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
      */
     private fun updateTaskList(bean: TaskListBean) {
         taskItemStates.clear()
-        taskItemStates.addAll(bean.dailyPackTasks)
+        taskItemStates.addAll(bean.dailyTasks.orEmpty())
         newPackTaskItems.clear()
-        newPackTaskItems.addAll(bean.newPackTasks)
+        newPackTaskItems.addAll(bean.newbieTasks.orEmpty())
     }
 
     /**

@@ -86,6 +86,8 @@ object BillingManager {
         }
         val payment = product.paymentList[0]
         if (payment.payMethod == 0 && product.paymentList.size == 1) {
+            com.adjust.sdk.Adjust.trackEvent(com.adjust.sdk.AdjustEvent(Utils.getApp().getString(com.teltavik.helper.R.string.coin_purchase))
+                .apply { addCallbackParameter("userId", "${AppSessionUtils.getUserAccount()?.userId ?: ""}") })
             launchBilling(activity, payment)
         } else {
             com.teltavik.helper.component.PaymentChooseDialog().apply {
@@ -97,13 +99,9 @@ object BillingManager {
         }
     }
 
-    /** Play Billing path of one payment: tracks the click, then orders and launches. */
+    /** The Play Billing path of one payment. */
     @JvmStatic
-    fun launchBilling(activity: Activity, payment: ProductResult.Payment) {
-        com.adjust.sdk.Adjust.trackEvent(com.adjust.sdk.AdjustEvent(Utils.getApp().getString(com.teltavik.helper.R.string.coin_purchase))
-            .apply { addCallbackParameter("userId", "${AppSessionUtils.getUserAccount()?.userId ?: ""}") })
-        startPurchase(activity, payment)
-    }
+    fun launchBilling(activity: Activity, payment: ProductResult.Payment) = startPurchase(activity, payment)
 
     /**
      * 启动购买。

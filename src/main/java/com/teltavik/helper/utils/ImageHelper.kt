@@ -56,6 +56,12 @@ object ImageHelper {
     fun clickableThrottled(modifier: Modifier, onClick: () -> Unit): Modifier =
         modifier.clickableThrottled(onClick = onClick)
 
+    /** clickable with no ripple, for callers that pass the modifier in. */
+    @JvmStatic
+    @JvmName("clickableOf")
+    fun clickable(modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier =
+        modifier.clickable(onClick, enabled)
+
     // Ignores clicks that follow the previous accepted click within delayMs.
     fun Modifier.clickableThrottled(
         delayMs: Long = 500,
