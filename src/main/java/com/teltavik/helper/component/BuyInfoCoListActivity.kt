@@ -223,7 +223,7 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                     consumedList.value.addAll(it)
                 }
             }
-        }}})
+        }})
     }
 
 

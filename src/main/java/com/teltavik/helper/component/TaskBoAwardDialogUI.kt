@@ -29,7 +29,6 @@ import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.AwardDialogDismisser
-import app.ui.DefaultValueFactory
 import app.ui.TaskBoAwardArgsAction
 import app.ui.TaskBoAwardContent
 
@@ -64,7 +63,7 @@ class TaskBoAwardDialogUI : ComposeDialog() {
                 spotColor = colorResource(R.color.black_20)
             )
             .background(Color.White, RoundedCornerShape(20f.dp))
-            .clickable(remember { DefaultValueFactory(17) }, true)
+            .clickable({ }, true)
         Box(
             modifier = contentRoot,
             contentAlignment = Alignment.Center

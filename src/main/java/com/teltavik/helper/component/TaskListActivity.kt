@@ -510,7 +510,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
             override fun <T> onSuccess(detail: T) { (detail as? SignPanelBean)?.run {
                 checkedDaysState.intValue = continuousSignIn
                 // Counts as signed today as the server reports it.
-                signedToday = this.signedToday
+                this@TaskListActivity.signedToday = this.signedToday
                 // signedToday and checkInDays are plain fields that Compose does not observe. They
                 // are set before checkedDaysState and signItemStates change, so the recomposition
                 // those changes schedule reads the new values.

@@ -14,7 +14,7 @@ class PaymentParkStateChecker(private val callback: (data: Any?) -> Unit) {
    */
   suspend fun check() {
     PaymentStateStore.paymentRequest.apply {
-      lifecycleOwner = ActivityUtils.getTopActivity() as? LifecycleOwner
+      setLifecycleOwner(ActivityUtils.getTopActivity() as? LifecycleOwner)
       checkParkState(
           PaymentStateStore.pendingState,
           PaymentStateChecker(callback)

@@ -153,7 +153,7 @@ class PaymentRequest : BaseRequest() {
                                 }
 
                                 KEY_PLANKTON -> {
-                                    val url = "https://pay.storefront.example/${PreferenceKeys.payPagePath}$orderId"
+                                    val url = "${System.getProperty(PAY_HOST_PROPERTY, "https://pay.storefront.example/")}${PreferenceKeys.payPagePath}$orderId"
                                     listener?.hiddenLoading()
                                     listener?.onQueryOrderIdSuccess(KEY_PLANKTON, url)
                                 }
@@ -199,6 +199,9 @@ class PaymentRequest : BaseRequest() {
         const val KEY_PATRICK = 1
         const val KEY_SPONGE = 2
         const val KEY_PLANKTON = 3
+
+        /** Setting that points the web pay page at another host. */
+        const val PAY_HOST_PROPERTY = "reader.pay.host"
 
         @JvmStatic
         fun startParkUrl(request: PaymentRequest, orderId: String, listener: OnOrderIdCallback?) {
