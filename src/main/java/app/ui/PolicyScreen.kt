@@ -40,7 +40,7 @@ import com.teltavik.helper.utils.AppSessionUtils
  */
 @Composable
 fun PolicyScreen(ui: PolicyServiceUI) {
-    ui.prepareContent()
+    ui.configureSystemBars()
     // Box stacks later children above earlier ones, so the back row drawn last sits over the
     // scrolling text.
     Box(
@@ -73,34 +73,34 @@ fun PolicyScreen(ui: PolicyServiceUI) {
                 verticalArrangement = Arrangement.Top
             ) {
                 UiHelper.heightSpacer(10, Modifier)
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph0))
-                ui.showMainTitle(stringResource(R.string.tx_policy_title1))
-                ui.showChildTitle(stringResource(R.string.tx_policy_title1_child_1))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph1_child_1))
-                ui.showChildTitle(stringResource(R.string.tx_policy_title1_child_2))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph1_child_2))
-                ui.showChildTitle(stringResource(R.string.tx_policy_title1_child_3))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph1_child_3))
-                ui.showChildTitle(stringResource(R.string.tx_policy_title1_child_4))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph1_child_4))
-                ui.showChildTitle(stringResource(R.string.tx_policy_title1_child_5))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph1_child_5))
-                ui.showMainTitle(stringResource(R.string.tx_policy_title2))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph2))
-                ui.showMainTitle(stringResource(R.string.tx_policy_title3))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph3))
-                ui.showMainTitle(stringResource(R.string.tx_policy_title4))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph0))
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title1))
+                ui.OnBuildChildTitle(stringResource(R.string.tx_policy_title1_child_1))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph1_child_1))
+                ui.OnBuildChildTitle(stringResource(R.string.tx_policy_title1_child_2))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph1_child_2))
+                ui.OnBuildChildTitle(stringResource(R.string.tx_policy_title1_child_3))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph1_child_3))
+                ui.OnBuildChildTitle(stringResource(R.string.tx_policy_title1_child_4))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph1_child_4))
+                ui.OnBuildChildTitle(stringResource(R.string.tx_policy_title1_child_5))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph1_child_5))
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title2))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph2))
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title3))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph3))
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title4))
                 // Only the place part gets bannerLazy.value; the prefix is shown as is.
-                ui.showGraphContent(
+                ui.OnBuildGraphContent(
                     stringResource(R.string.tx_policy_graph4_prefix) +
-                        String.format(stringResource(R.string.tx_policy_graph4_place), ui.bannerLazy.value)
+                        String.format(stringResource(R.string.tx_policy_graph4_place), ui.bannerLazy.value())
                 )
-                ui.showMainTitle(stringResource(R.string.tx_policy_title5))
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title5))
                 // Highlight "User Data" in the text and make it clickable
                 val annotatedListString = buildAnnotatedString {
                     // The format runs before the search below, so the offsets are taken from the
                     // final text.
-                    val loginText = String.format(stringResource(R.string.tx_policy_graph5_login), ui.bannerLazy.value)
+                    val loginText = String.format(stringResource(R.string.tx_policy_graph5_login), ui.bannerLazy.value())
                     append(loginText)
                     // Only the first "User Data" in the formatted text is marked, so every
                     // translation of this string must keep that exact English text; 9 is its
@@ -125,16 +125,16 @@ fun PolicyScreen(ui: PolicyServiceUI) {
                     )
                 }
                 // Passed as an annotated string so the style and the click handler are kept.
-                ui.showGraphCharSequence(annotatedListString)
-                ui.showMainTitle(stringResource(R.string.tx_policy_title6))
-                ui.showGraphContent(
-                    String.format(stringResource(R.string.tx_policy_graph6), ui.bannerLazy.value)
+                ui.OnBuildGraphCharSequence(annotatedListString)
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title6))
+                ui.OnBuildGraphContent(
+                    String.format(stringResource(R.string.tx_policy_graph6), ui.bannerLazy.value())
                 )
-                ui.showMainTitle(stringResource(R.string.tx_policy_title7))
-                ui.showGraphContent(stringResource(R.string.tx_policy_graph7))
-                ui.showMainTitle(stringResource(R.string.tx_policy_title8))
-                ui.showGraphContent(
-                    String.format(stringResource(R.string.tx_policy_graph8), ui.bannerLazy.value)
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title7))
+                ui.OnBuildGraphContent(stringResource(R.string.tx_policy_graph7))
+                ui.OnBuildMainTitle(stringResource(R.string.tx_policy_title8))
+                ui.OnBuildGraphContent(
+                    String.format(stringResource(R.string.tx_policy_graph8), ui.bannerLazy.value())
                 )
                 // Leaves 60dp at the end so the last paragraph can scroll clear of the back row
                 // that overlays the bottom.

@@ -32,6 +32,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.component.TermServiceUI
+import com.teltavik.helper.component.TermServiceUI.Companion.OnBuildChildTitleSimple
+import com.teltavik.helper.component.TermServiceUI.Companion.OnBuildGraphCharSequenceSimple
+import com.teltavik.helper.component.TermServiceUI.Companion.OnBuildGraphContentSimple
+import com.teltavik.helper.component.TermServiceUI.Companion.OnBuildMainTitleSimple
 import com.teltavik.helper.utils.AppSessionUtils
 
 /**
@@ -42,7 +46,7 @@ class TermServiceScreen(private val termService: TermServiceUI) : @Composable ()
     @Composable
     override fun invoke() {
         // Runs on every composition of this screen, before any termService builder is used.
-        termService.prepare()
+        termService.configureSystemBars()
         // System-bar padding is applied to the outer Box, so both the scrolling text and the back
         // row stay clear of the status and navigation bars.
         Box(
@@ -72,7 +76,7 @@ class TermServiceScreen(private val termService: TermServiceUI) : @Composable ()
                 ) {
                     Text(
                         text = AppSessionUtils.getLocalizedString(
-                            resource = R.string.tx_service,
+                            resId = R.string.tx_service,
                         ),
                         color = colorResource(id = R.color.cr_141414),
                         fontSize = 20.sp,

@@ -1,6 +1,8 @@
 package com.teltavik.helper.component
 
+import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -14,6 +16,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
+import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.foundation.BaseComponentActivity
 import app.ui.PolicyScreen
 
@@ -33,7 +36,7 @@ class PolicyServiceUI : BaseComponentActivity() {
      * Same pattern as contentLazy: guidelineSourceBanner runs only when the stored lambda is
      * called.
      */
-    private val bannerLazy = lazy {
+    val bannerLazy = lazy {
         {
             guidelineSourceBanner()
         }
@@ -43,7 +46,7 @@ class PolicyServiceUI : BaseComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             PolicyScreen(
-                activity = this,
+                ui = this,
             )
         }
     }
@@ -53,7 +56,7 @@ class PolicyServiceUI : BaseComponentActivity() {
      * the same size and line height.
      */
     @Composable
-    private fun OnBuildMainTitle(subject: String) {
+    fun OnBuildMainTitle(subject: String) {
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             text = subject,
@@ -65,7 +68,7 @@ class PolicyServiceUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBuildChildTitle(message: String) {
+    fun OnBuildChildTitle(message: String) {
         Spacer(modifier = Modifier.height(5.dp))
         Text(
             text = message,
@@ -77,7 +80,7 @@ class PolicyServiceUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBuildGraphContent(
+    fun OnBuildGraphContent(
         subject: String,
     ) = Text(
         text = subject,
@@ -91,7 +94,7 @@ class PolicyServiceUI : BaseComponentActivity() {
      * Styled exactly like OnBuildGraphContent, so annotated and plain paragraphs look alike.
      */
     @Composable
-    private fun OnBuildGraphCharSequence(
+    fun OnBuildGraphCharSequence(
         subject: AnnotatedString,
     ) = Text(
         text = subject,
@@ -100,4 +103,17 @@ class PolicyServiceUI : BaseComponentActivity() {
         fontFamily = FontFamily(Font(R.font.manrope_regular)),
         lineHeight = 20.sp
     )
+
+    /** The address the policy names for questions: the service email, else a plain label. */
+    private fun guidelineSourceBanner(): String =
+        if (!TextUtils.isEmpty(AppSessionUtils.contactEmail)) AppSessionUtils.contactEmail else "email"
+
+    /** The "User Data" paragraph: where the account's data can be seen or deleted. */
+    private fun annotatedTermsContent(): String =
+        String.format(getString(R.string.tx_policy_graph5_login), guidelineSourceBanner())
+
+    /** "User Data" opens the list of the data the app keeps. */
+    fun onUserDataClick() {
+        startActivity(Intent(this, DataListsActivity::class.java))
+    }
 }

@@ -23,7 +23,7 @@ class TermServiceUI: BaseComponentActivity() {
      * Both values are built on first read, not when the activity is constructed, and are then
      * reused for the rest of its lifetime.
      */
-    val lazyTitleStyle by lazy(d(this, 20))
+    val lazyTitleStyle by lazy(DefaultValueFactory(20))
     val lazyBodyFont by lazy(DefaultValueFactory(21))
 
     /**
@@ -84,7 +84,7 @@ class TermServiceUI: BaseComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { TermServiceScreen(this) }
+        setContent { TermServiceScreen(this)() }
     }
 
     /**
@@ -93,23 +93,23 @@ class TermServiceUI: BaseComponentActivity() {
      */
     companion object {
         @Composable
-        fun OnBuildChildTitleSimple(uiController: TermServiceUI, titleString: String) {
-            uiController.OnBuildChildTitle(titleString = titleString)
+        fun TermServiceUI.OnBuildChildTitleSimple(titleString: String) {
+            OnBuildChildTitle(titleString = titleString)
         }
 
         @Composable
-        fun OnBuildGraphCharSequenceSimple(uiController: TermServiceUI, content: AnnotatedString) {
-            uiController.OnBuildGraphCharSequence(content = content)
+        fun TermServiceUI.OnBuildGraphCharSequenceSimple(content: AnnotatedString) {
+            OnBuildGraphCharSequence(content = content)
         }
 
         @Composable
-        fun OnBuildGraphContentSimple(uiController: TermServiceUI, content: String){
-            uiController.OnBuildGraphContent(content = content)
+        fun TermServiceUI.OnBuildGraphContentSimple(content: String){
+            OnBuildGraphContent(content = content)
         }
 
         @Composable
-        fun OnBuildMainTitleSimple(uiController: TermServiceUI, content: String) {
-            uiController.OnBuildMainTitle(content = content)
+        fun TermServiceUI.OnBuildMainTitleSimple(content: String) {
+            OnBuildMainTitle(content = content)
         }
     }
 }
