@@ -23,7 +23,7 @@ class TermServiceUI: BaseComponentActivity() {
      * Both values are built on first read, not when the activity is constructed, and are then
      * reused for the rest of its lifetime.
      */
-    val lazyTitleStyle by lazy(DefaultValueFactory(20))
+    val lazyTitleStyle by lazy(d(this, 20))
     val lazyBodyFont by lazy(DefaultValueFactory(21))
 
     /**

@@ -4,11 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs PurchaseSyncWork on the IO dispatcher, so callers on the main scope do not block on it.
+ * Runs QueryAllPurchasesJob on the IO dispatcher, so callers on the main scope do not block on it.
  */
 internal suspend fun PurchaseSyncTask() {
     withContext(Dispatchers.IO) {
-        // TODO(store): until QueryAllPurchasesJob builds (billing layer in hold/), this line waits here:
-        // QueryAllPurchasesJob().run()
+        QueryAllPurchasesJob().run()
     }
 }
