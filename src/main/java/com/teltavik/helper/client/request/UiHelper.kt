@@ -15,10 +15,10 @@ object UiHelper {
         ThreadUtils.runOnUiThread(ToastTask(str, 0))
     }
 
-    /** A gap of height dp above what follows. */
+    /** A vertical gap of height dp. */
     @Composable
-    fun heightSpacer(height: Int, modifier: Modifier) {
-        Spacer(modifier = modifier.height(height.dp))
+    fun heightSpacer(height: Number, modifier: Modifier) {
+        Spacer(modifier.height(height.toFloat().dp))
     }
 
     /** Puts text on the clipboard. */
