@@ -2,7 +2,9 @@ package app.ui;
 
 import androidx.compose.foundation.pager.PagerState;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -33,35 +35,35 @@ public final class PagerStateAction implements Function0 {
             case 0: {
                 // A new main-thread scope is built on every call. Repeated calls
                 // start separate coroutines on the same pager state.
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new PagerScrollCoroutine2(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollCoroutine2(pagerState));
                 return Unit.INSTANCE;
             }
             case 1: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ScrollToSecondPage(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 2: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new PagerScrollToFirstPageSuspend(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollToFirstPageSuspend(pagerState));
                 return Unit.INSTANCE;
             }
             case 3: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ScrollToSecondPage(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 4: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ScrollToFirstPage(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToFirstPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 5: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ScrollToSecondPage(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
             case 6: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ScrollToPageCoroutine(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToPageCoroutine(pagerState));
                 return Unit.INSTANCE;
             }
             default: {
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ScrollToSecondPage(pagerState), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToSecondPage(pagerState));
                 return Unit.INSTANCE;
             }
         }

@@ -6,7 +6,9 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.helper.client.request.PaymentRequest;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -73,6 +75,6 @@ public final class PaymentStateStore {
         // Lists the state before launching, so it stays saved until a check resolves it.
         updateSavedState(pendingState, false);
         PaymentParkStateChecker paymentParkStateChecker = new PaymentParkStateChecker(function1 == null ? it -> null : function1);
-        BuildersKt.launch$default(scope, null, null, (s, c) -> paymentParkStateChecker.check((kotlin.coroutines.Continuation) c), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> paymentParkStateChecker.check((kotlin.coroutines.Continuation) c));
     }
 }
