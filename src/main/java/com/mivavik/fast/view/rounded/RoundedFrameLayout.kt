@@ -4,18 +4,18 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import android.widget.LinearLayout
+import android.widget.FrameLayout
 import com.bumptech.glide.d
 import shape.CornerRadii
 import shape.RadiusState
 import shape.RoundedView
 
 /**
- * RoundedLinearLayout
+ * RoundedFrameLayout
  *
- * LinearLayout that supports rounded corners.
+ * FrameLayout that supports rounded corners.
  */
-open class RoundedLinearLayout : LinearLayout, RoundedView {
+open class RoundedFrameLayout : FrameLayout, RoundedView {
 
     override var _temporarilyConfig: RadiusState? = null
     /**
@@ -37,9 +37,8 @@ open class RoundedLinearLayout : LinearLayout, RoundedView {
         d.g(this, context, attrs)
     }
 
-    override fun getRoundedView(): View? {
-        return this
-    }
+    override val roundedView: View?
+        get() = this
 
     override fun draw(canvas: Canvas) {
         // d.l runs before super.draw and d.j after, so the pair brackets all drawing of this view

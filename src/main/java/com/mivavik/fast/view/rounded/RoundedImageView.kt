@@ -35,9 +35,8 @@ open class RoundedImageView @JvmOverloads constructor(
         if (attrs != null) d.g(this, context, attrs)
     }
 
-    override fun getRoundedView(): View? {
-        return this
-    }
+    override val roundedView: View?
+        get() = this
 
     override fun draw(canvas: Canvas) {
         // d.l runs before super.draw and d.j after, so the pair brackets all of the image drawing.

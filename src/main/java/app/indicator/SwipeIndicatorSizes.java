@@ -1,6 +1,5 @@
 package app.indicator;
 
-import androidx.compose.foundation.z_2;
 import androidx.compose.ui.unit.Dp;
 
 /**
@@ -31,13 +30,13 @@ public final class SwipeIndicatorSizes {
         }
         SwipeIndicatorSizes swipeIndicatorSizes = (SwipeIndicatorSizes) obj;
         // All five fields are compared with Dp equality, in the same set used by hashCode.
-        return Dp.equals_impl0(this.size, swipeIndicatorSizes.size) && Dp.equals_impl0(this.arcRadius, swipeIndicatorSizes.arcRadius) && Dp.equals_impl0(this.strokeWidth, swipeIndicatorSizes.strokeWidth) && Dp.equals_impl0(this.arrowWidth, swipeIndicatorSizes.arrowWidth) && Dp.equals_impl0(this.arrowHeight, swipeIndicatorSizes.arrowHeight);
+        return Float.compare(this.size, swipeIndicatorSizes.size) == 0 && Float.compare(this.arcRadius, swipeIndicatorSizes.arcRadius) == 0 && Float.compare(this.strokeWidth, swipeIndicatorSizes.strokeWidth) == 0 && Float.compare(this.arrowWidth, swipeIndicatorSizes.arrowWidth) == 0 && Float.compare(this.arrowHeight, swipeIndicatorSizes.arrowHeight) == 0;
     }
 
     @Override
     public final int hashCode() {
         // Mixes in the same five fields that equals compares, so equal sizes produce equal hashes.
-        return Dp.hashCode_impl(this.arrowHeight) + z_2.b(this.arrowWidth, z_2.b(this.strokeWidth, z_2.b(this.arcRadius, Dp.hashCode_impl(this.size) * 31, 31), 31), 31);
+        return Float.hashCode(this.arrowHeight) + (Float.hashCode(this.arrowWidth) + (Float.hashCode(this.strokeWidth) + (Float.hashCode(this.arcRadius) + Float.hashCode(this.size) * 31) * 31) * 31) * 31;
     }
 
     @Override
@@ -45,13 +44,13 @@ public final class SwipeIndicatorSizes {
         StringBuilder builder = new StringBuilder("SwipeIndicatorSizes(size=");
         // The opening text already ends in "size=", so each call pairs a field value with the
         // label that follows it.
-        android.support.v4.media.a_2.z(builder, ", arcRadius=", this.size);
-        android.support.v4.media.a_2.z(builder, ", strokeWidth=", this.arcRadius);
-        android.support.v4.media.a_2.z(builder, ", arrowWidth=", this.strokeWidth);
-        android.support.v4.media.a_2.z(builder, ", arrowHeight=", this.arrowWidth);
+        builder.append(this.size + ".dp").append(", arcRadius=");
+        builder.append(this.arcRadius + ".dp").append(", strokeWidth=");
+        builder.append(this.strokeWidth + ".dp").append(", arrowWidth=");
+        builder.append(this.arrowWidth + ".dp").append(", arrowHeight=");
         // The last field has no label after it, so it is appended directly before the closing
         // parenthesis.
-        builder.append((Object) Dp.toString_impl(this.arrowHeight));
+        builder.append(this.arrowHeight + ".dp");
         builder.append(')');
         return builder.toString();
     }

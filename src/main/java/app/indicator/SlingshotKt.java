@@ -31,7 +31,7 @@ public abstract class SlingshotKt {
         // Arrow scale grows with adjustedPercent and is capped at 0.8.
         float coerceAtMost = RangesKt.coerceAtMost(adjustedPercent * 0.8f, 0.8f);
         float scaledPercent = 0.4f * adjustedPercent;
-        float interpolate = android.support.v4.media.a_2.D(pow, 2.0f, -0.25f + scaledPercent, 0.5f);
+        float interpolate = ((pow * 2.0f) + (-0.25f + scaledPercent)) * 0.5f;
         float clampedPercent = Math.min(1.0f, adjustedPercent);
         // The state object is created once per composition slot and then reused; later calls only
         // overwrite its values.

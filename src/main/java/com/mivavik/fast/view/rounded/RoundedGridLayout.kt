@@ -4,23 +4,23 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.GridLayout
 import com.bumptech.glide.d
 import shape.CornerRadii
 import shape.RadiusState
 import shape.RoundedView
 
 /**
- * RoundedConstraintLayout
+ * RoundedGridLayout
  *
- * ConstraintLayout that supports rounded corners.
+ * GridLayout that supports rounded corners.
  */
-open class RoundedConstraintLayout : ConstraintLayout, RoundedView {
+open class RoundedGridLayout : GridLayout, RoundedView {
 
     override var _temporarilyConfig: RadiusState? = null
     /**
-     * Starts as a default RadiusState, so the radius getters below return values even when no
-     * attributes were read.
+     * Starts as a default RadiusState, so the radius getters below return values even without
+     * attributes.
      */
     override var _config: RadiusState = RadiusState()
 
@@ -37,13 +37,12 @@ open class RoundedConstraintLayout : ConstraintLayout, RoundedView {
         d.g(this, context, attrs)
     }
 
-    override fun getRoundedView(): View? {
-        return this
-    }
+    override val roundedView: View?
+        get() = this
 
     override fun draw(canvas: Canvas) {
-        // d.l runs before super.draw and d.j after, so the pair brackets everything this view and
-        // its children draw. Keep that order.
+        // d.l runs before super.draw and d.j after, so the pair brackets all drawing of this view
+        // and its children.
         d.l(this, canvas)
         super.draw(canvas)
         d.j(this, canvas)

@@ -1,0 +1,4 @@
+package util
+
+/** Listener that com.easy.view.TimingTextView takes (setListener). */
+interface ToastUtils
