@@ -32,7 +32,7 @@ class EmailFieldDecorator2(private val emailState: MutableState<out CharSequence
                     .padding(horizontal = 18.dp)
                     .fillMaxWidth()
                     .height(48.dp),
-                backgroundColor = colorResource(id = R.color.cr_f5f2fa)
+                color = colorResource(id = R.color.cr_f5f2fa)
             ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

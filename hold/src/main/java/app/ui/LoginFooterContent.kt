@@ -114,7 +114,7 @@ fun ConstraintLayoutScope.LoginFooterContent(
                         .padding(start = 16.dp, top = 44.dp, end = 16.dp)
                         .fillMaxWidth()
                         .height(48.dp),
-                    backgroundColor = colorResource(id = R.color.cr_426bf4),
+                    color = colorResource(id = R.color.cr_426bf4),
                 ).clickable({
                     loginActivity.loginFacebookAction()
                 }, true),

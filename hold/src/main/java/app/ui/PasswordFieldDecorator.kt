@@ -34,7 +34,7 @@ class PasswordFieldDecorator( private val focusState: MutableState<Boolean>, pri
             Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .let { UiHelper.roundedBackground(radius = 10f, modifier = it, backgroundColor = colorResource(id = R.color.cr_f5f2fa)) }
+                .let { UiHelper.roundedBackground(radius = 10f, modifier = it, color = colorResource(id = R.color.cr_f5f2fa)) }
                 .border(
                     width = if (focusState.value) 0.5f.dp else 0.dp,
                     color = if (focusState.value) colorResource(id = R.color.cr_ff4778) else Color.Transparent,

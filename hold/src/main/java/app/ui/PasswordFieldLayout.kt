@@ -34,7 +34,7 @@ class PasswordFieldLayout(
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                backgroundColor = colorResource(R.color.cr_f5f2fa)
+                color = colorResource(R.color.cr_f5f2fa)
             ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
