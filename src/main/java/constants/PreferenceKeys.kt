@@ -16,8 +16,8 @@ object PreferenceKeys {
     const val userInfoKey = KEY_USER_ACCOUNT
     const val defaultKey = "default"
     const val flagPrefix = "flag"
-    const val LOGIN_EXTRA_KEY = "login_extra"
     const val LOGIN_MODE = "login_mode"
+    const val LOGIN_EXTRA_KEY = LOGIN_MODE
     const val EXTRA_LOGIN_MODE = LOGIN_MODE
     const val EXTRA_LOGIN_TYPE = LOGIN_MODE
     const val KEY_LOGIN_FROM = LOGIN_MODE
@@ -101,7 +101,7 @@ object PreferenceKeys {
     const val PARAM_MEDIUM = "medium"
     const val PARAM_ADSET = "adset"
     const val PARAM_AD = "ad"
-    const val PARAM_LINK = "link"
+    const val PARAM_LINK = "url"
     const val PARAM_ANDROID_ID = "androidId"
     const val PARAM_TOKEN = "token"
     const val ACTION_KEY = "do"

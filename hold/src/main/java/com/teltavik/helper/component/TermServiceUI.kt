@@ -84,7 +84,7 @@ class TermServiceUI: BaseComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { TermServiceScreen(this) }
+        setContent { TermServiceScreen(this)() }
     }
 
     /**
@@ -93,23 +93,23 @@ class TermServiceUI: BaseComponentActivity() {
      */
     companion object {
         @Composable
-        fun OnBuildChildTitleSimple(uiController: TermServiceUI, titleString: String) {
-            uiController.OnBuildChildTitle(titleString = titleString)
+        fun TermServiceUI.OnBuildChildTitleSimple(titleString: String) {
+            OnBuildChildTitle(titleString = titleString)
         }
 
         @Composable
-        fun OnBuildGraphCharSequenceSimple(uiController: TermServiceUI, content: AnnotatedString) {
-            uiController.OnBuildGraphCharSequence(content = content)
+        fun TermServiceUI.OnBuildGraphCharSequenceSimple(content: AnnotatedString) {
+            OnBuildGraphCharSequence(content = content)
         }
 
         @Composable
-        fun OnBuildGraphContentSimple(uiController: TermServiceUI, content: String){
-            uiController.OnBuildGraphContent(content = content)
+        fun TermServiceUI.OnBuildGraphContentSimple(content: String){
+            OnBuildGraphContent(content = content)
         }
 
         @Composable
-        fun OnBuildMainTitleSimple(uiController: TermServiceUI, content: String) {
-            uiController.OnBuildMainTitle(content = content)
+        fun TermServiceUI.OnBuildMainTitleSimple(content: String) {
+            OnBuildMainTitle(content = content)
         }
     }
 }
