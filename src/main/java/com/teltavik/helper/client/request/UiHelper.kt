@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.teltavik.helper.utils.ToastTask
 
@@ -30,5 +31,11 @@ object UiHelper {
     @Composable
     fun heightSpacer(height: Number, modifier: Modifier) {
         Spacer(modifier.height(height.toFloat().dp))
+    }
+
+    /** Puts text on the clipboard. */
+    @JvmStatic
+    fun copyToClipboard(text: String) {
+        ClipboardUtils.copyText(text)
     }
 }
