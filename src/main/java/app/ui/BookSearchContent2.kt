@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -54,13 +53,13 @@ class BookSearchContent2(private val activity: BookSearchActivity) {
             val keyword = queryState.value.text.trim()
             // Created once while this branch stays composed; it holds queryState itself, so it
             // needs no key.
-            val onStateChange = remember { StateUpdateLambda(queryState as MutableState<Any?>, 1) }
+            val onStateChange = remember { StateUpdateLambda(queryState, 1) }
             activity.SearchSuggestContent(keyword, searchedState, onStateChange)
           }
         }
       }
       Box(modifier = Modifier.fillMaxWidth().height(64.dp)) {
-        // Argument order picks which SearchBarAction constructor is used for each slot.
+        // Argument order picks which BookSearchCallback constructor is used for each slot.
         activity.SearchInputBar(
           queryState,
           BookSearchCallback(searchedState, activity),
