@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeRulesTest {
+    @Before
+    fun forgetStoredState() {
+        // SPUtils keeps its preferences across the tests of one run
+        listOf(PreferenceKeys.LINK_RESULT_PARAM, PreferenceKeys.PENDING_BOOK_IDS, PreferenceKeys.VIEWED_BOOK_IDS)
+            .forEach { SPUtils.getInstance().remove(it) }
+    }
+
     private val activity: Activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
     private fun route(link: String, flag: Boolean = false): Intent? {
