@@ -2,19 +2,7 @@ package androidx.compose.animation.core
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.compose.ui.platform.ComposeView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -57,7 +45,6 @@ import com.teltavik.helper.component.ReadAppActivity
 import com.teltavik.helper.utils.BillingManager
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.AppSessionUtils
-import f6.a0_2
 import app.ui.LoadingResetCallback
 import app.ui.HomeColumnCallback
 import app.ui.HomeColumnsCallback
@@ -67,11 +54,6 @@ import app.measurement.tasks.ShareHelper
 import constants.PreferenceKeys
 import app.util.TypeResolver
 import swiperefresh.SwipeRefreshScope
-import q6.g
-import appstate.b0_2
-import appstate.c0_2
-import appstate.j1_2
-import app.serialization.r
 
 // Runs one of the captured click and callback bodies, picked by the index given at construction.
 class b_2(
@@ -85,7 +67,10 @@ class b_2(
      */
     override fun invoke(): Any? {
         return when (a) {
-            0 -> AnimateAsStateKt.a(b as g6.i, c)
+            // 0-6, 8 and 9 are bodies of compose and kotlinx.serialization lambdas (AnimateAsStateKt, ComposerImpl,
+            // Recomposer, the JSON names map, a class descriptor) that run inside the served libraries under their
+            // own internal names; nothing in the app builds them.
+            in 0..6, 8, 9 -> throw UnsupportedOperationException("library-internal lambda $a")
             19 -> {
                 val product = b as ProductResult
                 if (!product.paymentList.isEmpty()) {
@@ -114,44 +99,6 @@ class b_2(
                 }
                 Unit
             }
-            9 -> {
-                // LinkedHashMap keeps keys in the order the elements were visited.
-                val hashMap = LinkedHashMap<String, Int>()
-                val json = c as t6.b_2
-                val serialDescriptor = b as g
-                val isIgnoreCase = json.a.m
-                // Names are lowercased only when case is ignored and the kind is q6.l.d. Otherwise
-                // they are matched as written.
-                val lowercaseNames = isIgnoreCase && serialDescriptor.kind == q6.l.d
-                u6.l.p(serialDescriptor, json)
-                val count = serialDescriptor.d()
-                for (i in 0 until count) {
-                    val descriptors = serialDescriptor.f(i)
-                    val files = mutableListOf<Any>()
-                    for (it in descriptors) {
-                        if (it is r) {
-                            files.add(it)
-                        }
-                    }
-                    // singleOrNull gives null when an element has zero or several r annotations.
-                    // So an element carrying two of them adds no alternative names.
-                    val alternativeNamesAnnotation = files.singleOrNull() as r?
-                    val names = alternativeNamesAnnotation?.names()
-                    if (names != null) {
-                        for (str in names) {
-                            u6.l.g(hashMap, serialDescriptor, if (lowercaseNames) str.lowercase() else str, i)
-                        }
-                    }
-                    // The element's own name goes into the map only in lowercase mode. Otherwise
-                    // serialName stays null and only alternative names are added.
-                    val serialName = if (lowercaseNames) serialDescriptor.e(i).lowercase() else null
-                    if (serialName != null) {
-                        u6.l.g(hashMap, serialDescriptor, serialName, i)
-                    }
-                }
-                // An empty result returns the shared empty map instead of the mutable one.
-                if (hashMap.isEmpty()) emptyMap<String, Int>() else hashMap
-            }
             16 -> {
                 (b as BookSearchActivity).startActivity(Intent(b, BookDescActivity::class.java).apply {
                     putExtra("KEY_BOOK_ID", (c as BookDescBean).bookId)
@@ -179,30 +126,10 @@ class b_2(
                 }
                 Unit
             }
-            1 -> LazyStaggeredGridItemProviderKt.b(b as State<*>, c as LazyStaggeredGridState)
-            2 -> TextFieldSelectionState.b(b as TextFieldSelectionState, c as Handle)
-            3 -> TextFieldSelectionState_androidKt.c(b as a0_2, c as Function1<*, *>)
-            4 -> ComposerImpl.a(b as ComposerImpl, c as MovableContentStateReference)
-            5 -> {
-                val set = b as MutableScatterSet<*>
-                val control = c as ControlledComposition
-                Recomposer.b(set, control)
-            }
-            6 -> CompositionErrorContextImpl.a(b as CompositionErrorContextImpl, c)
             7 -> {
                 (c as MutableState<Boolean>).value = false
                 (b as Function0<*>).invoke()
                 Unit
-            }
-            8 -> {
-                val properties = b as c0_2
-                // The element count is fixed from properties.a before any element is added. Each
-                // entry is then added by name, in list order.
-                val serialDescriptor: j1_2 = b0_2(c as String, properties.a.size)
-                for (t in properties.a) {
-                    serialDescriptor.j(t.name, false)
-                }
-                serialDescriptor
             }
             11 -> {
                 val data = (b as UnlockItemList).apply {
