@@ -1,5 +1,8 @@
 package loader
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 
@@ -13,5 +16,11 @@ object CoverLoader {
         view.getLocationOnScreen(location)
         return event.rawX >= location[0] && event.rawX <= location[0] + view.width &&
             event.rawY >= location[1] && event.rawY <= location[1] + view.height
+    }
+
+    /** Opens [url] (a link in a book's text) in the app that handles it. */
+    @JvmStatic
+    fun openLink(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -1,6 +1,5 @@
 package androidx.compose.foundation;
 
-import androidx.compose.material.ExposedDropdownMenu_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -10,9 +9,7 @@ import com.teltavik.helper.foundation.ComposeDialog;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 
 /**
  * Two-argument composable lambda. The fields b, i, c and j and the two ints are reused across ids,
@@ -45,20 +42,10 @@ public final class k implements Function2 {
    @Override
    public final Object invoke(Object arg0, Object arg1) {
       switch (this.a) {
-         case 0: {
-            Composer composer = (Composer) arg0;
-            int intValue = (Integer) arg1;
-            int changed = this.d;
-            int defaults = this.h;
-            return BasicTooltipKt.b(this.b, (BasicTooltipState) this.i, (Modifier) this.c, (Function2) this.j, changed, defaults, composer, intValue);
-         }
-         case 1: {
-            Composer composer = (Composer) arg0;
-            int intValue = (Integer) arg1;
-            int changed = this.d;
-            int defaults = this.h;
-            return ExposedDropdownMenu_androidKt.f(this.b, (Function1) this.i, (Modifier) this.c, (Function3) this.j, changed, defaults, composer, intValue);
-         }
+         // 0 and 1 were BasicTooltip / ExposedDropdownMenu restart bodies, internal to the served Compose.
+         case 0:
+         case 1:
+            throw new UnsupportedOperationException("library-internal lambda " + this.a);
          default: {
             Composer composer = (Composer) arg0;
             ((Integer) arg1).intValue();
