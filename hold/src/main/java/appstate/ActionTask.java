@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextRangeKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import com.google.android.gms.common.api.internal.SerializerCache;
 import com.teltavik.helper.client.bean.BookCatalog;
 import com.teltavik.helper.client.bean.RecentItem;
 import com.teltavik.helper.client.request.BookRecentRequest;
@@ -19,15 +18,12 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KClass;
 
 import app.ui.BookRecentCallback2;
 
 import app.measurement.tasks.JsonKeyEncoder;
 import app.measurement.tasks.ShareHelper;
 
-import serializers.ReflectedType;
 
 /**
  * Click and load actions selected by kind. target and arg are cast per kind, so a mismatched pair
@@ -52,9 +48,8 @@ public final class ActionTask implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                // Kind 0: runs the cache's compute function for the class and wraps the result,
-                // even a null one, in a holder.
-                return new SerializerHolder((ReflectedType) ((Function1) ((SerializerCache) target).compute).invoke((KClass) arg));
+                // Kind 0 ran kotlinx.serialization's serializer-cache compute, internal to the served library.
+                throw new UnsupportedOperationException("library-internal lambda " + this.kind);
             case 1:
                 int readStability = ReadAppActivity.STABILITY_PARAMETERS;
                 int descFlag = BookDescActivity.defaultFlag;

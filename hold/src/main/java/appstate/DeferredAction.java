@@ -14,10 +14,7 @@ import kotlin.jvm.functions.Function0;
 import app.ui.BookLibraryClearCallback;
 import app.ui.BookRecentCallback;
 
-import builders.CoverLoader;
 
-import descriptors.Descriptor;
-import descriptors.DescriptorKind;
 
 /**
  * Two deferred actions in one class, selected by kind: 0 builds enum entry descriptors, 1 clears a
@@ -32,16 +29,8 @@ public final class DeferredAction implements Function0 {
     public final int size;
     public final int kind;
 
-    /**
-     * Kind 0: size is the entry count. It must not exceed descriptor.entryNames.length, or invoke
-     * throws ArrayIndexOutOfBoundsException.
-     */
-    public DeferredAction(int size, String str, EnumTypeDescriptor descriptor) {
-        this.kind = 0;
-        this.size = size;
-        this.value = str;
-        this.target = descriptor;
-    }
+    // Kind 0 (its constructor took an enum type descriptor) built kotlinx.serialization's enum entry
+    // descriptors, internal to the served library; nothing in the app builds it.
 
     /**
      * Kind 1: size 1 clears recent history; any other size clears the book library.
@@ -60,15 +49,7 @@ public final class DeferredAction implements Function0 {
         Object value = this.value;
         switch (this.kind) {
             case 0:
-                Descriptor[] entries = new Descriptor[size];
-                for (int i = 0; i < size; i++) {
-                    String str = (String) value;
-                    EnumTypeDescriptor descriptor = (EnumTypeDescriptor) target;
-                    // Each entry is named prefix.entryName, e.g. "Color" with entry "RED" gives
-                    // "Color.RED".
-                    entries[i] = CoverLoader.buildDescriptor(str + "." + descriptor.entryNames[i], DescriptorKind.OBJECT, new Descriptor[0]);
-                }
-                return entries;
+                throw new UnsupportedOperationException("library-internal lambda " + this.kind);
             default:
                 MutableState mutableState = (MutableState) value;
                 // The flag becomes false before the removal request is sent, so it is cleared

@@ -1,16 +1,7 @@
 package app.listener
 
-import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseBinderAdapter
-import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.easy.view.EasyEditText
-import com.easy.view.MacAddressEditText
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.snackbar.Snackbar
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.HomeItemBean
 import com.teltavik.helper.client.request.CmdActionRequest
@@ -28,40 +19,10 @@ class DispatchClickListener(
         ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> with(first as BaseViewHolder) {
-                (second as BaseBinderAdapter).let { adapter ->
-                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                        // binder lookup only; the click always ends in a NullPointerException
-                        adapter.k(itemViewType)
-                        throw NullPointerException()
-                    }
-                }
-            }
-            1 -> with(first as BaseViewHolder) {
-                (second as BaseProviderMultiAdapter<*>).let { adapter ->
-                    val position = bindingAdapterPosition
-                    // A holder that is no longer bound reports NO_POSITION, and the click is then
-                    // ignored.
-                    if (position == RecyclerView.NO_POSITION) return
-                    // a missing provider fails with a NullPointerException, a present one with a ClassCastException
-                    if ((adapter.c.value as SparseArray<*>)[itemViewType] == null) {
-                        adapter.b[position]
-                        throw NullPointerException()
-                    }
-                    throw ClassCastException()
-                }
-            }
-            2 -> {
-                Snackbar.a(first as Snackbar, (second as View.OnClickListener), v)
-            }
-            3 -> {
-                (first as MacAddressEditText).macAddress
-                (second as BottomSheetDialog).dismiss()
-            }
-            4 -> {
-                (first as EasyEditText).text
-                (second as BottomSheetDialog).dismiss()
-            }
+            // 0-4 were click bodies of BaseRecyclerViewAdapterHelper 3.x, Material's Snackbar and com.easy.view's
+            // key-pad dialogs, internal to those libraries (the adapter library is not served; the key-pads are not in
+            // the first commit); nothing in the app builds them.
+            in 0..4 -> throw UnsupportedOperationException("library-internal listener $kind")
             5 -> {
                 val request: CmdActionRequest? = DeepLinkRouter.request
                 DeepLinkRouter.handleDeepLink((first as ImageView).context, (second as HomeItemBean.BannerBean).cmd, false)
