@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.teltavik.helper.client.bean.UserLogin;
 import com.teltavik.helper.utils.AppSessionUtils;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -263,7 +263,7 @@ public class EasyHttpEncodeJsonKeyInterceptor implements IRequestInterceptor {
      * A non-empty URL query is encrypted and returned with the body untouched. Only when there is
      * no query is the body URL-decoded, encrypted and reposted with its original content type.
      */
-    private Request executePostEncodeRequest(Request okHttpRequest) throws UnsupportedEncodingException {
+    private Request executePostEncodeRequest(Request okHttpRequest) throws IOException {
         String oldUrl = okHttpRequest.url().toString();
         String newUrl = oldUrl;
         try {
