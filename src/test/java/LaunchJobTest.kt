@@ -9,6 +9,7 @@ import constants.PreferenceKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchJobTest {
+    // SPUtils keeps one SharedPreferences for the whole JVM; each test starts as a new install.
+    @Before
+    fun newInstall() = SPUtils.getInstance().clear()
+
     private fun launch() = Robolectric.buildActivity(AppLaunchUI::class.java, AppStart.launcherIntent()).setup().get()
 
     @Test

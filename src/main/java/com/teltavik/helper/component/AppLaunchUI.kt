@@ -54,6 +54,7 @@ class AppLaunchUI : BaseComponentActivity() {
          * The nickname screen opens only while syncRunning is true and NICK_PREF_SAVED has not
          * been stored; otherwise Home opens.
          */
+        @JvmStatic
         fun routeToNext(activity: AppLaunchUI) {
             if (AppSessionUtils.syncRunning && !SPUtils.getInstance()
                     .getBoolean(PreferenceKeys.NICK_PREF_SAVED, false)

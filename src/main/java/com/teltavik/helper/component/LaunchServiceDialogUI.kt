@@ -6,7 +6,9 @@ import app.ui.ExitOnBackKeyListener
 import app.ui.LaunchServiceDialogContent
 
 class LaunchServiceDialogUI: ComposeDialog() { override fun usesDefaultWindow(): Boolean = false
+    @JvmField
     var contentState: (() -> Any?)? = null
+    @JvmField
     var animationSpec: (() -> Any?)? = null
     override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import callback.CounterCallback;
 
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.helper.client.handler.EasyHttpProvider;
@@ -16,6 +18,11 @@ public class NovelApplication extends Application {
         // and does not stop the application from starting.
         super.onCreate();
         Utils.init(this);
+        // On a device the manifest's FirebaseInitProvider and FacebookInitProvider have run before
+        // this point and these calls find their work done; a host that installs no content
+        // providers (Robolectric) gets it done here.
+        FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCrashlyticsCollectionEnabled(true);
         EasyHttpProvider httpProvider = EasyHttpProvider.getInstance();
