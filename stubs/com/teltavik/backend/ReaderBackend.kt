@@ -6,7 +6,7 @@
  * classes write them; hidden JSON keys are compared with the app's own convertText of the same literal.
  * It keeps users, coins, library, history, unlocks, tasks, sign-ins and orders in memory (Catalogue.kt
  * holds the seeded books) and serves covers and chapter files itself.
- * ReaderBackend.start() returns its base URL and points the app's base-URL setting at it.
+ * ReaderBackend.start() returns its base URL and points the app's base-URL and web-pay host settings at it.
  */
 package com.teltavik.backend
 
@@ -18,6 +18,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.teltavik.helper.client.handler.EasyHttpProvider
+import com.teltavik.helper.client.request.PaymentRequest
 import com.teltavik.helper.utils.AppSessionUtils
 import constants.PreferenceKeys
 import java.net.InetAddress
@@ -32,8 +34,6 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 object ReaderBackend {
-    /** The app's base-URL setting (a system property; the code's URL stays the default). */
-    const val HOST_PROPERTY = "reader.api.host"
     private const val A = "96750e627b4042c06e30e8ca50310945"
     private const val B = "56d1760167abe0cac4e4f85508344227"
     // hex literals of the app's hidden JSON keys, as its request classes write them
@@ -118,7 +118,9 @@ object ReaderBackend {
             Catalogue.base = base
             register()
         }
-        System.setProperty(HOST_PROPERTY, base)
+        // the app's settings for its API host and web-pay host (unset, the code's URLs stay)
+        System.setProperty(EasyHttpProvider.BASE_URL_PROPERTY, base)
+        System.setProperty(PaymentRequest.PAY_HOST_PROPERTY, base)
         return base
     }
 
@@ -127,6 +129,13 @@ object ReaderBackend {
     fun stop() {
         server?.stop(0)
         server = null
+    }
+
+    /** Forgets every user, code, order and report (the catalogue stays), so a test starts from a fresh server. */
+    @JvmStatic
+    @Synchronized
+    fun reset() {
+        users.clear(); codes.clear(); orders.clear(); reports.clear()
     }
 
     /** The verification code last sent to an email (there is no mail: a test reads it here). */
@@ -281,7 +290,11 @@ object ReaderBackend {
             u.gender = c.bi("465b0833c3dadb3e82791f428dafc5e1")
             null
         }
-        a("23d33275febf136086733b78d5e48461b3593b61d0a97de5903196a9214d341c") { !it.user().email.isNullOrEmpty() }
+        a("23d33275febf136086733b78d5e48461b3593b61d0a97de5903196a9214d341c") { c ->
+            // sends the confirmation mail to the bound email (there is no mail here)
+            if (c.user().email.isNullOrEmpty()) throw Fail(1002006, "please bind an email first")
+            true
+        }
 
         // home, genres, search
         b("1473d8d6cb69e35006b135d58ea27c588cb17374857f59d23b212df924c2ccf2") { c ->
