@@ -62,6 +62,7 @@ object ReaderBackend {
     private var nextId = 1000
 
     class Fail(val code: Int, msg: String) : Exception(msg)
+    /** An order: state 0 created, 2 paid (what OrderBuyStateApi answers; PurchaseResultHandler finishes on 2). */
     class Order(val no: String, val user: User, val product: Catalogue.Product, var state: Int = 0)
     class Bill(val amount: Int, val desc: String, val time: Long, val book: String, val chapter: Int)
     class Shelf(val libraryId: Int, val added: Long, var hasUpdate: Boolean = false)
@@ -146,8 +147,8 @@ object ReaderBackend {
     @JvmStatic
     fun payOrder(orderNo: String): Boolean = synchronized(this) {
         val o = orders[orderNo] ?: return false
-        if (o.state == 0) {
-            o.state = 1
+        if (o.state != 2) {
+            o.state = 2
             credit(o.user, o.product.coin, o.product.bonus, "Top up ${o.product.price}")
         }
         true
@@ -304,18 +305,19 @@ object ReaderBackend {
             Catalogue.column(c.qi("placeCode"), c.login)
         }
         b("dd6ce0300b75ca8a6aa197475e386727372ff71f2388939a64ee85c37e2c62ab") { c ->
-            val list = Catalogue.columnBooks(c.qi("placeCode"), c.login).filter { it.id.toString() != c.q("bookId") }
+            // the offset is the cursor (bookId, the last book of the page before, is not needed for it)
+            val list = Catalogue.columnBooks(c.qi("placeCode"), c.login)
             val off = c.qi("offset")
             mapOf("offset" to (off + c.qi("limit").coerceAtLeast(1)).toFloat(), "ruleCode" to c.qi("placeCode"),
                 "bookInfoItems" to page(list, off, c.qi("limit")).map { Catalogue.item(it, c.login) })
         }
         b("febfcbd670301b3af2cea8ddc21ee76a404106ca7546229a7a7c34f925447058") {
             mapOf("items" to Catalogue.genres.map { (cid, name) ->
-                mapOf("cid" to cid, "type" to 1, "cover" to Catalogue.cover(Catalogue.books.first { it.cid == cid }.id), "name" to name) })
+                mapOf("cid" to cid, "type" to 2, "cover" to Catalogue.cover(Catalogue.books.first { it.cid == cid }.id), "name" to name) })
         }
         b("ab4cba1c6fa6eb99f712988ac73ead9b5eadf627987cee31b454640dc016568b") { c ->
-            // type 1: a genre (cid = genre id); otherwise a tag (cid = tag id)
-            val list = Catalogue.books.filter { if (c.qi("type") == 2) c.qi("cid") in it.tags else it.cid == c.qi("cid") }
+            // type 2: a genre (cid = genre id, from BookGroupApi); otherwise a tag (BookDesc sends tag id, type 1)
+            val list = Catalogue.books.filter { if (c.qi("type") == 2) it.cid == c.qi("cid") else c.qi("cid") in it.tags }
             val off = c.qi("offset")
             mapOf("offset" to off + c.qi("limit").coerceAtLeast(1), "bookInfoItems" to page(list, off, c.qi("limit")).map { Catalogue.item(it, c.login) })
         }
@@ -544,16 +546,16 @@ object ReaderBackend {
         }
         a("dba5708371b4d2458f18b2789249797b") { c -> orders[c.q("orderNo")]?.state ?: throw Fail(1004003, "order not found") }
         a("ba38d13d6983004ffbf1bf738fe48f4e") { c ->
-            if (order(c).state != 1) throw Fail(1004002, "payment not verified")
+            if (order(c).state != 2) throw Fail(1004002, "payment not verified")
             true
         }
         a("1248c024b74549a3fdf03bed546616fb6d9b24aa76f8df42c5b6f65765e9407b") { c -> base + PreferenceKeys.payPagePath + order(c).no }
         a("e56e8a3d1a23240dce89c46bb738cbc46bca874d15421d1887fe74b80db52a54") { c -> base + PreferenceKeys.payPagePath + order(c).no }
-        a("812d4f8f104c8355398271a7a57a537652f5fde957c86ca1d133f893e0237041") { c -> order(c).state == 1 }
+        a("812d4f8f104c8355398271a7a57a537652f5fde957c86ca1d133f893e0237041") { c -> order(c).state == 2 }
         a("739ecb2ad9153b3a469ca54ae333a91c1eeaeec598729f60359f41f4b7491b75") { c ->
             val o = order(c)
             mapOf("infoList" to listOf(mapOf("linkUrl" to base + PreferenceKeys.payPagePath + o.no, "title" to "Order ${o.no}")),
-                "coNum" to (if (o.state == 1) o.product.coin else 0), "boNum" to (if (o.state == 1) o.product.bonus else 0))
+                "coNum" to (if (o.state == 2) o.product.coin else 0), "boNum" to (if (o.state == 2) o.product.bonus else 0))
         }
         a("f742546ef26c8a4be9806bd20d8bcf75") { true }
 
