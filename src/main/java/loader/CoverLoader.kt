@@ -1,5 +1,8 @@
 package loader
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 
@@ -13,5 +16,15 @@ object CoverLoader {
         view.getLocationOnScreen(location)
         return event.rawX >= location[0] && event.rawX <= location[0] + view.width &&
             event.rawY >= location[1] && event.rawY <= location[1] + view.height
+    }
+
+    /** Opens the mail app to write to [email] (the service address). */
+    @JvmStatic
+    fun load(activity: Activity, email: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 }

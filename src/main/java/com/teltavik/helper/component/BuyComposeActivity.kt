@@ -246,7 +246,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                                 modifier = Modifier
                                     .width(10.dp)
                                     .height(10.dp),
-                                imageRes = R.drawable.ic_copy_quare
+                                drawableId = R.drawable.ic_copy_quare
                             )
                         }
                     }
@@ -653,7 +653,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                 // after that.
                 BuyScreenAction(this@BuyComposeActivity, 2)()
             },
-            imageRes = R.drawable.ic_user_info_refresh
+            drawableId = R.drawable.ic_user_info_refresh
         )
     }
 

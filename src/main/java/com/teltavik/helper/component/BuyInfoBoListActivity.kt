@@ -218,7 +218,7 @@ class BuyInfoBoListActivity : BaseComponentActivity() {
             ) {
                 ImageHelper.LoadLocalImageFitCenter(
                     modifier = Modifier.size(width = 127.dp, height = 127.dp),
-                    imageRes = R.drawable.ic_book_empty_search
+                    drawableId = R.drawable.ic_book_empty_search
                 )
                 Text(
                     text = "No record yet",

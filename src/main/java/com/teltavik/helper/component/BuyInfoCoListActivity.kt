@@ -134,7 +134,7 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                     content = {
                         ImageHelper.LoadLocalImageFitCenter(
                             modifier = Modifier.size(127.dp, 127.dp),
-                            imageRes = R.drawable.ic_book_empty_search
+                            drawableId = R.drawable.ic_book_empty_search
                         )
                         Text(
                             text = "No record yet",

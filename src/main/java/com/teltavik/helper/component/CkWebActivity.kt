@@ -83,7 +83,7 @@ class CkWebActivity : BaseComponentActivity() {
                     modifier = Modifier
                         .width(20.dp)
                         .height(20.dp),
-                    imageRes = R.drawable.ic_arrow_to_left
+                    drawableId = R.drawable.ic_arrow_to_left
                 )
             }
             Text(

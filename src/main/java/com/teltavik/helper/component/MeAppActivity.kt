@@ -39,9 +39,14 @@ import com.teltavik.helper.client.request.LoginRewardRequest
 import com.teltavik.helper.client.request.MeAccRequest
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.ImageHelper.clickWithInterval
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.utils.ImageHelper.clickable
 import com.teltavik.helper.utils.AppSessionUtils
-import com.teltavik.helper.utils.noRippleClick
+import app.ui.MeAccountReloadCallback
+import app.ui.MeAppRefreshCallback
+import app.ui.MeAppTaskCallback
+import app.ui.MeClickAction
+import app.ui.MeScreen
 import kotlinx.coroutines.launch
 
 class MeAppActivity : BaseComponentActivity() {
@@ -53,14 +58,15 @@ class MeAppActivity : BaseComponentActivity() {
      * These take the activity as an argument and are created lazily on first access.
      */
     val meAccRequest by lazy { MeAccRequest(this) }
-    val app by lazy { App.getInstance(this) }
+    /** Read by MeScreen; flipping it recomposes the account rows. */
+    val refreshState = mutableStateOf(false)
     val loginRewardRequest by lazy { LoginRewardRequest(this) }
     val aboutDialogShown = mutableStateOf(false)
 
     val counter = mutableIntStateOf(0)
 
     @Composable
-    private fun OnBottomFrame() {
+    fun OnBottomFrame() {
 
         // Reading these states makes the frame recompose when they change
         aboutDialogShown.value
@@ -74,7 +80,7 @@ class MeAppActivity : BaseComponentActivity() {
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            val aB = AppSessionUtils.appTaskBeanLoginReward
+            val aB = AppSessionUtils.appTask
             // Once a reward bean exists, showBtn is true and the visitor login row below is never
             // drawn. This holds even when this branch renders nothing, such as for a logged-in
             // user who cannot accept the award or when content is null.
@@ -82,7 +88,7 @@ class MeAppActivity : BaseComponentActivity() {
                 showBtn = true
                 // Only logged-in users who cannot accept the award get the empty placeholder.
                 // Visitors see the banner whatever canAcceptAward is.
-                if (!AppSessionUtils.getIsVisitor() && !aB.canAcceptAward) {
+                if (!AppSessionUtils.isThirdPartyLogin() && !aB.canAcceptAward) {
                     Box(modifier = Modifier) {
                     }
                 } else {
@@ -102,8 +108,8 @@ class MeAppActivity : BaseComponentActivity() {
                                     ),
                                     shape = RoundedCornerShape(20.dp)
                                 )
-                                .clickWithInterval {
-                                    app.toggleMeUI()
+                                .clickableThrottled {
+                                    onGiftClick()
                                 },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -147,11 +153,9 @@ class MeAppActivity : BaseComponentActivity() {
                                         horizontal = 19.dp,
                                         vertical = 7.dp
                                     )
-                                    .clickWithInterval {
-                                        // The button sets the reward popup flag before toggling. A
-                                        // tap on the rest of the row only toggles.
-                                        app.setTriggerAutoPopupReward(setTriggerAutoPopupReward = true)
-                                        app.toggleMeUI()
+                                    .clickableThrottled {
+                                        // The button does what a tap on the rest of the row does.
+                                        onGiftClick()
                                     }
                             )
                             Spacer(modifier = Modifier.width(16.dp))
@@ -163,7 +167,7 @@ class MeAppActivity : BaseComponentActivity() {
             // The visitor login row is shown only when there is no reward bean and the session is
             // a visitor. Otherwise the frame stays empty.
             if (!showBtn) {
-                if (AppSessionUtils.getIsVisitor()) {
+                if (AppSessionUtils.isThirdPartyLogin()) {
                     Row(
                         modifier = Modifier
                             .padding(horizontal = 14.dp)
@@ -173,19 +177,16 @@ class MeAppActivity : BaseComponentActivity() {
                                 color = colorResource(id = R.color.white),
                                 shape = RoundedCornerShape(20.dp)
                             )
-                            .clickWithInterval {
-                                // The One Tap flag is set before toggleMeUI, so it is in place
-                                // when the toggle runs. The button below does the same thing.
-                                app.setTriggerAutoPopupGoogleOneTap(
-                                    setTriggerAutoPopupGoogleOneTap = true
-                                )
-                                app.toggleMeUI()
+                            .clickableThrottled {
+                                // A visitor signs in on the login screen. The button below does
+                                // the same thing.
+                                MeClickAction(this@MeAppActivity, 2)()
                             },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Spacer(modifier = Modifier.width(18.dp))
                         Text(
-                            text = AppSessionUtils.getTxt(R.string.for_security_tip),
+                            text = AppSessionUtils.getLocalizedString(R.string.for_security_tip),
                             color = colorResource(id = R.color.cr_333333),
                             fontSize = 11.sp,
                             fontFamily = FontFamily(Font(R.font.manrope_medium)),
@@ -195,7 +196,7 @@ class MeAppActivity : BaseComponentActivity() {
                         )
                         Spacer(modifier = Modifier.width(16.dp))
                         Text(
-                            text = AppSessionUtils.getTxt(R.string.tx_login),
+                            text = AppSessionUtils.getLocalizedString(R.string.tx_login),
                             color = colorResource(id = R.color.cr_ff4778),
                             fontFamily = FontFamily(Font(R.font.manrope_extrabold)),
                             fontSize = 13.sp,
@@ -209,11 +210,8 @@ class MeAppActivity : BaseComponentActivity() {
                                     horizontal = 19.dp,
                                     vertical = 7.dp
                                 )
-                                .clickWithInterval {
-                                    app.setTriggerAutoPopupGoogleOneTap(
-                                        setTriggerAutoPopupGoogleOneTap = true
-                                    )
-                                    app.toggleMeUI()
+                                .clickableThrottled {
+                                    MeClickAction(this@MeAppActivity, 2)()
                                 }
                         )
 
@@ -227,7 +225,7 @@ class MeAppActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnAppNameAboutDialog(showDialog: MutableState<Boolean>) {
+    fun OnAppNameAboutDialog(showDialog: MutableState<Boolean>) {
         Box(
             Modifier
                 .fillMaxSize()
@@ -246,7 +244,7 @@ class MeAppActivity : BaseComponentActivity() {
                     Modifier
                         .padding(0.dp)
                         .fillMaxSize()
-                        .noRippleClick { showDialog.value = false }) {
+                        .clickable({ showDialog.value = false }, true)) {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -266,7 +264,7 @@ class MeAppActivity : BaseComponentActivity() {
                                 )
                             )
                             // Consumes clicks so they don't reach the dismissing background
-                            .noRippleClick { }
+                            .clickable({ }, true)
                     ) {
                         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                         }
@@ -282,10 +280,7 @@ class MeAppActivity : BaseComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent(content = {
-            OnBottomFrame()
-            if (aboutDialogShown.value) {
-                OnAppNameAboutDialog(aboutDialogShown)
-            }
+            MeScreen(this)()
         })
 
         // The account and reward are loaded once at creation, and onRestart reloads them when the
@@ -302,13 +297,26 @@ class MeAppActivity : BaseComponentActivity() {
 
     fun reloadAccountAndReward() {
         meAccRequest.reloadMeAccount {
+            refreshState.value = !refreshState.value
         }
-        loginRewardRequest.loginRewardInfo { code, message, data ->
-            lifecycleScope.launch {
-                app.setAppTaskBeanLoginReward(data)
-            }
+        loginRewardRequest.loginRewardInfo(MeAppTaskCallback(this))
+    }
+
+    /** The login reward: claimed when it can be, else a visitor is sent to sign in. */
+    fun onGiftClick() {
+        val task = AppSessionUtils.appTask
+        if (task != null && task.canAcceptAward) {
+            loginRewardRequest.loginRewardClaimEvent(task.taskId, MeAppRefreshCallback(this))
+        } else if (AppSessionUtils.isThirdPartyLogin()) {
+            MeClickAction(this, 2)()
         }
     }
+
+    fun onWalletClick() { MeClickAction(this, 7)() }
+    fun onVerifyEmailClick() { MeClickAction(this, 8)() }
+    fun onAutoUnlockClick() { MeClickAction(this, 9)() }
+    fun onContactUsClick() { MeClickAction(this, 10)() }
+    fun onClearCacheClick() { MeClickAction(this, 11)() }
 
     fun showEmailCheckDialog(emailText: String) {
         try {
@@ -329,8 +337,8 @@ class MeAppActivity : BaseComponentActivity() {
             arguments = bundle
             // The d callback passes its email on to the save dialog. The h callback opens the save
             // dialog with empty text.
-            this.d = { email -> showEmailSaveDialog(email) }
-            this.h = {
+            this.onValueChange = { email -> showEmailSaveDialog(email) }
+            this.onSubmit = {
                 showEmailSaveDialog("")
             }
         }
@@ -359,7 +367,7 @@ class MeAppActivity : BaseComponentActivity() {
             arguments = bundle
             // Its d callback goes back to the check dialog with the given email. The two dialogs
             // can hand off to each other repeatedly, and only one is kept showing at a time.
-            this.d = { email -> showEmailCheckDialog(email) }
+            this.onSave = { email -> showEmailCheckDialog(email) }
         }
 
         emailSaveDialog?.show(
@@ -368,4 +376,8 @@ class MeAppActivity : BaseComponentActivity() {
         )
     }
 
+
+    companion object {
+        const val NONE = 0
+    }
 }

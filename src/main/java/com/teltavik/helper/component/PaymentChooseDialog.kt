@@ -81,7 +81,7 @@ class PaymentChooseDialog : ComposeDialog() {
             setContent { OnDialogContent() }
             // The observer is bound to this dialog's lifecycle, so any deep-link event closes the
             // dialog while it is showing.
-            DeepLinkRouter.eventLiveData.observe(this@PaymentChooseDialog) {
+            DeepLinkRouter.dialogLiveData.observe(this@PaymentChooseDialog) {
                 dismiss()
             }
             // A finished purchase closes the dialog. This is how the code 0 path ends, because
@@ -217,7 +217,7 @@ class PaymentChooseDialog : ComposeDialog() {
                 }
                 Spacer(Modifier.width(9.dp))
                 ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier.size(7.dp,
-                    11.dp), imageRes = R.drawable.ic_dark_enter)
+                    11.dp), drawableId = R.drawable.ic_dark_enter)
                 Spacer(Modifier.width(16.dp))
             }
 
@@ -322,7 +322,7 @@ class PaymentChooseDialog : ComposeDialog() {
                     }
                     Spacer(Modifier.width(9.dp))
                     ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier.size(7.dp,
-                        11.dp), imageRes = R.drawable.ic_dark_enter)
+                        11.dp), drawableId = R.drawable.ic_dark_enter)
                     Spacer(Modifier.width(16.dp))
                 }
                 // The "last used" badge is based on the method read when the dialog opened.
@@ -331,7 +331,7 @@ class PaymentChooseDialog : ComposeDialog() {
                 if (selectedPayMethod == payment.payMethod) {
                     ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier
                         .padding(start = 25.dp)
-                        .size(65.dp, 22.dp), imageRes = R.drawable.ic_last_used)
+                        .size(65.dp, 22.dp), drawableId = R.drawable.ic_last_used)
                 }
 
             }
@@ -458,7 +458,7 @@ class PaymentChooseDialog : ComposeDialog() {
                     contentAlignment = Alignment.Center) {
                     ImageHelper.instance.LoadLocalImageFitCenter(modifier = Modifier
                         .width(20.dp)
-                        .height(20.dp), imageRes = R.drawable.ic_app_version_close)
+                        .height(20.dp), drawableId = R.drawable.ic_app_version_close)
                 }
             }
 

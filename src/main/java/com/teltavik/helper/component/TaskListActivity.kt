@@ -1,5 +1,6 @@
 package com.teltavik.helper.component
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
@@ -59,6 +60,7 @@ import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import com.teltavik.helper.client.request.BaseRequest
 import com.teltavik.helper.client.request.MeAccRequest
+import com.teltavik.helper.client.request.EmailCheckRequest
 import app.ui.TaskCallback
 import app.ui.TaskSignCallback
 
@@ -75,6 +77,9 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
 
     @JvmField
     val userAccountLazy: Lazy<MeAccRequest> = lazy { MeAccRequest(this) }
+
+    @JvmField
+    val balanceLazy: Lazy<EmailCheckRequest> = lazy { EmailCheckRequest(this) }
 
     /**
      * false: 未签到，true 已签到
@@ -487,7 +492,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
         // Observed with this activity as lifecycle owner, so routing stops when it is destroyed.
         // Null ids are ignored.
         DeepLinkRouter.bookLiveData.observe(this) { id ->
-            id?.let { AppSessionUtils.openBook(it) }
+            id?.let { startActivity(Intent(this, BookDescActivity::class.java).putExtra("KEY_BOOK_ID", it.toString().toInt()).putExtra("KEY_LINK_FLAG", false)) }
         }
         // A refresh signal reloads only the task lists. The sign panel and balance are not
         // requested again.
@@ -575,8 +580,8 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
         }
         emailCheckDialog = dialog
         // Submitting passes this activity along with the entered text to the email check request.
-        dialog.onSubmit = { text -> userSignTaskRequest.checkEmail(this, text) }
-        dialog.onValueChange = { userSignTaskRequest.onEmailChange(it) }
+        dialog.onSubmit = { _ -> balanceLazy.value.checkEmail() }
+        dialog.onValueChange = { showEmailSaveDialog(it) }
         dialog.show(supportFragmentManager, "EmailCheckDialogUI")
     }
 

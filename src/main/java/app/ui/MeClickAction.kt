@@ -18,6 +18,8 @@ import constants.PreferenceKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.bumptech.glide.Glide
 import loader.CoverLoader
 
 /**
@@ -61,15 +63,8 @@ class MeClickAction(private val activity: MeAppActivity, private val type: Int) 
             8 -> activity.run {
                 // Only reload the account while neither email dialog is showing
                 if (emailCheckDialog?.isVisible != true && emailSaveDialog?.isVisible != true) {
-                    meAccRequest.reloadMeAccount(object : BaseAppLoadListener<MeAccountBean>(activity, false) {
-                        override fun onSuccess(data: MeAccountBean?) {
-                            // A null result leaves the stored account unchanged.
-                            super.onSuccess(data)
-                            if (data != null) {
-                                AppSessionUtils.setUserAccount(data)
-                            }
-                        }
-                    })
+                    // The request stores a reloaded account; mode 0 then opens the email dialogs.
+                    meAccRequest.reloadMeAccount(MeAccountReloadCallback(activity, 0))
                 }
             }
 
@@ -86,8 +81,8 @@ class MeClickAction(private val activity: MeAppActivity, private val type: Int) 
                 // Runs on the IO dispatcher in a scope with no parent job, so it is not cancelled
                 // when the activity closes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    ImageLoader.get(activity).clearPartial()
-                    ImageLoader.get(activity).clearDiscCache();
+                    Glide.get(activity).clearDiskCache()
+                    withContext(Dispatchers.Main) { Glide.get(activity).clearMemory() }
                 }
                 Unit
             }

@@ -398,7 +398,7 @@ class MeScreen(
                 Spacer(
                     Modifier.height(12.dp)
                 )
-                activity.BottomSection()
+                activity.OnBottomFrame()
                 // This trailing space lets the end of the scrolled content move up past the back
                 // row that overlays the bottom of the screen.
                 Spacer(
@@ -421,7 +421,7 @@ class MeScreen(
             // column and the back row. It receives the state itself so it can set the flag back to
             // false.
             if (showAboutDialog.value) {
-                activity.AboutDialog(showAboutDialog)
+                activity.OnAppNameAboutDialog(showAboutDialog)
             }
         }
     }
