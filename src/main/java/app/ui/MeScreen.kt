@@ -185,7 +185,7 @@ class MeScreen(
                             Alignment.Center
                         ) {
                             Text(
-                                text = AppSessionUtils.getString(R.string.tx_top),
+                                text = AppSessionUtils.getLocalizedString(R.string.tx_top),
                                 color = colorResource(R.color.white),
                                 fontSize = 14.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold)),
@@ -228,7 +228,7 @@ class MeScreen(
                             )
                             Spacer(Modifier.width(13.dp))
                             Text(
-                                text = AppSessionUtils.getString(R.string.tx_verify_email),
+                                text = AppSessionUtils.getLocalizedString(R.string.tx_verify_email),
                                 color = colorResource(R.color.cr_333333),
                                 fontSize = 15.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold))
@@ -268,7 +268,7 @@ class MeScreen(
                             )
                             Spacer(Modifier.width(13.dp))
                             Text(
-                                text = AppSessionUtils.getString(R.string.tx_auto_unlock),
+                                text = AppSessionUtils.getLocalizedString(R.string.tx_auto_unlock),
                                 color = colorResource(R.color.cr_333333),
                                 fontSize = 15.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold))
@@ -303,7 +303,7 @@ class MeScreen(
                             )
                             Spacer(Modifier.width(13.dp))
                             Text(
-                                text = AppSessionUtils.getString(R.string.tx_con_us),
+                                text = AppSessionUtils.getLocalizedString(R.string.tx_con_us),
                                 color = colorResource(R.color.cr_333333),
                                 fontSize = 15.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold))
@@ -338,7 +338,7 @@ class MeScreen(
                             )
                             Spacer(Modifier.width(13.dp))
                             Text(
-                                text = AppSessionUtils.getString(R.string.tx_cache),
+                                text = AppSessionUtils.getLocalizedString(R.string.tx_cache),
                                 color = colorResource(R.color.cr_333333),
                                 fontSize = 15.sp,
                                 fontFamily = FontFamily(Font(R.font.manrope_bold))
