@@ -233,13 +233,14 @@ object ReaderBackend {
         a("5ccb09686077620ac24531208004ece40c5da9b011c3ab55f90e1346ad1c308c") { it.ex.remoteAddress.address.hostAddress }
         a("a644f67f02209a6db337d76673106074e039e218c254eaa47e742dc36ca56205") { c ->
             val device = header(c.ex, PreferenceKeys.KEY_ANDROID_ID)
-            val old = users.find { it.loginType == 1 && it.key == device }
-            login(old ?: newUser(1, device), old == null)
+            // loginType 6 is a visitor to the app (AppSessionUtils.isThirdPartyLogin sends it to sign in)
+            val old = users.find { it.loginType == 6 && it.key == device }
+            login(old ?: newUser(6, device), old == null)
         }
         a("404150686307a35140cc4a1a2ef96c251229721c369d61cfaa9587626ef13306") { c ->
             val key = c.bs("1889392be1e1bb8860618645ff624a5b") + ":" + c.bs("a5f40a43a9efc1fe9fae11f277af5a12")
-            val old = users.find { it.loginType == 6 && it.key == key }
-            login(old ?: newUser(6, key), old == null)
+            val old = users.find { it.loginType == 2 && it.key == key }
+            login(old ?: newUser(2, key), old == null)
         }
         a("52846bf9735ced7ce6b6f0f0223ae363") { account(it.user()) }
         a("ab398b7895eef5290986babf43b8c00610724ae263344a03700efceeb5d62dc4") { users.remove(it.user()) }
@@ -252,7 +253,7 @@ object ReaderBackend {
             val email = c.bs(EMAIL)
             if (email.isBlank()) throw Fail(1002001, "please enter an email")
             if (users.any { it.email == email }) throw Fail(1002002, "this email is already registered")
-            val u = c.login?.takeIf { it.loginType == 1 && it.email == null } ?: newUser(3, email)
+            val u = c.login?.takeIf { it.loginType == 6 && it.email == null } ?: newUser(3, email)
             u.email = email
             u.password = c.bs(PASSWORD).ifEmpty { c.bs(CODE) }
             login(u, true)
@@ -529,7 +530,8 @@ object ReaderBackend {
             orders[no] = Order(no, c.user(), p)
             no
         }
-        a("dba5708371b4d2458f18b2789249797b") { c -> orders[c.q("orderNo")]?.state ?: throw Fail(1004003, "order not found") }
+        // the app's order states: 0 and 1 still pending, 2 settled (a paid order is credited at once)
+        a("dba5708371b4d2458f18b2789249797b") { c -> orders[c.q("orderNo")]?.state?.let { if (it == 1) 2 else it } ?: throw Fail(1004003, "order not found") }
         a("ba38d13d6983004ffbf1bf738fe48f4e") { c ->
             if (order(c).state != 1) throw Fail(1004002, "payment not verified")
             true
@@ -542,7 +544,7 @@ object ReaderBackend {
             mapOf("infoList" to listOf(mapOf("linkUrl" to base + PreferenceKeys.payPagePath + o.no, "title" to "Order ${o.no}")),
                 "coNum" to (if (o.state == 1) o.product.coin else 0), "boNum" to (if (o.state == 1) o.product.bonus else 0))
         }
-        a("f742546ef26c8a4be9806bd20d8bcf75") { true }
+        a("f742546ef26c8a4be9806bd20d8bcf75") { c -> alarms.add(c.qi("type")); true }
 
         // actions and reports
         a("8cd7fae9a86f34f19e1d4f887321db2e148c6ee4189e007c0980b4ca7344606d") { c -> c.user().done.add("five_star"); null }
@@ -555,6 +557,9 @@ object ReaderBackend {
 
     /** Reports the app sends (attribution events, landing pages, crashes, chapter feedback), kept in order. */
     @JvmField val reports = ArrayList<String>()
+
+    /** The local alarms the app raised (LocalAlarmApi type), in order. */
+    @JvmField val alarms = ArrayList<Int>()
 
     private fun <T> page(list: List<T>, offset: Int, limit: Int) = list.drop(offset.coerceAtLeast(0)).take(if (limit > 0) limit else 20)
 
