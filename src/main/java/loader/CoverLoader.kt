@@ -1,6 +1,7 @@
 package loader
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
@@ -26,5 +27,11 @@ object CoverLoader {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Opens [url] (a link in a book's text) in the app that handles it. */
+    @JvmStatic
+    fun openLink(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }
