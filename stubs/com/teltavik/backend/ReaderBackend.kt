@@ -135,7 +135,7 @@ object ReaderBackend {
     @JvmStatic
     @Synchronized
     fun reset() {
-        users.clear(); codes.clear(); orders.clear(); reports.clear()
+        users.clear(); codes.clear(); orders.clear(); reports.clear(); alarms.clear()
     }
 
     /** The verification code last sent to an email (there is no mail: a test reads it here). */

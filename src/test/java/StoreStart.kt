@@ -1,0 +1,65 @@
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.teltavik.backend.ReaderBackend
+import com.teltavik.helper.client.request.BaseRequest
+import com.teltavik.helper.client.request.LoginRequest
+import com.teltavik.helper.utils.AppSessionUtils
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The store screens' way in: the backend started, the guest sign-in the start makes, the app's own navigation. */
+object StoreStart {
+    fun signIn() {
+        ReaderBackend.start()
+        ReaderBackend.reset()
+        LoginRequest(null).onVisitorLogin(object : BaseRequest.OnResponseCallback {
+            override fun <T> onSuccess(detail: T) {}
+            override fun onFailed() {}
+        })
+        var waited = 0
+        while (AppSessionUtils.getUserAccount() == null && waited++ < 40) settle(100)
+        assertTrue(AppSessionUtils.getUserLogin()?.token.isNullOrEmpty().not())
+    }
+
+    /** Lets the real code run: HTTP on its threads, then the main looper's queue. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Builds the activity of [cls] that the app started, as the system would. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent?
+        do { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } while (intent != null && intent.component?.className != cls.name)
+        assertTrue("${cls.simpleName} was not started", intent != null)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+    }
+
+    fun <T : Activity> open(cls: Class<T>): T =
+        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get().also { settle() }
+
+    /** The texts the activity's Compose content shows. */
+    fun texts(activity: Activity): List<String> {
+        fun find(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val root = find(activity.window.decorView) ?: return emptyList()
+        return root.semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+}
