@@ -134,7 +134,7 @@ class CkWebActivity : BaseComponentActivity() {
             settings.domStorageEnabled = true
             webViewClient = WebViewClient()
             webChromeClient = CkWebChromeClient(this@CkWebActivity)
-            loadUrl(url as String)
+            loadUrl(this@CkWebActivity.url as String)
         }
     }
 
