@@ -77,7 +77,7 @@ class DelAccountScreen(private val account: MeDelAccountUI) : @Composable () -> 
                         modifier = Modifier
                             .size(168.dp, 175.dp)
                             .align(Alignment.TopCenter),
-                        imageRes = R.drawable.ic_def_avatar
+                        drawableId = R.drawable.ic_def_avatar
                     )
                 }
                 UiHelper.heightSpacer(10, Modifier)

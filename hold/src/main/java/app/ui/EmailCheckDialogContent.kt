@@ -61,7 +61,6 @@ fun EmailCheckDialogContent(dialogUi: EmailCheckDialogUI, root: ComposeView) {
             .fillMaxWidth()
             .height(189.dp),
           Color.White
-        ),
         ).clickable(remember { IndexedClickAction(2) },
         true,
       ) },

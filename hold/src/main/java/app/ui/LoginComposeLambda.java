@@ -34,7 +34,8 @@ public final class LoginComposeLambda implements Function2 {
         ((Integer) flagsObj).getClass();
         switch (caseIndex) {
             case 0:
-                return LoginActivity.composeExpandView(activity, changedFlags, composer);
+                activity.OnLoginExpandView(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return Unit.INSTANCE;
             case 1:
                 {
                     int defaultFlags2 = LoginActivity.defaultFlags2;
@@ -49,7 +50,8 @@ public final class LoginComposeLambda implements Function2 {
                     return Unit.INSTANCE;
                 }
             default:
-                return LoginActivity.composeCollapseView(activity, changedFlags, composer);
+                activity.OnLoginCollapseView(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -135,7 +135,7 @@ fun ConstraintLayoutScope.LoginFooterContent(
                         .padding(start = 24.dp)
                         .width(38.dp)
                         .height(20.dp),
-                    imageRes = R.drawable.ic_app_facebook,
+                    drawableId = R.drawable.ic_app_facebook,
                 )
             }
 
@@ -157,7 +157,7 @@ fun ConstraintLayoutScope.LoginFooterContent(
                         modifier = Modifier
                             .wrapContentWidth()
                             .height(25.dp),
-                        imageRes = R.drawable.ic_login_reward_flag,
+                        drawableId = R.drawable.ic_login_reward_flag,
                     )
                     Text(
                         text = "Get $awardLogin Bonus",

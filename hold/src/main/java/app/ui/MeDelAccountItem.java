@@ -52,7 +52,7 @@ public final class MeDelAccountItem implements Function4 {
             // This group key must stay the same between compositions. The start and end calls must
             // pair.
             $composer.startReplaceGroup(-909195524);
-            MeDelAccountUI.bridgeBindItem(this.ui, item, $composer);
+            this.ui.OnBindConversationItemView(item, $composer, 0);
             $composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

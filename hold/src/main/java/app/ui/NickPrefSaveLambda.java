@@ -1,6 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import com.teltavik.helper.client.entity.MessageItem;
 import com.teltavik.helper.component.NickPrefSaveActivity;
@@ -25,9 +27,11 @@ public final class NickPrefSaveLambda implements Function2 {
         // Both get the same item and changed flags.
         switch (this.kind) {
             case 0:
-                return NickPrefSaveActivity.recomposeDefaultRecMsgItem(this.activity, this.item, this.changed, (Composer) p0);
+                this.activity.OnDefaultRecMsgItem(this.item, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                return NickPrefSaveActivity.recomposeBindConversationItemView(this.activity, this.item, this.changed, (Composer) p0);
+                this.activity.OnBindConversationItemView(this.item, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

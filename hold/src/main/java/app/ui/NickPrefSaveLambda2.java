@@ -1,6 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import com.teltavik.helper.component.NickPrefSaveActivity;
 
@@ -29,13 +31,17 @@ public final class NickPrefSaveLambda2 implements Function2 {
         // flow layout. The changed argument is not passed on.
         switch (this.variant) {
             case 0:
-                return NickPrefSaveActivity.recomposeMessageListView(activity, index, composer);
+                activity.OnMessageListView(composer, RecomposeScopeImplKt.updateChangedFlags(index | 1));
+                return Unit.INSTANCE;
             case 1:
-                return NickPrefSaveActivity.recomposeButtonSubmit(activity, index, composer);
+                activity.OnButtonSubmit(composer, RecomposeScopeImplKt.updateChangedFlags(index | 1));
+                return Unit.INSTANCE;
             case 2:
-                return NickPrefSaveActivity.recomposeSureTipArea(activity, index, composer);
+                activity.OnSureTipArea(composer, RecomposeScopeImplKt.updateChangedFlags(index | 1));
+                return Unit.INSTANCE;
             default:
-                return NickPrefSaveActivity.recomposeFlowLayout(activity, index, composer);
+                activity.OnFlowLayout(composer, RecomposeScopeImplKt.updateChangedFlags(index | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -47,7 +47,7 @@ fun ProgressScreenContent(activity: ProgressUIActivity) {
         ) {
             ImageHelper.LoadLocalImageFitCenter(
                 modifier = Modifier.size(127f.dp, 127f.dp),
-                imageRes = R.drawable.ic_book_empty_search
+                drawableId = R.drawable.ic_book_empty_search
             )
             // Spacing between the 127dp image and the progress bar below it.
             UiHelper.heightSpacer(3f, Modifier)

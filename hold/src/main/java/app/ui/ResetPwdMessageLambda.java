@@ -1,6 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import com.teltavik.helper.client.entity.MessageItem;
 import com.teltavik.helper.component.ResetPwdConversationUI;
@@ -35,10 +37,12 @@ public final class ResetPwdMessageLambda implements Function2 {
         MessageItem mi = message;
         if (i == 0) {
             int position = index;
-            return ResetPwdConversationUI.userMessageContent(ui, mi, position, c);
+            ui.OnBindConversationItemView(mi, c, RecomposeScopeImplKt.updateChangedFlags(position | 1));
+            return Unit.INSTANCE;
         } else {
             int position = index;
-            return ResetPwdConversationUI.replyMessageContent(ui, mi, position, c);
+            ui.OnDefaultRecMsgItem(mi, c, RecomposeScopeImplKt.updateChangedFlags(position | 1));
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,8 @@
 package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import com.teltavik.helper.component.EmailAppActivity;
 import com.teltavik.helper.component.ResetPwdConversationUI;
@@ -49,7 +51,9 @@ public final class f implements Function2 {
         // between them.
         switch (this.a) {
             case 0:
-                return ComposableLambdaImpl.q((ComposableLambdaImpl) this.c, this.d, this.h, this.i, this.j, this.k, this.l, this.m, this.b, (Composer) composerArg, ((Integer) changedArg).intValue());
+                // The Compose runtime's own restart lambda (ComposableLambdaImpl with seven
+                // arguments); the runtime runs its own copy, and no app code builds f with kind 0.
+                throw new UnsupportedOperationException("f: library lambda");
             // This path ignores changedArg: only the stored mask b reaches the call, placed before
             // the composer.
             case 1:
@@ -62,7 +66,8 @@ public final class f implements Function2 {
                 Function1 onVerificationCodeValueChange = (Function1) this.k;
                 Function1 onNewPasswordValueChange = (Function1) this.l;
                 Function0 onSignOut = (Function0) this.m;
-                return EmailAppActivity.decorSignOutFieldsWithFlags(activity, phoneNumberValue, verificationCodeValue, newPasswordValue, onPhoneNumberValueChange, onVerificationCodeValueChange, onNewPasswordValueChange, onSignOut, this.b, composer);
+                activity.OnDecorBasicTextFieldSignOut(phoneNumberValue, verificationCodeValue, newPasswordValue, onPhoneNumberValueChange, onVerificationCodeValueChange, onNewPasswordValueChange, onSignOut, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                return Unit.INSTANCE;
             // Same field layout as kind 1: three strings, three change callbacks, then one
             // no-argument callback, read in that order.
             default:
@@ -75,7 +80,8 @@ public final class f implements Function2 {
                 Function1 decimalChange = (Function1) this.k;
                 Function1 hexChange = (Function1) this.l;
                 Function0 onBack = (Function0) this.m;
-                return ResetPwdConversationUI.resetFieldsWithFlags(screen, binaryString, decimalString, hexString, binaryChange, decimalChange, hexChange, onBack, this.b, screenComposer);
+                screen.OnDecorBasicTextFieldSignOut(binaryString, decimalString, hexString, binaryChange, decimalChange, hexChange, onBack, screenComposer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                return Unit.INSTANCE;
         }
     }
 }

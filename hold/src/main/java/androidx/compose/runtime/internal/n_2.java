@@ -1,6 +1,8 @@
 package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import com.teltavik.helper.component.EmailAppActivity;
 
@@ -39,7 +41,9 @@ public final class n_2 implements Function2 {
         switch (this.a) {
             case 0:
                 // Both the stored mask b and the caller's changed value reach this call.
-                return ComposableLambdaImpl.g((ComposableLambdaImpl) this.c, this.d, this.h, this.i, this.j, this.k, this.b, (Composer) composerArg, ((Integer) changedArg).intValue());
+                // The Compose runtime's own restart lambda (ComposableLambdaImpl with five
+                // arguments); the runtime runs its own copy, and no app code builds n_2 with kind 0.
+                throw new UnsupportedOperationException("n_2: library lambda");
             default:
                 // This path reads the composer but ignores changedArg. Only the stored mask b is
                 // passed, after the callbacks and before the composer.
@@ -50,7 +54,8 @@ public final class n_2 implements Function2 {
                 Function1 onPasswordValueChange = (Function1) this.i;
                 Function1 onEmailValueChange = (Function1) this.j;
                 Function0 onSignIn = (Function0) this.k;
-                return EmailAppActivity.decorSignInFieldsWithFlags(activity, passwordValue, emailValue, onPasswordValueChange, onEmailValueChange, onSignIn, this.b, composer);
+                activity.OnDecorBasicTextFieldSignIn(passwordValue, emailValue, onPasswordValueChange, onEmailValueChange, onSignIn, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                return Unit.INSTANCE;
         }
     }
 }

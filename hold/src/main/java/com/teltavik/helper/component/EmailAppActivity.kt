@@ -452,7 +452,7 @@ class EmailAppActivity : BaseComponentActivity() {
      * these fields only report edits.
      */
     @Composable
-    private fun OnDecorBasicTextFieldSignIn(
+    fun OnDecorBasicTextFieldSignIn(
         email: String,
         password: String,
         onEmailChange: (String) -> Unit,
@@ -517,7 +517,7 @@ class EmailAppActivity : BaseComponentActivity() {
      * its decoration box. The three messages can show at once.
      */
     @Composable
-    private fun OnDecorBasicTextFieldSignOut(
+    fun OnDecorBasicTextFieldSignOut(
         email: String,
         password: String,
         confirm: String,

@@ -93,7 +93,7 @@ class MeDelAccountUI: BaseComponentActivity() {
     val countdownTimer = DelAccountCountDownTimer(this)
 
     @Composable
-    private fun OnBindConversationItemView(item: MessageItem) {
+    fun OnBindConversationItemView(item: MessageItem) {
         // msgType 1 is laid out at the end side with a small bottom-end corner. Every other type
         // goes to the start side with a small top-start corner.
         if(1 == item.msgType) {
@@ -184,7 +184,7 @@ class MeDelAccountUI: BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnEditTextFrame(
+    fun OnEditTextFrame(
         inputText: MutableState<String>,
         sendClick: (String) -> Unit
     ) {
@@ -197,7 +197,7 @@ class MeDelAccountUI: BaseComponentActivity() {
                 .size(21.dp, 21.dp)
                 .clickable(onClick = { MeDelAccountAction(this@MeDelAccountUI, 0)() }), contentAlignment = Alignment.Center) {
                 ImageHelper.LoadLocalImageFitCenter(modifier = androidx.compose.ui.Modifier.size(9.dp, 16.dp),
-                    imageRes = R.drawable.ic_search_theme_back)
+                    drawableId = R.drawable.ic_search_theme_back)
             }
             Spacer(modifier = Modifier.width(10.dp))
             // singleLine keeps Enter from adding lines. The decoration box only draws the field
@@ -221,7 +221,7 @@ class MeDelAccountUI: BaseComponentActivity() {
             // input therefore never reaches sendClick.
             ImageHelper.LoadLocalImageFitCenter(modifier = androidx.compose.ui.Modifier
                 .size(32.dp, 28.dp).clickable({ sendClick(sendText) }, sendText.isNotEmpty()),
-                imageRes = if (sendText.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable)
+                drawableId = if (sendText.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable)
             Spacer(modifier = Modifier.width(14.dp))
         }
     }

@@ -256,7 +256,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
             // Tapping back sets showBottomEdit to false, and after that OnBottomEditText draws
             // nothing, because only this function writes the flag.
             Box(modifier = Modifier.size(21.dp, 21.dp).clickable({ showBottomEdit.value = false }, true), contentAlignment = Alignment.Center) {
-                ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(9.dp, 16.dp), imageRes = R.drawable.ic_search_theme_back)
+                ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(9.dp, 16.dp), drawableId = R.drawable.ic_search_theme_back)
             }
             Spacer(modifier = Modifier.width(10.dp))
             BasicTextField(
@@ -275,7 +275,7 @@ class NickPrefSaveActivity : BaseComponentActivity() {
             // The enabled and disabled icons follow the same emptiness check as the click, so the
             // look and the behaviour stay in step.
             val drawableId = if (valText.isNotEmpty()) R.drawable.ic_conversation_enable else R.drawable.ic_conversation_disable
-            ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(32.dp, 28.dp).clickable({ function(valText) }, valText.isNotEmpty()), imageRes = drawableId)
+            ImageHelper.LoadLocalImageFitCenter(modifier = Modifier.size(32.dp, 28.dp).clickable({ function(valText) }, valText.isNotEmpty()), drawableId = drawableId)
             Spacer(modifier = Modifier.width(14.dp))
         }
     }

@@ -148,7 +148,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBindConversationItemView(messageItem: MessageItem) {
+    fun OnBindConversationItemView(messageItem: MessageItem) {
         // msgType picks the layout. 1 is a right-aligned bubble, ZERO_CODE adds the logo row above
         // a received bubble, 3 shows the code and password form, and any other value is a plain
         // received bubble.
@@ -401,7 +401,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
      * 验证码和密码的输入框
      */
     @Composable
-    private fun OnDecorBasicTextFieldSignOut(
+    fun OnDecorBasicTextFieldSignOut(
         verifyCode: String,
         newPwd: String,
         confirmPwd: String,
@@ -519,7 +519,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnDefaultRecMsgItem(messageItem: MessageItem) {
+    fun OnDefaultRecMsgItem(messageItem: MessageItem) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -601,7 +601,7 @@ class ResetPwdConversationUI : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnEditTextFrame(
+    fun OnEditTextFrame(
         inputState: MutableState<String>, function: (String) -> Unit
     ) {
         Row(
