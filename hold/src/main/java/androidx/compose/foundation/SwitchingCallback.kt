@@ -1,30 +1,11 @@
 package androidx.compose.foundation
 
-import android.content.Context
 
-import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.tooling.animation.PreviewAnimationClock
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.BookCatalog
@@ -35,11 +16,9 @@ import com.teltavik.helper.component.BookDescActivity
 import com.teltavik.helper.component.ResetPwdConversationUI
 import com.teltavik.helper.utils.AppSessionUtils
 
-import coroutine.TaskScope
 
 import java.util.regex.Pattern
 
-import kotlin.jvm.internal.Ref
 
 import callbacks.CatalogContentType
 import app.ui.CatalogItemContent
@@ -60,56 +39,10 @@ class SwitchingCallback(
         // Keys 0 to 10 each have their own branch. Every other key reaches the email branch, which
         // expects p1 to be a String.
         when (key) {
-            0 -> return BasicTooltipKt.c(sinkHashCode as String, by as TaskScope, IGNORE as BasicTooltipState, p1 as SemanticsPropertyReceiver)
-            1 -> return LazyStaggeredGridMeasureKt.c(sinkHashCode as List<*>, by as LazyStaggeredGridMeasureContext, IGNORE as LazyLayoutMeasureScope, p1 as Placeable.PlacementScope)
-            2 -> return LazyStaggeredGridMeasureKt.a(
-                sinkHashCode as LazyStaggeredGridMeasureContext,
-                by as ArrayList<*>,
-                IGNORE as LazyLayoutMeasureScope,
-                p1 as Placeable.PlacementScope
-            )
-            3 -> return TextFieldSelectionState.k(
-                sinkHashCode as Function0<*>,
-                by as TextFieldSelectionState,
-                IGNORE as Function0<*>,
-                p1 as Offset
-            )
-            4 -> return TextFieldSelectionState.a(
-                sinkHashCode as Ref.LongRef,
-                by as TextFieldSelectionState,
-                IGNORE as Ref.LongRef,
-                p1 as Offset
-            )
-            5 -> return TextFieldSelectionState_androidKt.b(
-                sinkHashCode as TextFieldSelectionState,
-                by as TaskScope,
-                IGNORE as Context,
-                p1 as TextContextMenuBuilderScope
-            )
-            6 -> return LifecycleEffectKt.c(
-                sinkHashCode as LifecycleOwner,
-                by as Lifecycle.Event,
-                IGNORE as State<*>,
-                p1 as DisposableEffectScope
-            )
-            7 -> return LifecycleEffectKt.e(
-                sinkHashCode as LifecycleOwner,
-                by as LifecycleStartStopEffectScope,
-                IGNORE as Function1<*, *>,
-                p1 as DisposableEffectScope
-            )
-            8 -> return LifecycleEffectKt.s(
-                sinkHashCode as LifecycleOwner,
-                by as LifecycleResumePauseEffectScope,
-                IGNORE as Function1<*, *>,
-                p1 as DisposableEffectScope
-            )
-            9 -> return PreviewAnimationClock.i(
-                sinkHashCode as Transition<*>,
-                by as Function0<*>,
-                IGNORE as PreviewAnimationClock,
-                p1
-            )
+            // 0 to 9 were library lambdas merged into this class (tooltip, staggered grid, text
+            // field selection, lifecycle effects, tooling); those libraries run their own copies,
+            // and no app code builds SwitchingCallback with these keys.
+            in 0..9 -> throw UnsupportedOperationException("SwitchingCallback: library lambda $key")
             10 -> {
                 val scope = p1 as LazyListScope
                 val list = sinkHashCode as List<BookCatalog>

@@ -2,19 +2,7 @@ package androidx.compose.animation.core
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.compose.ui.platform.ComposeView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -57,7 +45,6 @@ import com.teltavik.helper.component.ReadAppActivity
 import com.teltavik.helper.utils.BillingManager
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.AppSessionUtils
-import f6.a0_2
 import app.ui.LoadingResetCallback
 import app.ui.HomeColumnCallback
 import app.ui.HomeColumnsCallback
@@ -68,9 +55,6 @@ import constants.PreferenceKeys
 import app.util.TypeResolver
 import swiperefresh.SwipeRefreshScope
 import q6.g
-import appstate.b0_2
-import appstate.c0_2
-import appstate.j1_2
 import app.serialization.r
 
 // Runs one of the captured click and callback bodies, picked by the index given at construction.
@@ -85,7 +69,11 @@ class b_2(
      */
     override fun invoke(): Any? {
         return when (a) {
-            0 -> AnimateAsStateKt.a(b as g6.i, c)
+            // 0 to 6 and 8 were library lambdas merged into this class (Compose animation, lazy
+            // grid, text selection, composer and recomposer internals, kotlinx-serialization's
+            // enum descriptor); those libraries run their own copies, and no app code builds b_2
+            // with these indices.
+            0, 1, 2, 3, 4, 5, 6, 8 -> throw UnsupportedOperationException("b_2: library lambda $a")
             19 -> {
                 val product = b as ProductResult
                 if (!product.paymentList.isEmpty()) {
@@ -179,30 +167,10 @@ class b_2(
                 }
                 Unit
             }
-            1 -> LazyStaggeredGridItemProviderKt.b(b as State<*>, c as LazyStaggeredGridState)
-            2 -> TextFieldSelectionState.b(b as TextFieldSelectionState, c as Handle)
-            3 -> TextFieldSelectionState_androidKt.c(b as a0_2, c as Function1<*, *>)
-            4 -> ComposerImpl.a(b as ComposerImpl, c as MovableContentStateReference)
-            5 -> {
-                val set = b as MutableScatterSet<*>
-                val control = c as ControlledComposition
-                Recomposer.b(set, control)
-            }
-            6 -> CompositionErrorContextImpl.a(b as CompositionErrorContextImpl, c)
             7 -> {
                 (c as MutableState<Boolean>).value = false
                 (b as Function0<*>).invoke()
                 Unit
-            }
-            8 -> {
-                val properties = b as c0_2
-                // The element count is fixed from properties.a before any element is added. Each
-                // entry is then added by name, in list order.
-                val serialDescriptor: j1_2 = b0_2(c as String, properties.a.size)
-                for (t in properties.a) {
-                    serialDescriptor.j(t.name, false)
-                }
-                serialDescriptor
             }
             11 -> {
                 val data = (b as UnlockItemList).apply {

@@ -1,35 +1,14 @@
 package androidx.compose.animation.core
 
 import android.app.Activity
-import android.os.Bundle
-import android.os.Parcel
-import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.changelist.Operations
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceRequestCache
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.EditProcessor
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.tooling.animation.AnimationSearch
-import androidx.compose.ui.tooling.animation.PreviewAnimationClock
-import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.transition.a_2
 
 import com.teltavik.helper.client.entity.MessageItem
@@ -40,15 +19,9 @@ import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.component.MenuSettingDialogUI
 import com.teltavik.helper.component.NickPrefSaveActivity
 
-import coroutines.CoroutineScope
 
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
 
-import results.ResultSink
-import results.ValueHolder
 
-import serialization.ReflectedType
 
 import app.ui.BookDescItemLambda
 import app.ui.BookSearchItemContent2
@@ -73,120 +46,10 @@ class h(
      */
     override fun invoke(p1: Any?): Any? =
         when (a) {
-            0 -> InfiniteTransitionKt.a(
-                b as InfiniteTransition,
-                c as InfiniteTransition.TransitionAnimationState<*, *>,
-                p1 as DisposableEffectScope
-            )
-
-            1 -> SuspendAnimationKt.f(
-                b as Function2<*, *, *>,
-                c as TwoWayConverter<*, *>,
-                p1 as AnimationScope<*, *>
-            )
-
-            2 -> Transition.d(
-                b as CoroutineScope,
-                c as Transition<*>,
-                p1 as DisposableEffectScope
-            )
-
-            3 -> TransitionKt.b(
-                b as Transition<*>,
-                c as Transition<*>,
-                p1 as DisposableEffectScope
-            )
-
-            4 -> TransitionKt.a(
-                b as Transition<*>,
-                c as Transition<*>.DeferredAnimation<*, *>,
-                p1 as DisposableEffectScope
-            )
-
-            5 -> TransitionKt.e(
-                b as Transition<*>,
-                c as Transition<*>.TransitionAnimationState<*, *>,
-                p1 as DisposableEffectScope
-            )
-
-            6 -> ContextMenuArea_androidKt.d(
-                b as Function0<*>,
-                c as ContextMenuState,
-                p1 as Offset
-            )
-
-            7 -> Recomposer.c(
-                b as Recomposer,
-                c as Throwable?,
-                p1 as Throwable?
-            )
-
-            // Branches 8, 9, 17, 18 and 19 pass p1 on without a cast.
-            8 -> Recomposer.f(
-                b as ControlledComposition,
-                c as MutableScatterSet<*>,
-                p1
-            )
-
-            9 -> Operations.a(b as Operations, c as String, p1)
-
-            10 -> `SnapshotStateList$Companion$CREATOR$1`.a(
-                b as Parcel,
-                c as ClassLoader?,
-                p1 as Int
-            )
-
-            11 -> FontFamilyResolverImpl.a(
-                b as FontFamilyResolverImpl,
-                c as TypefaceRequest,
-                p1 as Function1<*, *>
-            )
-
-            12 -> TypefaceRequestCache.a(
-                b as TypefaceRequestCache,
-                c as TypefaceRequest,
-                p1 as TypefaceResult
-            )
-
-            13 -> EditProcessor.a(
-                b as EditCommand,
-                c as EditProcessor,
-                p1 as EditCommand
-            )
-
-            14 -> SerializableSaverKt.a(
-                b as ReflectedType<*>,
-                c as SavedStateConfiguration,
-                p1 as Bundle
-            )
-
-            15 -> HandlerContext.K(
-                b as HandlerContext,
-                c as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`,
-                p1 as Throwable?
-            )
-
-            16 -> {
-                // p1 is ignored here. The holder's value is read when this runs, not when the
-                // object was built.
-                val value = (c as ValueHolder<*>).value
-                (b as ResultSink<Any?>).report(value)
-                Unit
-            }
-
-            17 -> PreviewAnimationClock.g(
-                b as AnimationSearch.InfiniteTransitionSearchInfo,
-                c as PreviewAnimationClock,
-                p1
-            )
-
-            18 -> PreviewAnimationClock.h(b as PreviewAnimationClock, c as String, p1)
-
-            19 -> PreviewAnimationClock.d(
-                b as AnimationSearch.AnimateXAsStateSearchInfo,
-                c as PreviewAnimationClock,
-                p1
-            )
+            // 0 to 19 were library lambdas merged into this class (Compose animation, runtime,
+            // text, tooling and savedstate, kotlinx-coroutines' Handler dispatcher); those libraries
+            // run their own copies, and no app code builds h with these selectors.
+            in 0..19 -> throw UnsupportedOperationException("h: library lambda $a")
 
             20 -> {
                 val scope = p1 as LazyListScope
