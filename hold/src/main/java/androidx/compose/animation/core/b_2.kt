@@ -54,8 +54,6 @@ import app.measurement.tasks.ShareHelper
 import constants.PreferenceKeys
 import app.util.TypeResolver
 import swiperefresh.SwipeRefreshScope
-import q6.g
-import app.serialization.r
 
 // Runs one of the captured click and callback bodies, picked by the index given at construction.
 class b_2(
@@ -69,11 +67,10 @@ class b_2(
      */
     override fun invoke(): Any? {
         return when (a) {
-            // 0 to 6 and 8 were library lambdas merged into this class (Compose animation, lazy
-            // grid, text selection, composer and recomposer internals, kotlinx-serialization's
-            // enum descriptor); those libraries run their own copies, and no app code builds b_2
-            // with these indices.
-            0, 1, 2, 3, 4, 5, 6, 8 -> throw UnsupportedOperationException("b_2: library lambda $a")
+            // 0-6, 8 and 9 are bodies of compose and kotlinx.serialization lambdas (AnimateAsStateKt, ComposerImpl,
+            // Recomposer, the JSON names map, a class descriptor) that run inside the served libraries under their
+            // own internal names; nothing in the app builds them.
+            in 0..6, 8, 9 -> throw UnsupportedOperationException("library-internal lambda $a")
             19 -> {
                 val product = b as ProductResult
                 if (!product.paymentList.isEmpty()) {
@@ -101,44 +98,6 @@ class b_2(
                     (c as BuyComposeDialogUI).lazyHandler.value.alarmAlert(1)
                 }
                 Unit
-            }
-            9 -> {
-                // LinkedHashMap keeps keys in the order the elements were visited.
-                val hashMap = LinkedHashMap<String, Int>()
-                val json = c as t6.b_2
-                val serialDescriptor = b as g
-                val isIgnoreCase = json.a.m
-                // Names are lowercased only when case is ignored and the kind is q6.l.d. Otherwise
-                // they are matched as written.
-                val lowercaseNames = isIgnoreCase && serialDescriptor.kind == q6.l.d
-                u6.l.p(serialDescriptor, json)
-                val count = serialDescriptor.d()
-                for (i in 0 until count) {
-                    val descriptors = serialDescriptor.f(i)
-                    val files = mutableListOf<Any>()
-                    for (it in descriptors) {
-                        if (it is r) {
-                            files.add(it)
-                        }
-                    }
-                    // singleOrNull gives null when an element has zero or several r annotations.
-                    // So an element carrying two of them adds no alternative names.
-                    val alternativeNamesAnnotation = files.singleOrNull() as r?
-                    val names = alternativeNamesAnnotation?.names()
-                    if (names != null) {
-                        for (str in names) {
-                            u6.l.g(hashMap, serialDescriptor, if (lowercaseNames) str.lowercase() else str, i)
-                        }
-                    }
-                    // The element's own name goes into the map only in lowercase mode. Otherwise
-                    // serialName stays null and only alternative names are added.
-                    val serialName = if (lowercaseNames) serialDescriptor.e(i).lowercase() else null
-                    if (serialName != null) {
-                        u6.l.g(hashMap, serialDescriptor, serialName, i)
-                    }
-                }
-                // An empty result returns the shared empty map instead of the mutable one.
-                if (hashMap.isEmpty()) emptyMap<String, Int>() else hashMap
             }
             16 -> {
                 (b as BookSearchActivity).startActivity(Intent(b, BookDescActivity::class.java).apply {

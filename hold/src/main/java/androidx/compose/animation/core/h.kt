@@ -1,13 +1,13 @@
 package androidx.compose.animation.core
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.transition.a_2
 
@@ -21,6 +21,8 @@ import com.teltavik.helper.component.NickPrefSaveActivity
 
 
 
+import results.ResultSink
+import results.ValueHolder
 
 
 import app.ui.BookDescItemLambda
@@ -46,10 +48,20 @@ class h(
      */
     override fun invoke(p1: Any?): Any? =
         when (a) {
-            // 0 to 19 were library lambdas merged into this class (Compose animation, runtime,
-            // text, tooling and savedstate, kotlinx-coroutines' Handler dispatcher); those libraries
-            // run their own copies, and no app code builds h with these selectors.
-            in 0..19 -> throw UnsupportedOperationException("h: library lambda $a")
+            // 0-15 and 17-19 are bodies of compose, coroutines and saved-state lambdas (InfiniteTransitionKt,
+            // Recomposer, HandlerContext, PreviewAnimationClock, ...) that run inside the served libraries under
+            // their own internal names; nothing in the app builds them.
+            in 0..15 -> throw UnsupportedOperationException("library-internal lambda $a")
+
+            16 -> {
+                // p1 is ignored here. The holder's value is read when this runs, not when the
+                // object was built.
+                val value = (c as ValueHolder<*>).value
+                (b as ResultSink<Any?>).report(value)
+                Unit
+            }
+
+            in 17..19 -> throw UnsupportedOperationException("library-internal lambda $a")
 
             20 -> {
                 val scope = p1 as LazyListScope
@@ -63,7 +75,7 @@ class h(
                         802480018,
                         true,
                         BookDescItemLambda(list, c as BookDescActivity)
-                    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -95,7 +107,7 @@ class h(
                         2039820996,
                         true,
                         BookSearchItemContent2(list, activity, c as String)
-                    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -121,7 +133,7 @@ class h(
                             2039820996,
                             true,
                             HomeBookItemContent3(list, c as HomeComposeActivity)
-                        ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                        ) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
                 Unit
