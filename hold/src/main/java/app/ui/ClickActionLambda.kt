@@ -1,6 +1,5 @@
 package app.ui
 
-import activityholder.ActivityCloser
 import talsatix.BookOpener
 import com.teltavik.helper.client.bean.BookDescBean
 import com.teltavik.helper.client.bean.TaskListBean
@@ -32,7 +31,7 @@ class ClickActionLambda(
                 val dialog = target as RecommendComposeDialogUI
                 dialog.dismissAllowingStateLoss()
                 HomeComposeActivity.zeroValue
-                ActivityCloser.closeActivity(payload as ReadAppActivity)
+                HomeComposeActivity.start(payload as ReadAppActivity)
             }
 
             1 -> {

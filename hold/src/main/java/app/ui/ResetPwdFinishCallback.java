@@ -25,7 +25,7 @@ public final class ResetPwdFinishCallback implements BaseRequest.OnResponseCallb
     public final void onSuccess(Object obj) {
         int zeroValue = HomeComposeActivity.zeroValue;
         Activity activity = this.activity;
-        o1.ActivityCloser.close(activity);
+        HomeComposeActivity.start(activity);
         activity.finish();
     }
 }

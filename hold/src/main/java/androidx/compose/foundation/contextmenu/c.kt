@@ -10,7 +10,7 @@ class c(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             // ProgressUIActivity: the first recommendations arrive and are kept for the next screen.
-            21 -> (owner as ProgressUIActivity).items.addAll(p1 as List<*>)
+            21 -> (owner as ProgressUIActivity).items.addAll(p1 as List<Any>)
             else -> throw IllegalArgumentException("c: no lambda $kind")
         }
     }
