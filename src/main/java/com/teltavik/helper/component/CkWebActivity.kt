@@ -83,7 +83,7 @@ class CkWebActivity : BaseComponentActivity() {
                     modifier = Modifier
                         .width(20.dp)
                         .height(20.dp),
-                    imageRes = R.drawable.ic_arrow_to_left
+                    drawableId = R.drawable.ic_arrow_to_left
                 )
             }
             Text(
@@ -134,7 +134,7 @@ class CkWebActivity : BaseComponentActivity() {
             settings.domStorageEnabled = true
             webViewClient = WebViewClient()
             webChromeClient = CkWebChromeClient(this@CkWebActivity)
-            loadUrl(url as String)
+            loadUrl(this@CkWebActivity.url as String)
         }
     }
 
