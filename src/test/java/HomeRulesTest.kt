@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.teltavik.backend.ReaderBackend
 import com.teltavik.helper.client.entity.LinkResultParam
-import com.teltavik.helper.component.BookDescActivity
 import com.teltavik.helper.component.BookSearchActivity
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.utils.DeepLinkRouter
@@ -30,7 +29,7 @@ class HomeRulesTest {
     @Before
     fun forgetStoredState() {
         // SPUtils keeps its preferences across the tests of one run
-        listOf(PreferenceKeys.LINK_RESULT_PARAM, PreferenceKeys.PENDING_BOOK_IDS, PreferenceKeys.VIEWED_BOOK_IDS)
+        listOf(PreferenceKeys.LINK_RESULT_PARAM, PreferenceKeys.PENDING_BOOK_IDS, PreferenceKeys.VIEWED_BOOK_IDS, PreferenceKeys.loginKey)
             .forEach { SPUtils.getInstance().remove(it) }
     }
 
@@ -46,7 +45,7 @@ class HomeRulesTest {
         assertFalse(DeepLinkRouter.handleDeepLink(activity, "https://h/route?page=book&bookId=1", false))
         assertNull(HomeScreens.nextStarted())
         route("novelreader://app/route?page=book&bookId=102", true)!!.let {
-            assertEquals(BookDescActivity::class.java.name, it.component?.className)
+            assertEquals(BookSearchActivity.BOOK_DESC, it.component?.className)
             assertEquals(102, it.getIntExtra("KEY_BOOK_ID", 0))
             assertTrue(it.getBooleanExtra("KEY_LINK_FLAG", false))
         }
@@ -122,7 +121,7 @@ class HomeRulesTest {
         val before = ReaderBackend.reports.size
         EventTracker.onBookViewed("101")
         EventTracker.onBookViewed("103")
-        AppStart.settle(2500)
+        StoreStart.settle(2500)
         assertEquals(before + 1, ReaderBackend.reports.size)
         val report = GsonUtils.fromJson(ReaderBackend.reports.last(), LinkResultParam::class.java)
         assertEquals("ChaptersUnlockSuccess", report.eventJson!!.eventName)
@@ -130,7 +129,7 @@ class HomeRulesTest {
         assertEquals("127.0.0.1", report.eventJson!!.userData!!.clientIpAddress)
         assertTrue(SPUtils.getInstance().getStringSet(PreferenceKeys.VIEWED_BOOK_IDS).contains("103"))
         EventTracker.onBookViewed("103")
-        AppStart.settle(1000)
+        StoreStart.settle(1000)
         assertEquals(before + 1, ReaderBackend.reports.size)
     }
 
@@ -138,7 +137,7 @@ class HomeRulesTest {
     fun theSearchFieldKeepsTwentyCharactersAndAnEmptyQueryShowsTheHotList() {
         ReaderBackend.start()
         val search = Robolectric.buildActivity(BookSearchActivity::class.java).setup().get()
-        AppStart.settle(2000)
+        StoreStart.settle(2000)
         HomeScreens.type(search, "a".repeat(25))
         assertEquals("a".repeat(20), HomeScreens.fieldText(search))
         HomeScreens.type(search, "")
@@ -149,7 +148,7 @@ class HomeRulesTest {
         assertEquals(7, search.resultList.size)
         assertFalse(search.searchRequest.value.isHasMoreData)
         BookSearchActivity.searchWithDefaults(search, "e", false, false, null, 4)
-        AppStart.settle(1000)
+        StoreStart.settle(1000)
         assertEquals(7, search.resultList.size)
     }
 }

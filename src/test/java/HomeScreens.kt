@@ -10,42 +10,23 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.blankj.utilcode.util.SPUtils
-import com.teltavik.backend.ReaderBackend
-import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.component.HomeComposeActivity
-import constants.PreferenceKeys
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Reaching the home screens as a user does, and reading / using their Compose nodes. */
 object HomeScreens {
-    /** Starts the app with the backend running and consent given, and follows it to the home feed. */
-    fun home(intent: Intent = AppStart.launcherIntent()): HomeComposeActivity {
-        ReaderBackend.start()
-        SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
-        Robolectric.buildActivity(AppLaunchUI::class.java, intent).setup()
-        AppStart.settle()
-        return follow(HomeComposeActivity::class.java) ?: error("the start did not reach the home feed")
+    /**
+     * The home feed as the start leaves a guest on it: the backend running, the guest sign-in the
+     * start makes, then HomeComposeActivity (AppLaunchUI, which starts it, is not in the build yet).
+     */
+    fun home(): HomeComposeActivity {
+        StoreStart.signIn()
+        return StoreStart.open(HomeComposeActivity::class.java).also { StoreStart.settle(2500) }
     }
 
-    /** Builds the next activities the app started, until one of type cls (null if none). */
-    fun <T : Activity> follow(cls: Class<T>): T? {
-        repeat(6) {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-            if (next.component?.className == cls.name) {
-                val activity = Robolectric.buildActivity(cls, next).setup().get()
-                AppStart.settle(2500)
-                return activity
-            }
-            if (next.component?.className == AppLaunchUI::class.java.name) return null
-            val other = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            Robolectric.buildActivity(other, next).setup()
-            AppStart.settle(2500)
-        }
-        return null
-    }
+    /** Builds the activity of type cls that the app started last, as the system would. */
+    fun <T : Activity> follow(cls: Class<T>): T = StoreStart.next(cls).also { StoreStart.settle(1500) }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -75,13 +56,13 @@ object HomeScreens {
     /** Types into the screen's text field, as the keyboard does (replacing its text). */
     fun type(activity: Activity, text: String) {
         field(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppStart.settle(1500)
+        StoreStart.settle(1500)
     }
 
     /** Presses the keyboard's action key (search) in the text field. */
     fun pressImeAction(activity: Activity) {
         field(activity).config[SemanticsActions.OnImeAction].action!!.invoke()
-        AppStart.settle(2000)
+        StoreStart.settle(2000)
     }
 
     fun fieldText(activity: Activity): String = field(activity).config[SemanticsProperties.EditableText].text

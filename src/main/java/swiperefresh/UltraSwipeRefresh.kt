@@ -23,6 +23,13 @@ import app.indicator.SwipeRefreshHeader
 import kotlin.math.roundToInt
 
 /**
+ * Creates and remembers a refresh state that starts neither refreshing nor loading (as
+ * UltraSwipeRefreshStateKt's compiled form does).
+ */
+@Composable
+fun rememberUltraSwipeRefreshState(): SwipeRefreshScope = remember { SwipeRefreshScope(false, false) }
+
+/**
  * Pull-to-refresh and pull-up-to-load-more around scrollable content. Dragging past the top of the
  * content pulls the header down, dragging past the end pulls the footer up; a release past
  * [SwipeRefreshScope.triggerOffset] sets the state's flag and calls onRefresh or onLoadMore.

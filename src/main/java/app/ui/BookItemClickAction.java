@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.teltavik.helper.client.bean.HomeItemBean;
-import com.teltavik.helper.component.BookDescActivity;
 import com.teltavik.helper.component.HomeComposeActivity;
 
 
@@ -22,10 +21,10 @@ public final class BookItemClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int num = BookDescActivity.defaultFlag;
+        int num = 0; // BookDescActivity.defaultFlag; the screen is started by name until it lands
         // book must be non-null or this throws.
         int bookId = this.book.getBookId();
-        this.activity.startActivity(new android.content.Intent(this.activity, BookDescActivity.class).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        this.activity.startActivity(new android.content.Intent().setClassName(this.activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Intent
 import com.teltavik.helper.client.bean.ItemResultBean
-import com.teltavik.helper.component.BookDescActivity
 import com.teltavik.helper.component.BookSearchActivity
 
 class OpenBookDescAction(
@@ -12,13 +11,13 @@ class OpenBookDescAction(
 ): () -> Unit {
     /**
      * Both modes build the same intent. The book id is passed on, and the link flag is always
-     * false.
+     * false. The book screen is started by name until it lands.
      */
     override fun invoke() {
         when(mode) {
             0 -> {
                 val bookId = result.bookId
-                val intent = Intent(searchActivity, BookDescActivity::class.java).apply {
+                val intent = Intent().setClassName(searchActivity, "com.teltavik.helper.component.BookDescActivity").apply {
                     putExtra("KEY_BOOK_ID", bookId)
                     putExtra("KEY_LINK_FLAG", false)
                 }
@@ -26,7 +25,7 @@ class OpenBookDescAction(
             }
             else -> {
                 val bookId = result.bookId
-                val intent = Intent(searchActivity, BookDescActivity::class.java).apply {
+                val intent = Intent().setClassName(searchActivity, "com.teltavik.helper.component.BookDescActivity").apply {
                     putExtra("KEY_BOOK_ID", bookId)
                     putExtra("KEY_LINK_FLAG", false)
                 }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.teltavik.helper.client.bean.HomeItemBean;
-import com.teltavik.helper.component.BookDescActivity;
 import com.teltavik.helper.component.HomeComposeActivity;
 
 
@@ -21,10 +20,10 @@ public final class OpenBookDescAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int referrer = BookDescActivity.defaultFlag;
+        int referrer = 0; // BookDescActivity.defaultFlag; the screen is started by name until it lands
         // Only the book id reaches the detail page. No other field of the clicked item is passed.
         int bookId = item.getBookId();
-        activity.startActivity(new android.content.Intent(activity, BookDescActivity.class).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        activity.startActivity(new android.content.Intent().setClassName(activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
         return Unit.INSTANCE;
     }
 }

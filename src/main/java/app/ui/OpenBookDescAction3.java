@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.teltavik.helper.client.bean.HomeItemBean;
-import com.teltavik.helper.component.BookDescActivity;
 import com.teltavik.helper.component.HomeComposeActivity;
 
 import kotlin.Unit;
@@ -22,9 +21,9 @@ public final class OpenBookDescAction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultFlag = BookDescActivity.defaultFlag;
+        int defaultFlag = 0; // BookDescActivity.defaultFlag; the screen is started by name until it lands
         int bookId = bookItem.getBookId();
-        activity.startActivity(new android.content.Intent(activity, BookDescActivity.class).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        activity.startActivity(new android.content.Intent().setClassName(activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
         return Unit.INSTANCE;
     }
 }

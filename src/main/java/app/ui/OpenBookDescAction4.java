@@ -3,7 +3,6 @@ package app.ui;
 import com.teltavik.helper.client.bean.HomeItemBean;
 import com.teltavik.helper.component.HomeComposeActivity;
 
-import com.teltavik.helper.component.BookDescActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +21,7 @@ public final class OpenBookDescAction4 implements Function0 {
         // The id is read when the action runs, not when it is built, so it reflects the item at
         // click time.
         int bookId = this.item.getBookId();
-        this.activity.startActivity(new android.content.Intent(this.activity, BookDescActivity.class).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        this.activity.startActivity(new android.content.Intent().setClassName(this.activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
         return Unit.INSTANCE;
     }
 }

@@ -175,7 +175,7 @@ class BookGroupActivity : BaseComponentActivity() {
             Modifier.padding(horizontal = 4.dp).wrapContentHeight()
         ) {
             // Tapping a book opens its detail page using the book's id.
-            startActivity(Intent(this, BookDescActivity::class.java).putExtra("KEY_BOOK_ID", item.bookId).putExtra("KEY_LINK_FLAG", false))
+            startActivity(Intent().setClassName(this, BOOK_DESC).putExtra("KEY_BOOK_ID", item.bookId).putExtra("KEY_LINK_FLAG", false))
         }
         Column(modifier = modifier) {
             ImageHelper.LoadNetworkImage(
@@ -203,5 +203,7 @@ class BookGroupActivity : BaseComponentActivity() {
 
     companion object {
         const val stable = 0
+        /** The book screen, started by name until it lands. */
+        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
     }
 }

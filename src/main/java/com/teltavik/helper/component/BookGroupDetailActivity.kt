@@ -28,7 +28,6 @@ import com.teltavik.helper.client.bean.HomeItemBean
 import com.teltavik.helper.client.request.BookGroupDetailRequest
 import com.teltavik.helper.client.request.UiHelper
 import android.content.Intent
-import androidx.compose.runtime.currentComposer
 import app.indicator.SwipeRefreshFooter
 import app.indicator.SwipeRefreshHeader
 import app.ui.BookGroupActionLambda
@@ -40,7 +39,7 @@ import com.teltavik.helper.foundation.BaseRotateDialog
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import swiperefresh.UltraSwipeRefresh
 import swiperefresh.SwipeStyle
-import swiperefresh.UltraSwipeRefreshStateKt
+import swiperefresh.rememberUltraSwipeRefreshState
 
 class BookGroupDetailActivity : BaseComponentActivity() {
     private val groupId: Int by lazy {
@@ -73,7 +72,7 @@ class BookGroupDetailActivity : BaseComponentActivity() {
         ) {
             Box(
                 modifier = UiHelper.roundedBackground(20, Modifier.fillMaxSize(), Color.White).clickableThrottled {
-                    startActivity(Intent(this@BookGroupDetailActivity, BookDescActivity::class.java)
+                    startActivity(Intent().setClassName(this@BookGroupDetailActivity, BOOK_DESC)
                         .putExtra("KEY_BOOK_ID", bookItem.bookId).putExtra("KEY_LINK_FLAG", false))
                 },
                 contentAlignment = Alignment.Center
@@ -140,7 +139,7 @@ class BookGroupDetailActivity : BaseComponentActivity() {
 
     @Composable
     private fun OnSwipeRefreshLoadView() {
-        val swipeState = UltraSwipeRefreshStateKt.rememberUltraSwipeRefreshState(currentComposer, 0)
+        val swipeState = rememberUltraSwipeRefreshState()
         // Refresh clears isRefreshing and load-more clears isLoading on both success and failure,
         // so neither indicator keeps spinning after its request ends.
         UltraSwipeRefresh(
@@ -199,5 +198,7 @@ class BookGroupDetailActivity : BaseComponentActivity() {
 
     companion object {
         const val stableFlag = 0
+        /** The book screen, started by name until it lands. */
+        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
     }
 }

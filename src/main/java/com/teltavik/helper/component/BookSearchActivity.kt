@@ -22,7 +22,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,7 +63,7 @@ import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import kotlinx.coroutines.launch
 import swiperefresh.UltraSwipeRefresh
-import swiperefresh.UltraSwipeRefreshStateKt
+import swiperefresh.rememberUltraSwipeRefreshState
 
 /**
  * Search: with an empty field the hot list (BookSearchHotApi) and recommendations
@@ -170,7 +169,7 @@ class BookSearchActivity : BaseComponentActivity() {
     /** Paged results of keyword: pull down to search again, pull up for the next page. */
     @Composable
     fun SearchResultContent(keyword: String) {
-        val state = UltraSwipeRefreshStateKt.rememberUltraSwipeRefreshState(currentComposer, 0)
+        val state = rememberUltraSwipeRefreshState()
         val autoLoading = remember { mutableStateOf(false) }
         UltraSwipeRefresh(
             state = state,
@@ -240,7 +239,7 @@ class BookSearchActivity : BaseComponentActivity() {
     }
 
     private fun openBook(book: BookDescBean) {
-        startActivity(Intent(this, BookDescActivity::class.java).apply {
+        startActivity(Intent().setClassName(this, BOOK_DESC).apply {
             putExtra("KEY_BOOK_ID", book.bookId)
             putExtra("KEY_LINK_FLAG", false)
         })
@@ -248,6 +247,8 @@ class BookSearchActivity : BaseComponentActivity() {
 
     companion object {
         const val STABLE_FLAGS = 0
+        /** The book screen, started by name until it lands. */
+        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
         const val stable = 0
         const val stability = 0
 

@@ -29,8 +29,7 @@ import com.teltavik.helper.foundation.BaseRotateDialog
 import com.teltavik.helper.utils.ImageHelper
 import swiperefresh.SwipeStyle
 import swiperefresh.UltraSwipeRefresh
-import swiperefresh.UltraSwipeRefreshStateKt
-import androidx.compose.runtime.currentComposer
+import swiperefresh.rememberUltraSwipeRefreshState
 import android.content.Context
 import android.content.Intent
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -70,7 +69,7 @@ class HomeAppSecondActivity : BaseComponentActivity() {
 
     @Composable
     fun OnSwipeRefreshLoadView() {
-        val refreshState = UltraSwipeRefreshStateKt.rememberUltraSwipeRefreshState(currentComposer, 0)
+        val refreshState = rememberUltraSwipeRefreshState()
 
         UltraSwipeRefresh(
             state = refreshState,
@@ -105,7 +104,7 @@ class HomeAppSecondActivity : BaseComponentActivity() {
                         Color.White
                     )
                 ) {
-                    startActivity(Intent(this@HomeAppSecondActivity, BookDescActivity::class.java).putExtra("KEY_BOOK_ID", item.bookId).putExtra("KEY_LINK_FLAG", false))
+                    startActivity(Intent().setClassName(this@HomeAppSecondActivity, BOOK_DESC).putExtra("KEY_BOOK_ID", item.bookId).putExtra("KEY_LINK_FLAG", false))
                 },
                 contentAlignment = Alignment.Center
             ) {
@@ -172,6 +171,8 @@ class HomeAppSecondActivity : BaseComponentActivity() {
 
     companion object {
         const val STABLE_PARAMETERS = 0
+        /** The book screen, started by name until it lands. */
+        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
 
         /** Opens "View More" for the column homepageCode / placeCode. */
         @JvmStatic

@@ -24,7 +24,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -73,7 +72,7 @@ import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import swiperefresh.SwipeRefreshScope
 import swiperefresh.UltraSwipeRefresh
-import swiperefresh.UltraSwipeRefreshStateKt
+import swiperefresh.rememberUltraSwipeRefreshState
 
 /**
  * The home feed. HomeColumnApi lists the columns of homepage 200 and HomeColumnInfoApi fills each
@@ -154,7 +153,7 @@ class HomeComposeActivity : BaseComponentActivity() {
             17 -> HomeClickAction(this, 7)()
             18 -> HomeClickAction(this, 8)()
             19 -> startActivity(
-                Intent(this, ReadAppActivity::class.java).putExtra("KEY_BOOK_ID", intent.getIntExtra("PARAM_ID", 0))
+                Intent().setClassName(this, READ_APP).putExtra("KEY_BOOK_ID", intent.getIntExtra("PARAM_ID", 0))
             )
         }
     }
@@ -166,6 +165,8 @@ class HomeComposeActivity : BaseComponentActivity() {
 
     companion object {
         const val zeroValue = 0
+        /** The reader, started by name until it lands. */
+        const val READ_APP = "com.teltavik.helper.component.ReadAppActivity"
 
         @JvmStatic
         fun start(context: Context) {
@@ -177,7 +178,7 @@ class HomeComposeActivity : BaseComponentActivity() {
         /** The feed under pull-to-refresh. */
         @Composable
         fun homeRequest(activity: HomeComposeActivity) {
-            val state = UltraSwipeRefreshStateKt.rememberUltraSwipeRefreshState(currentComposer, 0)
+            val state = rememberUltraSwipeRefreshState()
             UltraSwipeRefresh(
                 state = state,
                 onRefresh = { activity.loadHome(state) },
@@ -234,7 +235,7 @@ class HomeComposeActivity : BaseComponentActivity() {
                     Modifier.padding(horizontal = 14.dp, vertical = 6.dp).fillMaxWidth()
                         .background(colorResource(R.color.white), RoundedCornerShape(16.dp))
                         .clickableThrottled {
-                            activity.startActivity(Intent(activity, ReadAppActivity::class.java).apply {
+                            activity.startActivity(Intent().setClassName(activity, READ_APP).apply {
                                 putExtra("KEY_BOOK_ID", recent.bookId)
                                 putExtra("KEY_CHAPTER", recent.progress)
                                 putExtra("KEY_INDEX_FLAG", false)
