@@ -95,8 +95,9 @@ object ReaderBackend {
     }
 
     /** One request, undone: the query and body decrypted, the user found from the token header. */
-    class Call(val ex: HttpExchange, val query: Map<String, String>, val body: JsonElement?, val login: User?) {
-        fun user() = login ?: throw Fail(10007, "please log in again")
+    class Call(val ex: HttpExchange, val query: Map<String, String>, val body: JsonElement?, val login: User?, val token: String?) {
+        /** The caller: no token is "not logged in"; a token this server doesn't know ends the session (10007). */
+        fun user() = login ?: throw if (token == null) Fail(1001001, "please log in") else Fail(10007, "please log in again")
         fun q(name: String) = query[name] ?: ""
         fun qi(name: String) = q(name).toDoubleOrNull()?.toInt() ?: 0
         /** A body field under the app's hidden key: the app's own convertText of the same literal. */
@@ -172,7 +173,7 @@ object ReaderBackend {
             val out = synchronized(this) {
                 try {
                     if (route == null) Triple(404, "unknown api", null)
-                    else Triple(0, "", route(Call(ex, query, body, token(ex)?.let { t -> users.find { it.token == t } })))
+                    else token(ex).let { t -> Triple(0, "", route(Call(ex, query, body, users.find { it.token == t }, t))) }
                 } catch (f: Fail) {
                     Triple(f.code, f.message ?: "", null)
                 }
@@ -407,17 +408,16 @@ object ReaderBackend {
 
         // chapters and unlocks
         b("54d9abd801ff7f7ecc8fe2884b8b4fe013a0e665bcfb3ad23fdc3babe5508b43") { c ->
-            val u = c.user()
             val book = Catalogue.book(c.qi("bookId"))
             val n = c.qi("chapter").takeIf { it in 1..book.count } ?: throw Fail(4001002, "chapter not found")
+            val u = if (n <= book.free) c.login else c.user()
             var how = if (n <= book.free) 0 else 1
-            if (!Catalogue.readable(u, book, n)) {
+            if (u != null && !Catalogue.readable(u, book, n)) {
                 if (u.autoUnlock[book.id] != true) throw Fail(5003020, "this chapter is locked")
                 if (!spend(u, book, n, 3)) throw Fail(5003022, "not enough coins to unlock automatically")
                 how = 3
             }
-            val r = u.recent.getOrPut(book.id) { Recent(++nextId, n, 0, 0) }
-            r.chapter = n; r.time = System.currentTimeMillis()
+            u?.recent?.getOrPut(book.id) { Recent(++nextId, n, 0, 0) }?.let { it.chapter = n; it.time = System.currentTimeMillis() }
             val file = Catalogue.chapterFile(book, n)
             val item = mapOf("url" to "${base}chapters/${book.id}/$n.txt", "unzipCode" to "", "chapter" to n,
                 "name" to Catalogue.chapterName(n), "crc" to Catalogue.crc(file), "encryptVersion" to 2, "unlockType" to how)
