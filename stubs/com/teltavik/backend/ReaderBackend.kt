@@ -546,7 +546,7 @@ object ReaderBackend {
             no
         }
         // the app's order states: 0 and 1 still pending, 2 settled (a paid order is credited at once)
-        a("dba5708371b4d2458f18b2789249797b") { c -> orders[c.q("orderNo")]?.state?.let { if (it == 1) 2 else it } ?: throw Fail(1004003, "order not found") }
+        a("dba5708371b4d2458f18b2789249797b") { c -> orders[c.q("orderNo")]?.state ?: throw Fail(1004003, "order not found") }
         a("ba38d13d6983004ffbf1bf738fe48f4e") { c ->
             if (order(c).state != 2) throw Fail(1004002, "payment not verified")
             true
