@@ -1,6 +1,9 @@
 import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
+import app.ui.LoginResponseCallback
+import com.teltavik.helper.client.bean.ConfigItem
 import com.teltavik.helper.component.AppLaunchUI
+import com.teltavik.helper.component.LoginActivity
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.component.LaunchServiceDialogUI
 import com.teltavik.helper.component.NickPrefSaveActivity
@@ -70,5 +73,14 @@ class LaunchJobTest {
         assertEquals(NickPrefSaveActivity::class.java.name, route(prefPage = true, saved = false))
         assertEquals(HomeComposeActivity::class.java.name, route(prefPage = true, saved = true))
         assertEquals(HomeComposeActivity::class.java.name, route(prefPage = false, saved = false))
+    }
+
+    @Test
+    fun initResponseOpensTheLoginScreenUnlessTheConfigTurnsItOff() {
+        val ui = Robolectric.buildActivity(AppLaunchUI::class.java, Intent()).get()
+        val config = ConfigItem.Inner("", true, true, true, true, false, null)
+        LoginResponseCallback(ui).onSuccess(ConfigItem("", 0, "", config))
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertTrue(ui.isFinishing)
     }
 }

@@ -77,7 +77,7 @@ public final class PaymentStateChecker implements PaymentRequest.OnCheckState {
             atomicInteger.addAndGet(1);
             // Otherwise the callback is handed to a task run on the UI thread after 2 s. Ten
             // retries take about 20 s.
-            ThreadUtils.runOnUiThreadDelayed(() -> PaymentStateStore.checkPendingPayment(function1), 2000L);
+            ThreadUtils.runOnUiThreadDelayed(new androidx.compose.material.ripple.a_2(function1, 12), 2000L);
             return;
         }
         // A null result is treated as a failure.
