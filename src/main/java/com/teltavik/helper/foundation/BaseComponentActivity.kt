@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import com.teltavik.helper.R
+import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.utils.AppSessionUtils
 
 /**
@@ -111,9 +112,8 @@ abstract class BaseComponentActivity : FragmentActivity() {
             // this activity is the launch screen.
             AppSessionUtils.ready = false
             // The launch screen is exempt, or it would keep relaunching itself.
-            // AppLaunchUI by name until it lands beside this class (then: this !is AppLaunchUI).
-            if (javaClass.name != LAUNCH_UI) {
-                val intent = Intent().setClassName(this, LAUNCH_UI)
+            if (this !is AppLaunchUI) {
+                val intent = Intent(this, AppLaunchUI::class.java)
                 // Together these flags empty the current task, so Back cannot reach screens opened
                 // before the restart.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -125,9 +125,5 @@ abstract class BaseComponentActivity : FragmentActivity() {
         enableEdgeToEdge()
         // Orientation ignores the sensor, so the screen does not turn with the device.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
-    }
-
-    companion object {
-        private const val LAUNCH_UI = "com.teltavik.helper.component.AppLaunchUI"
     }
 }
