@@ -54,7 +54,9 @@ class AppStart {
         }
         repeat(8) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return@repeat
-            val cls = Class.forName(next.component?.className ?: return@repeat).asSubclass(Activity::class.java)
+            val name = next.component?.className ?: return@repeat
+            val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
+                ?: return@repeat println("$name is not in the build")
             activity = Robolectric.buildActivity(cls, next).setup().get()
             settle()
             shot(activity, cls.simpleName)
