@@ -1,5 +1,6 @@
 package loader
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,6 +17,16 @@ object CoverLoader {
         view.getLocationOnScreen(location)
         return event.rawX >= location[0] && event.rawX <= location[0] + view.width &&
             event.rawY >= location[1] && event.rawY <= location[1] + view.height
+    }
+
+    /** Opens the mail app to write to [email] (the service address). */
+    @JvmStatic
+    fun load(activity: Activity, email: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /** Opens [url] (a link in a book's text) in the app that handles it. */
