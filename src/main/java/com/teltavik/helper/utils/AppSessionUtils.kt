@@ -99,6 +99,20 @@ object AppSessionUtils : AppScope(Dispatchers.Main + SupervisorJob()) {
         }
     }
 
+    // The screens read hidden text, decoded values, the per-book auto-unlock flag and the stored
+    // account and task under these names too
+    fun getString(resId: Int) = getLocalizedString(resId)
+    fun getTxt(resId: Int) = getLocalizedString(resId)
+    fun tx(resId: Int) = getLocalizedString(resId)
+    fun localizedString(resId: Int) = getLocalizedString(resId)
+    fun decode(srcString: String) = convertText(srcString)
+    fun setAutoUnlock(key: Int, value: Boolean) = saveFlag(key, value)
+    fun isSavedInSession(key: Int) = getSavedFlag(key)
+    val userAccount @JvmName("userAccount") get() = getUserAccount()
+    val appTaskBeanLoginReward get() = appTask
+
+    fun finish(activity: android.app.Activity) = activity.finish()
+
     /**
      * Flags are stored under the flag prefix plus "_" plus the key, matching saveFlag.
      */
