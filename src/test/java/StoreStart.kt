@@ -31,6 +31,13 @@ object StoreStart {
         assertTrue(AppSessionUtils.getUserLogin()?.token.isNullOrEmpty().not())
     }
 
+    /** The balance as the backend keeps it, read back through the app's account request. */
+    fun coins(): Int {
+        com.teltavik.helper.client.request.MeAccRequest(null).reloadMeAccount {}
+        settle(800)
+        return AppSessionUtils.getUserAccount()!!.coin
+    }
+
     /** Lets the real code run: HTTP on its threads, then the main looper's queue. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
@@ -42,6 +49,7 @@ object StoreStart {
 
     /** Builds the activity of [cls] that the app started, as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {
+        settle()
         var intent: Intent?
         do { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } while (intent != null && intent.component?.className != cls.name)
         assertTrue("${cls.simpleName} was not started", intent != null)
@@ -59,7 +67,7 @@ object StoreStart {
             else -> null
         }
         val root = find(activity.window.decorView) ?: return emptyList()
-        return root.semanticsOwner.getAllSemanticsNodes(true)
+        return root.semanticsOwner.getAllSemanticsNodes(false)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 }

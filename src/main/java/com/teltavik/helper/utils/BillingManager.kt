@@ -74,6 +74,31 @@ object BillingManager {
     @JvmStatic
     fun getClient(): BillingClient = getBillingClient()
 
+    /**
+     * A single payment with method 0 goes straight to Play Billing; anything else opens the
+     * chooser dialog; an empty payment list raises alert 1.
+     */
+    @JvmStatic
+    fun launchBillingFlow(activity: com.teltavik.helper.component.BuyComposeActivity, product: ProductResult) {
+        if (product.paymentList.isEmpty()) {
+            activity.dialogState.value.alarmAlert(1)
+            return
+        }
+        val payment = product.paymentList[0]
+        if (payment.payMethod == 0 && product.paymentList.size == 1) {
+            com.adjust.sdk.Adjust.trackEvent(com.adjust.sdk.AdjustEvent(Utils.getApp().getString(com.teltavik.helper.R.string.coin_purchase))
+                .apply { addCallbackParameter("userId", "${AppSessionUtils.getUserAccount()?.userId ?: ""}") })
+            launchBilling(activity, payment)
+        } else {
+            com.teltavik.helper.component.PaymentChooseDialog().apply {
+                arguments = android.os.Bundle().apply {
+                    putString("TP_PRODUCT_INFO", com.blankj.utilcode.util.GsonUtils.toJson(product))
+                    putInt("TP_LAST_PAY", activity.productRequest.curProductInfo?.lastPayInfo?.lastPaymentMethod ?: -1)
+                }
+            }.show(activity.supportFragmentManager, "PaymentChooseDialog")
+        }
+    }
+
     /** The Play Billing path of one payment. */
     @JvmStatic
     fun launchBilling(activity: Activity, payment: ProductResult.Payment) = startPurchase(activity, payment)

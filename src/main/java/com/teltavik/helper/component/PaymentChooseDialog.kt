@@ -40,7 +40,6 @@ import com.teltavik.helper.client.request.PaymentRequest
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.BillingManager
-import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickable
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
@@ -81,7 +80,7 @@ class PaymentChooseDialog : ComposeDialog() {
             setContent { OnDialogContent() }
             // The observer is bound to this dialog's lifecycle, so any deep-link event closes the
             // dialog while it is showing.
-            DeepLinkRouter.dialogLiveData.observe(this@PaymentChooseDialog) {
+            DeepLinks.live("dialogLiveData")?.observe(this@PaymentChooseDialog) {
                 dismiss()
             }
             // A finished purchase closes the dialog. This is how the code 0 path ends, because
