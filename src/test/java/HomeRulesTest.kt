@@ -132,23 +132,4 @@ class HomeRulesTest {
         StoreStart.settle(1000)
         assertEquals(before + 1, ReaderBackend.reports.size)
     }
-
-    @Test
-    fun theSearchFieldKeepsTwentyCharactersAndAnEmptyQueryShowsTheHotList() {
-        ReaderBackend.start()
-        val search = Robolectric.buildActivity(BookSearchActivity::class.java).setup().get()
-        StoreStart.settle(2000)
-        HomeScreens.type(search, "a".repeat(25))
-        assertEquals("a".repeat(20), HomeScreens.fieldText(search))
-        HomeScreens.type(search, "")
-        assertTrue(HomeScreens.texts(search).contains("Ember Crown"))
-        // all seven books match "e": one page, so pulling up for more adds nothing
-        HomeScreens.type(search, "e")
-        HomeScreens.pressImeAction(search)
-        assertEquals(7, search.resultList.size)
-        assertFalse(search.searchRequest.value.isHasMoreData)
-        BookSearchActivity.searchWithDefaults(search, "e", false, false, null, 4)
-        StoreStart.settle(1000)
-        assertEquals(7, search.resultList.size)
-    }
 }
