@@ -30,10 +30,10 @@ public final class AddCollectCallback implements BookLibraryRequest.OnLibraryCal
         int stable = ReadAppActivity.stable;
         // This is set before the toast, so the menu shows the book as collected even when the
         // toast is skipped.
-        activity.getMenuDialog().collectedState.setValue(true);
+        activity.getMenuDialog().contentState.setValue(true);
         AppScope scope = AppSessionUtils.scope;
         String message = AppSessionUtils.getLocalizedString(R.string.tip_add_collect_ok);
-        if (!StringsKt.d(message, "IOException: Canceled")) {
+        if (!StringsKt.contains(message, "IOException: Canceled", false)) {
             UiHelper.showToastOnUi(message);
         }
     }

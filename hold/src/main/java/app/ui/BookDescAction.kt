@@ -29,7 +29,7 @@ class BookDescAction(
                 val intent = Intent(activity, ReadAppActivity::class.java)
                 with(intent) {
                     // The book id comes from the activity, not from book.bookId.
-                    putExtra("KEY_BOOK_ID", activity.getBookId())
+                    putExtra("KEY_BOOK_ID", activity.bookId)
                     putExtra("KEY_CHAPTER", book.progress)
                     putExtra("KEY_INDEX_FLAG", false)
                 }
@@ -42,7 +42,7 @@ class BookDescAction(
                     // 已在书架，移除书籍
                     val id = book.bookId
                     val onRemoved = BookDescAction(book, activity, 2)
-                    BookLibraryRequest(activity).removeDetailBookLibrary(id, LibraryRemoveCallback(onRemoved))
+                    BookLibraryRequest(activity).removeDetailBookLibrary(id, LibraryLoadCallback(onRemoved))
                 } else {
                     // 不在书架，添加书籍
                     val id = book.bookId
@@ -65,7 +65,7 @@ class BookDescAction(
                 //  直接打开阅读器
                 BookOpener.openReader(activity, book.bookId)
             }
-            else -> BookDescActivity.openChapter(activity, book.progress)
+            else -> activity.openChapter(book.progress)
         }
     }
 }

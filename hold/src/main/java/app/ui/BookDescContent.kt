@@ -25,7 +25,7 @@ internal class BookDescContent(private val descAct: BookDescActivity) : @Composa
         Box(modifier = Modifier.fillMaxSize()) {
             // Nothing is drawn until descState holds a value.
             descAct.descState.value?.let {
-                descAct.SetDescInfo(data = it, tagList = descAct.tagList)
+                descAct.OnSetDescInfo(bean = it, info = descAct.tagList)
                 // The bottom bar overlays the description at the bottom edge, lifted above the
                 // navigation bar.
                 Box(
@@ -34,7 +34,7 @@ internal class BookDescContent(private val descAct: BookDescActivity) : @Composa
                         .wrapContentHeight()
                         .navigationBarsPadding()
                         .align(Alignment.BottomStart)
-                ) { descAct.BottomView(readBook = it) }
+                ) { descAct.OnBottomView(bean = it) }
             }
         }
 

@@ -25,7 +25,7 @@ class BookDescHandler(
                     if (activity.descLoader.value) {
                         val req = activity.mayLikeLoader.value
                         val cb = BookAddedCallback(bean, activity)
-                        req.addBookLibrary(activity.getBookId(), false, cb)
+                        req.addBookLibrary(activity.bookId, false, cb)
                     }
                 }
             }

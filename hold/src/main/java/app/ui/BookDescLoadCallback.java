@@ -25,13 +25,13 @@ public final class BookDescLoadCallback implements BaseRequest.OnResponseCallbac
     @Override // com.teltavik.helper.client.request.BaseRequest.OnResponseCallback
     public void onFailed() {
         // Loading is hidden on failure too, so the indicator never sticks.
-        BookDescActivity.hideLoading(this.activity);
+        BookDescActivity.Companion.dismissRotateDialog(this.activity);
     }
 
     @Override // com.teltavik.helper.client.request.BaseRequest.OnResponseCallback
     public void onSuccess(Object result) {
         List<BookCatalog> catalogsItems;
-        BookDescActivity.hideLoading(this.activity);
+        BookDescActivity.Companion.dismissRotateDialog(this.activity);
         // A result of any other type becomes null. The callback then receives null.
         BookDescBean bean = result instanceof BookDescBean ? (BookDescBean) result : null;
         ((List) this.activity.paramLists.getValue()).clear();

@@ -16,6 +16,6 @@ class BookDescLoadCoroutine(
         // Kind 2 reaches the handler's else branch, which only stores the description and never
         // adds the book.
         val cb = BookDescLoadCallback(activity, BookDescHandler(activity, 2))
-        req.loadDescInfo(activity.getBookId(), cb)
+        req.loadDescInfo(activity.bookId, cb)
     }
 }

@@ -24,10 +24,10 @@ class BookLibraryAction(
             // Opening a book is ignored while the library is in editing state.
             0 -> {
                 // Open book for reading
-                if (!activity.isLibraryEditingState()) {
+                if (!activity.getExistRemove()) {
                     // Assumes the first item is a BookLibraryBean.ItemData; an empty list or
                     // another item type throws.
-                    val book = activity.getBookItems()[0] as BookLibraryBean.ItemData
+                    val book = activity.getDataSourceItems()[0] as BookLibraryBean.ItemData
                     val bookId = book.bookId
                     val chapter = book.progress
                     Intent(activity, ReadAppActivity::class.java).apply {
@@ -40,11 +40,11 @@ class BookLibraryAction(
 
             1 -> {
                 // Remove book from library
-                val item = activity.getBookItems()[0] as BookLibraryBean.ItemData
+                val item = activity.getDataSourceItems()[0] as BookLibraryBean.ItemData
                 // The same list goes to both the request and its callback, so the callback gets
                 // exactly the items sent for removal.
                 val list = ArrayList<BookLibraryBean.ItemData>().apply { add(item) }
-                (activity.libraryViewModel.value as BookLibraryRequest).removeBookLibrary(
+                activity.viewModel.value.removeBookLibrary(
                     list,
                     BookLibraryRemoveCallback(activity, list)
                 )
@@ -53,12 +53,12 @@ class BookLibraryAction(
             // Both types flip the current state on each call rather than setting it.
             2, 3 -> {
                 // Toggle recent editing state
-                activity.isRecentEditing.value = !activity.isRecentEditingState()
+                activity.existHistoryRemove.value = !activity.getExistHistoryRemove()
             }
 
             4, 5 -> {
                 // Toggle library editing state
-                activity.isLibraryEditing.value = !activity.isLibraryEditingState()
+                activity.existRemove.value = !activity.getExistRemove()
             }
 
             6 -> {

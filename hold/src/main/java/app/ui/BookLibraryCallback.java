@@ -21,8 +21,8 @@ public final class BookLibraryCallback implements BookLibraryRequest.OnLibraryCa
     }
 
     public final void onSuccess(Object obj) {
-        if (this.activity.shouldShowLoadingDialog) {
-            BookLibraryActivity.dismissLoadingDialog(this.activity);
+        if (this.activity.showLoadingDialog) {
+            this.activity.dismissLoadingDialog();
         }
         BookLibraryBean bookLibraryBean = null;
         if (obj instanceof BookLibraryBean) {
@@ -33,15 +33,15 @@ public final class BookLibraryCallback implements BookLibraryRequest.OnLibraryCa
         if (bookLibraryBean != null) {
             this.callback.invoke(bookLibraryBean.getItems());
         } else {
-            this.activity.shouldShowLoadingDialog = false;
+            this.activity.showLoadingDialog = false;
         }
     }
 
     public final void onFailed() {
-        if (this.activity.shouldShowLoadingDialog) {
-            BookLibraryActivity.dismissLoadingDialog(this.activity);
+        if (this.activity.showLoadingDialog) {
+            this.activity.dismissLoadingDialog();
         }
         // Failure always leaves the flag false, whether or not a dialog was shown.
-        this.activity.shouldShowLoadingDialog = false;
+        this.activity.showLoadingDialog = false;
     }
 }

@@ -20,7 +20,7 @@ public final class BookLibraryClearCallback implements BookLibraryRequest.OnLibr
     public final void onSuccess(Object obj) {
         int p = BookLibraryActivity.STABILITY_PARAMETERS;
         BookLibraryActivity bookLibraryActivity = this.activity;
-        bookLibraryActivity.getBookItems().clear();
-        bookLibraryActivity.isLibraryEditing.setValue(false);
+        bookLibraryActivity.getDataSourceItems().clear();
+        bookLibraryActivity.existRemove.setValue(false);
     }
 }

@@ -21,6 +21,6 @@ public final class BookLibraryRemoveCallback implements BookLibraryRequest.OnLib
         int p = BookLibraryActivity.STABILITY_PARAMETERS;
         // Runs only after success. Removes every entry equal to one in removed. On failure the
         // list stays as shown.
-        this.activity.getBookItems().removeAll(this.removed);
+        this.activity.getDataSourceItems().removeAll(this.removed);
     }
 }

@@ -19,8 +19,8 @@ public final class BookRecentCallback implements BookRecentRequest.OnRecentCallb
     public final void onDeleteSuccess() {
         int p = BookLibraryActivity.STABILITY_PARAMETERS;
         BookLibraryActivity bookLibraryActivity = this.activity;
-        bookLibraryActivity.getRecentItems().clear();
-        bookLibraryActivity.isRecentEditing.setValue(false);
+        bookLibraryActivity.getDataSourceHistoryItems().clear();
+        bookLibraryActivity.existHistoryRemove.setValue(false);
     }
 
     public final void onFailed() {

@@ -25,7 +25,7 @@ public final class BookRecentCallback2 implements BookRecentRequest.OnRecentCall
     public final void onDeleteSuccess() {
         int i2 = BookLibraryActivity.STABILITY_PARAMETERS;
         // A successful delete removes every shown entry equal to one in deletedItems.
-        activity.getRecentItems().removeAll(deletedItems);
+        activity.getDataSourceHistoryItems().removeAll(deletedItems);
     }
 
     @Override

@@ -25,7 +25,7 @@ class CatalogDialogAction(
             }
             1 -> {
                 // Without a listener, actions 1 and 3 do nothing.
-                dialog.listener?.let { listener: CatalogDialogCallback ->
+                dialog.listener?.let { listener: ReadCatalogPair ->
                     ReadAppActivity.sendToSuggest(listener.activity)
                 }
             }
@@ -33,11 +33,11 @@ class CatalogDialogAction(
                 dialog.dismissAllowingStateLoss()
             }
             3 -> {
-                dialog.listener?.let { listener: CatalogDialogCallback ->
+                dialog.listener?.let { listener: ReadCatalogPair ->
                     val currentBook = listener.activity
                     val currenBookId = currentBook.bookId
-                    val currentChapter = currentBook.getBookReadRequest().currentChapter
-                    val currentTitle = currentBook.getBookReadRequest().currentTitle
+                    val currentChapter = currentBook.bookReadRequest.currentChapter
+                    val currentTitle = currentBook.bookReadRequest.currentTitle
                     // The unlock dialog gets the current book id, chapter index and chapter title
                     // as its arguments.
                     val args = Bundle().apply {

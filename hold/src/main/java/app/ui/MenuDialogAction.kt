@@ -42,7 +42,7 @@ class MenuDialogAction(
                     // of null.
                     val value = descResult.value as BookDescBean?
                     val catalogues =
-                        value?.catalogues ?: ArrayList<BookCatalog>()
+                        (value?.catalogues ?: ArrayList<BookCatalog>()).toMutableList()
                     val currentChapter = it.activity.bookReadRequest.currentChapter
                     catalogComposeDialogUI.bookId = bookId
                     catalogComposeDialogUI.catalogs = catalogues

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.component.MenuDialogFragmentUI
-import com.teltavik.helper.utils.clickableArea
-import com.teltavik.helper.utils.clickableThrottled
+import com.teltavik.helper.utils.consumeClick
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 
 /**
  * 菜单弹窗的内容。
@@ -49,7 +49,7 @@ fun MenuDialogContent(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier
             .fillMaxSize()
-            .clickableArea({
+            .consumeClick({
                 // contentState is a nullable Boolean. Only an explicit true makes an outside tap
                 // call updateState; false or null closes the dialog instead.
                 if (contentState == true) {
@@ -67,7 +67,7 @@ fun MenuDialogContent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .align(Alignment.BottomStart)
-                .clickableArea({ }, true),
+                .consumeClick({ }, true),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -148,7 +148,7 @@ fun MenuDialogContent(
                         .height(30.dp)
                         .align(Alignment.BottomEnd)
                         .padding(end = 4.dp, bottom = 8.dp)
-                        .clickableArea({
+                        .consumeClick({
                             dialog.dismissAllowingStateLoss()
                         }, true),
                     contentAlignment = Alignment.Center
@@ -254,6 +254,7 @@ fun MenuDialogContent(
                             )
                             .padding(horizontal = 13.dp)
                             .clickableThrottled {
+                                MenuDialogAction(dialog, 4)()
                             },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -299,6 +300,7 @@ fun MenuDialogContent(
                                 )
                                 .padding(horizontal = 13.dp)
                                 .clickableThrottled {
+                                    MenuDialogAction(dialog, 5)()
                                 },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically

@@ -23,40 +23,40 @@ class MenuSettingAction(
       0 -> {
         // This colour is repeated as the first value of the pair. Both must change together, or
         // the dialog and the stored theme disagree.
-        menuDialogUi.backgroundColor.intValue = Color.parseColor("#F5F5F5")
+        menuDialogUi.bgColor.intValue = Color.parseColor("#F5F5F5")
         val pair = ReadBackground(Color.parseColor("#F5F5F5"), Color.parseColor("#222222"))
         SPUtils.getInstance().put(PreferenceKeys.READ_BACKGROUND, GsonUtils.toJson(pair))
-        menuDialogUi.menuListener?.onBackground(pair)
+        menuDialogUi.listener?.onBackground(pair)
       }
 
       1 -> {
-        menuDialogUi.backgroundColor.intValue = Color.parseColor("#CCE9CD")
+        menuDialogUi.bgColor.intValue = Color.parseColor("#CCE9CD")
         val pair = ReadBackground(Color.parseColor("#CCE9CD"), Color.parseColor("#162917"))
         SPUtils.getInstance().put(PreferenceKeys.READ_BACKGROUND, GsonUtils.toJson(pair))
-        menuDialogUi.menuListener?.onBackground(pair)
+        menuDialogUi.listener?.onBackground(pair)
       }
 
       2 -> {
-        menuDialogUi.backgroundColor.intValue = Color.parseColor("#171717")
+        menuDialogUi.bgColor.intValue = Color.parseColor("#171717")
         val pair = ReadBackground(Color.parseColor("#171717"), Color.parseColor("#999999"))
         SPUtils.getInstance().put(PreferenceKeys.READ_BACKGROUND, GsonUtils.toJson(pair))
-        menuDialogUi.menuListener?.onBackground(pair)
+        menuDialogUi.listener?.onBackground(pair)
       }
 
       3 -> {
-        menuDialogUi.menuListener?.showAutoScroll(1)
+        menuDialogUi.listener?.showAutoScroll(1)
       }
 
       4 -> {
-        menuDialogUi.menuListener?.showAutoScroll(2)
+        menuDialogUi.listener?.showAutoScroll(2)
       }
 
       5 -> {
-        menuDialogUi.menuListener?.showImmersive(1)
+        menuDialogUi.listener?.showImmersive(1)
       }
 
       6 -> {
-        menuDialogUi.menuListener?.showImmersive(2)
+        menuDialogUi.listener?.showImmersive(2)
       }
 
       7 -> {
@@ -64,7 +64,7 @@ class MenuSettingAction(
       }
 
       8 -> {
-        menuDialogUi.menuListener?.gotoUpdateMessage()
+        menuDialogUi.listener?.gotoUpdateMessage()
       }
 
       else -> {

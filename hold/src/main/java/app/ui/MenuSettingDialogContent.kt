@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.component.MenuSettingDialogUI
-import com.teltavik.helper.utils.clickableThrottled
-import com.teltavik.helper.utils.customClickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.utils.consumeClick
 
 /**
  * Bottom-anchored settings sheet over a full-screen tap-to-dismiss backdrop; night-mode art is
- * chosen whenever dialog.backgroundColor equals #171717.
+ * chosen whenever dialog.bgColor equals #171717.
  */
 class MenuSettingDialogContent(
     private val dialog: MenuSettingDialogUI,
@@ -46,7 +46,7 @@ class MenuSettingDialogContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .customClickable({ dialog.dismiss() }, true),
+                .consumeClick({ dialog.dismiss() }, true),
             contentAlignment = Alignment.TopStart
         ) {
             // The empty click handler consumes taps on the sheet so they never fall through to the
@@ -56,7 +56,7 @@ class MenuSettingDialogContent(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .align(Alignment.BottomStart)
-                    .customClickable({ }, true),
+                    .consumeClick({ }, true),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -70,7 +70,7 @@ class MenuSettingDialogContent(
                 ) {
                     // Any backgroundColor other than exactly #171717 gets the day artwork.
                     Image(
-                        painter = if(dialog.backgroundColor.intValue == Color.parseColor("#171717")){
+                        painter = if(dialog.bgColor.intValue == Color.parseColor("#171717")){
                             painterResource(id = R.drawable.ic_bottom_tip_background_night)
                         }else{
                             painterResource(id = R.drawable.ic_bottom_tip_background)
@@ -95,7 +95,7 @@ class MenuSettingDialogContent(
                         // Tapping this icon is the only way to reach app rating from this sheet;
                         // the throttle limits repeated taps.
                         Image(
-                            painter = if(dialog.backgroundColor.intValue == Color.parseColor("#171717")){
+                            painter = if(dialog.bgColor.intValue == Color.parseColor("#171717")){
                                 painterResource(id = R.drawable.ic_bottom_tip_pel_night)
                             }else{
                                 painterResource(id = R.drawable.ic_bottom_tip_pel)
@@ -137,11 +137,11 @@ class MenuSettingDialogContent(
                             .height(30.dp)
                             .align(Alignment.BottomEnd)
                             .padding(end = 4.dp, bottom = 8.dp)
-                            .customClickable({ dialog.dismiss() }, true),
+                            .consumeClick({ dialog.dismiss() }, true),
                         contentAlignment = Alignment.Center
                     ) {
                         Image(
-                            painter = if(dialog.backgroundColor.intValue == Color.parseColor("#171717")){
+                            painter = if(dialog.bgColor.intValue == Color.parseColor("#171717")){
                                 painterResource(id = R.drawable.ic_app_version_close_night)
                             }else{
                                 painterResource(id = R.drawable.ic_app_version_close)
@@ -164,7 +164,7 @@ class MenuSettingDialogContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .background(
-                            if(dialog.backgroundColor.intValue == Color.parseColor("#171717")){
+                            if(dialog.bgColor.intValue == Color.parseColor("#171717")){
                                 colorResource(id = R.color.cr_242424)
                             }else{
                                 colorResource(id = R.color.white)
@@ -187,7 +187,7 @@ class MenuSettingDialogContent(
 
                     // The dialog supplies the setting rows, placed between the 12dp and 16dp
                     // spacers.
-                    dialog.settingOptions()
+                    dialog.OnBackgroundChoice()
 
                     Spacer(modifier = Modifier.height(16.dp))
                 }

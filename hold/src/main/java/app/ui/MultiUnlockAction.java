@@ -60,7 +60,7 @@ public final class MultiUnlockAction implements Function0 {
                 {
                     // Case 5 does nothing when no callback is set. Case 4 and every unknown index
                     // dismiss.
-                    DialogCallback unlockCallback = ui.unlockCallback;
+                    kotlin.jvm.functions.Function0<?> unlockCallback = ui.unlockCallback;
                     if (unlockCallback != null) {
                         unlockCallback.invoke();
                     }

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.component.MultiUnlockDialogUI
 import com.teltavik.helper.utils.AppSessionUtils
-import com.teltavik.helper.utils.clickable
-import com.teltavik.helper.utils.clickableThrottled
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 
 class MultiUnlockDialogContent(val dialog: MultiUnlockDialogUI) {
 
@@ -44,7 +44,7 @@ class MultiUnlockDialogContent(val dialog: MultiUnlockDialogUI) {
         // Taps anywhere outside the panel close the dialog with an empty string, because the panel
         // below swallows its own taps.
         Box(
-            modifier = Modifier.fillMaxSize().clickable({ dialog.closeDialog("") }, true),
+            modifier = Modifier.fillMaxSize().clickable({ dialog.dismissAllowingStateLoss() }, true),
             contentAlignment = Alignment.TopStart
         ) {
             Column(
@@ -99,7 +99,7 @@ class MultiUnlockDialogContent(val dialog: MultiUnlockDialogUI) {
                     Box(
                         modifier = Modifier.width(30.dp).height(30.dp)
                             .align(Alignment.BottomEnd).padding(end = 4.dp, bottom = 8.dp)
-                            .clickable({ dialog.closeDialog("") }, true), contentAlignment = Alignment.Center
+                            .clickable({ dialog.dismissAllowingStateLoss() }, true), contentAlignment = Alignment.Center
                     ) {
                         Image(
                             painter = if (MultiUnlockDialogUI.isDarkTheme()) painterResource(id = R.drawable.ic_app_version_close_night) else painterResource(id = R.drawable.ic_app_version_close),
@@ -134,7 +134,7 @@ class MultiUnlockDialogContent(val dialog: MultiUnlockDialogUI) {
                             fontFamily = FontFamily(Font(R.font.manrope_regular))
                         )
                         Text(
-                            text = dialog.pageSize,
+                            text = dialog.pageSize.toString(),
                             modifier = Modifier.wrapContentWidth(),
                             color = colorResource(id = R.color.cr_ff4778),
                             fontSize = 11.sp,
@@ -154,13 +154,13 @@ class MultiUnlockDialogContent(val dialog: MultiUnlockDialogUI) {
                         verticalArrangement = Arrangement.spacedBy(12.dp),
                         horizontalArrangement = Arrangement.spacedBy(11.dp)
                     ) {
-                        items(dialog.getChapters()) { chapter ->
-                            SelectItem(dialog, chapter)
+                        itemsIndexed(dialog.beans) { index, chapter ->
+                            dialog.OnBindGridItemView(index, chapter)
                         }
                     }
                     // The bottom button is placed after the grid, so it sits below the chapter
                     // list inside the same background.
-                    MultiUnlockDialogUI.bottomButtonPreview(dialog)
+                    dialog.BottomButton()
                 }
             }
         }

@@ -49,7 +49,7 @@ class ProblemInputContent(
                     .padding(top = 14.dp, start = 14.dp, end = 14.dp)
             ) {
                 // Placeholder shown while nothing has been typed
-                if (activity.inputText.isEmpty()) {
+                if (activity.getInputText().isEmpty()) {
                     // Box draws its children in order, so this hint sits underneath the field
                     // drawn after it.
                     Text(

@@ -1,13 +1,13 @@
 package app.ui
 
 import com.teltavik.helper.component.ReadAppActivity
-import f6.a0_2
+import kotlinx.coroutines.CoroutineScope
 
 /** Passes [chapter] to [callback] and keeps it on [activity]. */
 class ReadAppChapterSuspend(val callback: ReadStateCallback, val chapter: String, val activity: ReadAppActivity) :
-    suspend (a0_2) -> Unit {
+    suspend (CoroutineScope) -> Unit {
     
-    override suspend fun invoke(scope: a0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The callback gets the chapter before it is stored on the activity.
         callback.invoke(chapter)
         activity.pendingText = chapter

@@ -11,7 +11,7 @@ public final class ReadAppListener implements PageEventListener {
      * Neither field is used here. They start at 0 and false.
      */
     public long lastUpdate;
-    public boolean flag;
+    public boolean isLoading;
 
     public ReadAppListener(ReadAppActivity activity) {
         this.activity = activity;

@@ -21,7 +21,7 @@ class ReadStateCallback(private val activity: ReadAppActivity, private val type:
     override fun invoke(obj: Any?) {
         when (type) {
             0 -> processBookState(obj as Int?)
-            1 -> activity.menuDialog.addCollectState.value =
+            1 -> activity.menuDialog.contentState.value =
                 (obj as BookDescBean).onBookshelf
 
             2 -> {activity.contentAdapter.notifyDataSetChanged()}
@@ -46,7 +46,7 @@ class ReadStateCallback(private val activity: ReadAppActivity, private val type:
                 // Only a failed auto-unlock under method 1 or 3 reaches here; every other result
                 // just redraws the content.
                 if (!isAutoUnlockSuccess && (activity.bookReadRequest.useUnlockMethod == 1 || activity.bookReadRequest.useUnlockMethod == 3)){
-                    if (AppSessionUtils.isSavedInSession(activity.bookId)){
+                    if (AppSessionUtils.getSavedFlag(activity.bookId)){
                         activity.bookReadRequest.closeAutoUnlock(activity.bookId)
                     }else{
                         activity.contentAdapter.notifyDataSetChanged()
@@ -60,7 +60,7 @@ class ReadStateCallback(private val activity: ReadAppActivity, private val type:
                 activity.multiUnlockRequest.executeMultiBak(
                     activity.bookId,
                     activity.bookReadRequest.currentChapter,
-                    obj as Int,MultiUnlockCallback(activity))
+                    obj as Int,ReadTimeCallbacks(activity))
             }
         }
     }
@@ -79,7 +79,7 @@ class ReadStateCallback(private val activity: ReadAppActivity, private val type:
                 activity.refreshTxtChapters(activity.bookReadRequest.mTxtChapterCache!!)
                 activity.timeView?.alpha = 0.5f
                 activity.giftFrame?.visibility = View.VISIBLE
-                val position = activity.bookReadRequest.detailPosition
+                val position = activity.bookReadRequest.getDetailPosition()
                 LogUtils.i("prevChapterPageSize = ${activity.bookReadRequest.mTxtChapterCache!!.prevChapterPageSize}")
                 LogUtils.i("curChapterPageSize = ${activity.bookReadRequest.mTxtChapterCache!!.curChapterPageSize}, position = $position")
                 activity.recyclerView?.scrollToPosition(position)
@@ -118,7 +118,7 @@ class ReadStateCallback(private val activity: ReadAppActivity, private val type:
                     // page count.
                     val position = activity.contentAdapter.data.indexOf(currentAdapterData)
                     if (position != -1) {
-                        activity.recyclerView?.let { VerticalSnapRecyclerView.restoreScrollPosition(it, position) }
+                        activity.recyclerView?.restoreScrollPosition(position)
                     } else {
                         LogUtils.i("prevChapterPageSize = ${activity.bookReadRequest.mTxtChapterCache!!.prevChapterPageSize}")
                         LogUtils.i("curChapterPageSize = ${activity.bookReadRequest.mTxtChapterCache!!.curChapterPageSize}, position = ${activity.bookReadRequest.mTxtChapterCache!!.prevChapterPageSize}")

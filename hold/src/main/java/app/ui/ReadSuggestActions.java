@@ -42,7 +42,7 @@ public final class ReadSuggestActions implements Function0 {
                 String str = (String) activity.feedbackLazyThree.getValue();
                 // The free text is sent as empty unless the last option is selected.
                 request.submitReadSuggests(topicId, intValue, intValue2, str, inputText,
-                        new androidx.core.view.inputmethod.a_2(activity, 27));
+                        activity::finish);
                 // The keyboard is hidden right after the submit call is made, not when its
                 // callback runs.
                 KeyboardUtils.hideSoftInput(activity);

@@ -83,7 +83,7 @@ class ReadSuggestContent(@JvmField val activity: ReadSuggestActivity) : @Composa
                         modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape),
-                        drawableRes = R.drawable.ic_default_conversation_logo)
+                        drawableId = R.drawable.ic_default_conversation_logo)
                 }
                 Spacer(modifier = Modifier.height(6.dp))
                 // The card's top-start corner is 4dp and the other corners are 32dp, so the sharp
@@ -130,20 +130,20 @@ class ReadSuggestContent(@JvmField val activity: ReadSuggestActivity) : @Composa
                     Spacer(modifier = Modifier.height(12.dp))
                     // The option chips come from the activity; selecting one changes
                     // selectedIndex, which drives the input condition below.
-                    activity.previewFlowLayout()
+                    activity.OnFlowLayout()
                     // ----------------------- input content -----------------------
                     if (activity.selectedIndex.intValue == activity.suggestInfos.lastIndex) {
                         // The input field shows only when the last suggestion is selected. With an
                         // empty suggestInfos, lastIndex is -1 and it shows only if selectedIndex
                         // is also -1.
                         Spacer(modifier = Modifier.height(12.dp))
-                        activity.previewEditTextLayout()
+                        activity.OnEditTextLayout()
                     }
                     // ------------------- button submit ----------------------------
                     Spacer(modifier = Modifier.height(16.dp))
                     // 16dp above and below keeps the button off the card's 32dp rounded bottom
                     // corners.
-                    activity.previewButtonSubmit()
+                    activity.OnButtonSubmit()
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }

@@ -15,16 +15,16 @@ class ReadTimeCallbacks(
         val appActivity = activity
 
         // Task lists keyed by read task type; a later bean of the same type replaces an earlier one
-        val majorTasks = taskBeans!!.associate { it.readTaskType to it.getTaskList() }
+        val majorTasks = taskBeans!!.associate { it.readTaskType to it.taskList }
         // Only tasks of read task type 1 are used; other types are ignored here. They are appended
         // to the existing list.
         majorTasks[1]?.let { tasks ->
-            appActivity.getReadTimeRequest().taskLists.addAll(tasks)
-            val tasksList = appActivity.getReadTimeRequest().taskLists
+            appActivity.readTimeRequest.taskLists.addAll(tasks)
+            val tasksList = appActivity.readTimeRequest.taskLists
             if (tasksList.size > 1) {
-                tasksList.sortWith(com.google.gson.internal.j(4))
+                tasksList.sortWith(compareBy { it.needTime })
             }
-            appActivity.getReadTimeRequest().queryTodayReadTime()
+            appActivity.readTimeRequest.queryTodayReadTime()
         }
     }
 
@@ -35,7 +35,7 @@ class ReadTimeCallbacks(
         if (activity.bookId == bookId) {
             (activity.chapterRequestLazy.value as MeAccRequest).reloadMeAccount(RefreshAccountCallback(15))
 
-            activity.readBookRequest.getBookDesc(activity.bookId, activity.readBookRequest.currentChapter, false)
+            activity.bookReadRequest.getBookDesc(activity.bookId, activity.bookReadRequest.currentChapter, false)
         } else {
             activity.dismissRotateDialog()
         }

@@ -39,7 +39,7 @@ public final class RecommendDialogAction implements Function0 {
                 RecommendComposeDialogUI recommendComposeDialogUI = this.dialog;
                 // Null listeners are skipped. Kinds above 4 use contentListener.
                 if (recommendComposeDialogUI.itemClickListener != null) {
-                    recommendComposeDialogUI.itemClickListener.invoke();
+                    recommendComposeDialogUI.itemClickListener.invoke(null);
                 }
                 return obj;
             case 4:

@@ -27,12 +27,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appstate.DeferredAction
+import androidx.compose.ui.draw.clip
 import com.teltavik.helper.R
-import com.teltavik.helper.client.request.roundedBackground
+import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.component.BookLibraryActivity
-import com.teltavik.helper.utils.clickableThrottled
-import com.teltavik.helper.utils.getStringUI
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.utils.AppSessionUtils
 
 /**
  * A removeMode of 1 selects the recent-items title, and any other value selects the library title.
@@ -41,10 +41,10 @@ import com.teltavik.helper.utils.getStringUI
 class RemoveConfirmContent(val removeMode: Int, val confirmState: MutableState<Boolean>, val activity: BookLibraryActivity) {
     @Composable
     operator fun invoke() {
-        val cardModifier = androidx.compose.ui.focus.a_2.h(Modifier.fillMaxWidth().wrapContentHeight(), 28f)
+        val cardModifier = Modifier.fillMaxWidth().wrapContentHeight().clip(RoundedCornerShape(28.dp))
 
         Box(
-            modifier = roundedBackground(28f, cardModifier, Color.White),
+            modifier = UiHelper.roundedBackground(28f, cardModifier, Color.White),
             contentAlignment = Alignment.Center
         ) {
             Column(
@@ -55,7 +55,7 @@ class RemoveConfirmContent(val removeMode: Int, val confirmState: MutableState<B
                 Spacer(Modifier.height(20.dp))
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     Text(
-                        text = getStringUI(if (removeMode == 1) R.string.tip_remove_recent_title else R.string.tip_remove_library_title),
+                        text = AppSessionUtils.getLocalizedString(if (removeMode == 1) R.string.tip_remove_recent_title else R.string.tip_remove_library_title),
                         modifier = Modifier.wrapContentWidth(),
                         color = colorResource(R.color.cr_333333),
                         fontSize = 14.sp,
@@ -71,10 +71,10 @@ class RemoveConfirmContent(val removeMode: Int, val confirmState: MutableState<B
                     verticalAlignment = Alignment.Top,
                     modifier = Modifier.fillMaxWidth().height(44.dp)
                 ) {
-                    val cancelBackground = roundedBackground(14f, Modifier.weight(1f).height(44.dp), colorResource(R.color.cr_f5f2fa))
+                    val cancelBackground = UiHelper.roundedBackground(14f, Modifier.weight(1f).height(44.dp), colorResource(R.color.cr_f5f2fa))
                     // Keyed on confirmState, the same click handler survives recomposition until
                     // the state object itself changes.
-                    val cancelClick = remember(confirmState) { BooleanStateSetter(confirmState, 3) }
+                    val cancelClick = remember(confirmState) { { BooleanStateSetter(confirmState, 3).invoke(); Unit } }
                     Box(
                         modifier = cancelBackground.clickableThrottled(onClick = cancelClick),
                         contentAlignment = Alignment.Center
@@ -90,7 +90,16 @@ class RemoveConfirmContent(val removeMode: Int, val confirmState: MutableState<B
                     val gradient = Brush.linearGradient(arrayListOf(colorResource(R.color.cr_global_start), colorResource(R.color.cr_global_end)))
                     // Unlike cancelClick, this handler is not remembered and is built anew on
                     // every recomposition.
-                    val deleteClick = DeferredAction(removeMode, confirmState, activity)
+                    val deleteClick = {
+                        confirmState.value = false
+                        if (removeMode == 1) {
+                            val all = ArrayList(activity.getDataSourceHistoryItems())
+                            activity.historyViewModel.value.removeBookHistory(all, BookRecentCallback(activity))
+                        } else {
+                            val all = ArrayList(activity.getDataSourceItems())
+                            activity.viewModel.value.removeBookLibrary(all, BookLibraryClearCallback(activity))
+                        }
+                    }
                     // A gradient needs a Brush, so this button draws its own rounded background
                     // instead of using roundedBackground with a single colour.
                     Box(

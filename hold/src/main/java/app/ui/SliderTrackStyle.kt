@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+
 import android.graphics.Color
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,6 +19,7 @@ import com.teltavik.helper.component.MenuSettingDialogUI
  * Track styling for the menu settings slider. Both track colours follow the dialog's background
  * colour.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SliderTrackStyle(private val dialogUi: MenuSettingDialogUI) {
 
     @Composable
@@ -40,7 +43,7 @@ class SliderTrackStyle(private val dialogUi: MenuSettingDialogUI) {
 
                     inactiveTrackColor =
 
-                        when (backgroundColor.intValue) {
+                        when (bgColor.intValue) {
 
                             // Only an exact match with #171717 gets the dark-theme colours. Every
                             // other background, even a close shade, gets the light pair.
@@ -51,7 +54,7 @@ class SliderTrackStyle(private val dialogUi: MenuSettingDialogUI) {
 
                     activeTrackColor =
 
-                        when (backgroundColor.intValue) {
+                        when (bgColor.intValue) {
 
                             Color.parseColor("#171717") -> colorResource(id = R.color.white_30)
                             else -> colorResource(id = R.color.white)

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.component.ReadSuggestActivity
-import com.teltavik.helper.utils.composedClickable
+import com.teltavik.helper.utils.dropClick
 
 @OptIn(ExperimentalLayoutApi::class)
 class SuggestListContent(private val activity: ReadSuggestActivity) {
@@ -54,7 +54,7 @@ class SuggestListContent(private val activity: ReadSuggestActivity) {
                             shape = RoundedCornerShape(14.dp),
                         )
                         .padding(horizontal = 15f.dp, vertical = 0.dp)
-                        .composedClickable {
+                        .dropClick {
                             // The activity updates selectedIndex, which redraws the border and
                             // text colour.
                             activity.updateCurrentIndex(info)

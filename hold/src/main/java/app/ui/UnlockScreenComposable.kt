@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.items
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -34,7 +36,7 @@ import com.teltavik.helper.utils.AppSessionUtils
 @Composable
 fun UnlockScreenComposable(styleUi: AutoStyleCodeUI) {
     // This must run before unlockList is read below.
-    styleUi.prepareContent()
+    styleUi.configureSystemBars()
     styleUi.OnBackgroundImage(R.drawable.ic_login_background)
 
     // Insets padding keeps the content clear of the status and navigation bars.
@@ -48,7 +50,7 @@ fun UnlockScreenComposable(styleUi: AutoStyleCodeUI) {
     ) {
         // With an empty unlock list only the default empty view appears. The back row below is
         // drawn either way.
-        if (!styleUi.unlockList.isEmpty()) {
+        if (!styleUi.getUnlockList().isEmpty()) {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
@@ -116,7 +118,7 @@ fun UnlockScreenComposable(styleUi: AutoStyleCodeUI) {
                             horizontal = 16.dp,
                             vertical = 11.dp
                         ),
-                        content = androidx.compose.foundation.contextmenu.c(styleUi, 15)
+                        content = { items(styleUi.getUnlockList()) { AutoStyleCodeUI.bindItemViewDefault(styleUi, it) } }
                     )
                 }
 
@@ -128,7 +130,7 @@ fun UnlockScreenComposable(styleUi: AutoStyleCodeUI) {
                 )
             }
         } else {
-            styleUi.emptyViewDefault()
+            AutoStyleCodeUI.emptyViewDefault(styleUi)
         }
 
         // The back row is pinned to the bottom-start corner, 16 dp up. It comes last in the Box,

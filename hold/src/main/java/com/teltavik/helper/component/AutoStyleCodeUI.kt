@@ -20,7 +20,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.a_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableStateListOf
+import com.teltavik.helper.client.request.BookAutoUnlockStateChangeRequest
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
@@ -34,12 +37,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.UnlockItemList
+import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.client.request.BookAutoUnlockListRequest
 import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.clickableThrottled
-import app.serialization.ValueSupplier
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import app.ui.AutoUnlockRequestFactory
 import app.ui.UnlockScreenComposable
 
@@ -54,7 +57,7 @@ class AutoStyleCodeUI : BaseComponentActivity() {
 
     val dataSource by lazy(AutoUnlockRequestFactory(this, 1))
 
-    val itemList by lazy(ValueSupplier(1))
+    val itemList by lazy { mutableStateListOf<UnlockItemList>() }
 
 
     /**
@@ -63,6 +66,8 @@ class AutoStyleCodeUI : BaseComponentActivity() {
     val showDetails = mutableStateOf(false)
 
     companion object {
+        const val LAYOUT_FLAG = 0
+
 
         @Composable
         fun bindItemViewDefault(activity: AutoStyleCodeUI, bean: UnlockItemList) {
@@ -91,11 +96,10 @@ class AutoStyleCodeUI : BaseComponentActivity() {
             Spacer(modifier = Modifier.width(10.dp))
 
             ImageHelper.LoadNetworkImage(
-                a_2.h(
-                    Modifier
-                        .width(42.dp)
-                        .height(55.dp), 10f
-                ), bean.cover, 0
+                Modifier
+                    .width(42.dp)
+                    .height(55.dp)
+                    .clip(RoundedCornerShape(10.dp)), bean.cover
             )
 
             Spacer(modifier = Modifier.width(10.dp))
@@ -116,7 +120,17 @@ class AutoStyleCodeUI : BaseComponentActivity() {
                     .width(48.dp)
                     .height(30.dp)
                     .clickableThrottled {
-                        androidx.compose.animation.core.b_2(11, bean, this@AutoStyleCodeUI).invoke()
+                        val data = bean.apply {
+                            // The bean is flipped in place before the request is sent. The request carries
+                            // the new state as 1 for on and 0 for off.
+                            this.switchState = !switchState
+                        }
+                        val bookId = data.bookId
+                        val switchState = if (data.switchState) 1 else 0
+                        (dataSource as BookAutoUnlockStateChangeRequest).changeState(bookId, switchState) {
+                            AppSessionUtils.saveFlag(bookId, switchState == 1)
+                            showDetails.value = !showDetails.value
+                        }
                     }, contentAlignment = Alignment.Center
             ) {
                 if (showDetails.value) {
@@ -181,9 +195,17 @@ class AutoStyleCodeUI : BaseComponentActivity() {
         // Content is set before the list request is issued.
         setContent { UnlockScreenComposable(this) }
 
-        (requestClient as BookAutoUnlockListRequest).tryOnAutoUnlockList(
-            androidx.core.view.inputmethod.a_2(this, 22)
-        )
+        (requestClient as BookAutoUnlockListRequest).tryOnAutoUnlockList { list ->
+            // Each item is switched on and saved to the session before the displayed list is
+            // replaced.
+            val unlockItemList: List<UnlockItemList> = list!!
+            for (item: UnlockItemList in unlockItemList) {
+                item.switchState = true
+                AppSessionUtils.saveFlag(item.bookId, true)
+            }
+            getUnlockList().clear()
+            getUnlockList().addAll(unlockItemList)
+        }
 
     }
 

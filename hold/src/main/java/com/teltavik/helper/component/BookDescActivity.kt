@@ -36,13 +36,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appstate.LifecycleManagerMap
 import app.ui.BookDescAction
 import app.ui.BookDescContent
 import app.ui.BookDescHandler
 import app.ui.BookDescLoadCallback
 import app.ui.BookDescSupplier
-import app.ui.BookDescTagContent
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.BookDescBean
 import com.teltavik.helper.client.request.BookDescRequest
@@ -51,8 +49,16 @@ import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.foundation.BaseRotateDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
+import com.teltavik.helper.utils.consumeClick
+import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import android.net.Uri
+import app.measurement.tasks.ShareHelper
+import app.ui.BookCatalogClickAction
+import app.ui.BookDescLoadCoroutine
+import com.teltavik.helper.client.bean.BookCatalog
+import com.teltavik.helper.client.request.BookLibraryRequest
+import kotlinx.coroutines.launch
 import kotlin.collections.arrayListOf
 
 class BookDescActivity : BaseComponentActivity() {
@@ -61,25 +67,28 @@ class BookDescActivity : BaseComponentActivity() {
      * Falls back to defaultFlag (0) when the intent carries no book id, so a missing extra loads
      * book 0 rather than failing.
      */
-    val bookId by lazy { intent.getIntExtra(ApiKey.BOOK_ID, defaultFlag) }
-    val descLoader by lazy { BookDescSupplier.loadDescInfo(this) }
+    val bookId by lazy { BookDescSupplier(this, 0)() as Int }
+    val descLoader = lazy { BookDescSupplier(this, 1)() as Boolean }
     private val rotateDialog by lazy { BaseRotateDialog() }
     /**
      * The same list instance is handed to the catalog dialog as its catalogs in showListDialog.
      */
-    val paramLists by lazy { arrayListOf<BookDescBean>() }
-    val mayLikeLoader by lazy { BookDescSupplier.loadMayLikeList(this) }
+    @JvmField
+    val paramLists = lazy { arrayListOf<BookCatalog>() }
+    val mayLikeLoader = lazy { BookDescSupplier(this, 2)() as BookLibraryRequest }
     /**
      * Stays null until the description loads; onRestart treats null as "not loaded yet" and fires
      * descLoader again.
      */
+    @JvmField
     val descState = mutableStateOf<BookDescBean?>(null)
-    val tagList = mutableStateListOf<BookDescBean.BookTag>()
+    val tagList = mutableStateListOf<BookDescBean>()
     /**
      * Starts empty and is only set in onRestart, so the like icon has no content description until
      * the screen has been restarted once.
      */
-    private val contentDesc = mutableStateOf(value = "")
+    @JvmField
+    val contentDesc = mutableStateOf(value = "")
 
     companion object {
         const val defaultFlag = 0
@@ -97,19 +106,46 @@ class BookDescActivity : BaseComponentActivity() {
 
         // Opens the chapter catalog for bookId, listing paramLists with selectChapterId marked as
         // selected.
+        @JvmStatic
         fun showListDialog(activity: BookDescActivity, selectChapterId: Int) {
             activity.run {
                 // A chapter id of 0 is handed to the dialog as -1
                 val chapterId = if (selectChapterId == defaultFlag) defaultValue else selectChapterId
                 val dialog = CatalogComposeDescDialogUI()
-                val info = paramLists
+                val info = paramLists.value
                 dialog.bookId = bookId
                 dialog.catalogs = info
                 dialog.selectedChapter = chapterId
-                dialog.callback = LifecycleManagerMap(this, dialog)
+                dialog.callback = Pair(this, dialog)
                 dialog.show(supportFragmentManager, "ListDialog")
             }
         }
+    }
+
+    // Opens the reader at [chapter].
+    fun openChapter(chapter: Int) = ShareHelper.startReadActivity(this, bookId, chapter, true)
+
+    // A tag opens the genre list it names.
+    fun onClickTag(tag: BookDescBean.BookTag) {
+        startActivity(Intent(this, BookGroupDetailActivity::class.java).apply {
+            // The tag id is sent as the group id, with group type 1.
+            putExtra("KEY_GROUP_CID", tag.tagId)
+            putExtra("KEY_GROUP_TYPE", 1)
+        })
+    }
+
+    fun onClickBookCatalogue(catalog: BookCatalog, bean: BookDescBean) = BookCatalogClickAction(catalog, this, bean).invoke()
+
+    fun openCatalog(bean: BookDescBean) = showListDialog(this, bean.progress)
+
+    // A similar book opens its own detail page.
+    fun onClickSimilar(bean: BookDescBean) {
+        startActivity(Intent(this, BookDescActivity::class.java).putExtra("KEY_BOOK_ID", bean.bookId))
+    }
+
+    // The copyright line's address opens a new mail to it.
+    fun sendReportEmail(email: String) {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
     }
 
     fun showRotateDialog() {
@@ -132,7 +168,7 @@ class BookDescActivity : BaseComponentActivity() {
         Column(
             modifier = ImageHelper.clickableThrottled(
                 modifier = Modifier.padding(horizontal = 4.dp).wrapContentHeight(),
-                onClick = { BookDescAction.toReadPage(this, bean) }
+                onClick = { BookDescAction(this, bean, 0)() }
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -140,7 +176,7 @@ class BookDescActivity : BaseComponentActivity() {
             ImageHelper.LoadNetworkImage(
                 modifier = Modifier.size(72.dp, 96.dp)
                     .clip(RoundedCornerShape(8.dp)),
-                url = bean.cover
+                imageUrl = bean.cover
             )
             Spacer(modifier = Modifier.height(5.dp))
             Text(
@@ -168,7 +204,7 @@ class BookDescActivity : BaseComponentActivity() {
 
 
     @Composable
-    private fun OnBindTagOneType(tag: BookDescBean.BookTag) {
+    fun OnBindTagOneType(tag: BookDescBean.BookTag) {
         Box(
             modifier = Modifier.padding(horizontal = 2.dp).fillMaxHeight(),
             contentAlignment = Alignment.TopStart
@@ -180,7 +216,7 @@ class BookDescActivity : BaseComponentActivity() {
                         modifier = Modifier.fillMaxHeight(),
                         color = colorResource(id = R.color.cr_ff4778_10)
                     ).padding(start = 18.dp, top = 0.dp, end = 14.dp, bottom = 0.dp),
-                    onClick = { BookDescTagContent.invoke(this@BookDescActivity, tag) }
+                    onClick = { onClickTag(tag) }
                 ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -228,7 +264,7 @@ class BookDescActivity : BaseComponentActivity() {
 
 
     @Composable
-    private fun OnBottomView(bean: BookDescBean) {
+    fun OnBottomView(bean: BookDescBean) {
         Row(
             modifier = Modifier.fillMaxWidth()
                 .height(64.dp).background(color = colorResource(id = R.color.white)),
@@ -239,22 +275,18 @@ class BookDescActivity : BaseComponentActivity() {
             // The back button is 21x40 dp, larger than its 9x16 dp arrow, to give a bigger touch
             // area.
             Box(
-                modifier = ImageHelper.clickable(
-                    onClick = { AppSessionUtils.finish(this@BookDescActivity) },
-                    modifier = Modifier.size(21.dp, 40.dp),
-                    async = true
-                ),
+                modifier = (Modifier.size(21.dp, 40.dp)).consumeClick({ this@BookDescActivity.finish() }, true),
                 contentAlignment = Alignment.Center
             ) {
                 ImageHelper.LoadLocalImageFitCenter(
                     modifier = Modifier.size(9.dp, 16.dp),
-                    res = R.drawable.ic_search_theme_back
+                    drawableId = R.drawable.ic_search_theme_back
                 )
             }
             Spacer(modifier = Modifier.width(9.dp))
             Box(
                 modifier = ImageHelper.clickableThrottled(
-                    onClick = { BookDescAction.toReadPage(this@BookDescActivity, bean) },
+                    onClick = { BookDescAction(this@BookDescActivity, bean, 0)() },
                     modifier = Modifier.weight(1f).height(44.dp).background(
                         brush = Brush.linearGradient(
                             colors = arrayListOf(
@@ -282,7 +314,7 @@ class BookDescActivity : BaseComponentActivity() {
             Image(
                 modifier = ImageHelper.clickableThrottled(
                     modifier = Modifier.size(36.dp, 36.dp),
-                    onClick = { BookDescAction.onCollectionCheck(bean, this@BookDescActivity) }
+                    onClick = { BookDescAction(bean, this@BookDescActivity, 1)() }
                 ),
                 painter = painterResource(
                     if (bean.onBookshelf)
@@ -422,11 +454,11 @@ class BookDescActivity : BaseComponentActivity() {
 
 
     @Composable
-    private fun OnSetDescInfo(bean: BookDescBean, info: List<BookDescBean>) {
+    fun OnSetDescInfo(bean: BookDescBean, info: List<BookDescBean>) {
         // Fills the whole screen and hands the layout to SetDescInfoContent together with the
         // may-like list.
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-            SetDescInfoContent(bean, this@BookDescActivity, info)
+            BookDescSetDescContent(bean, this@BookDescActivity, info)
         }
     }
 
@@ -445,7 +477,7 @@ class BookDescActivity : BaseComponentActivity() {
         // the other and their results can arrive in either order.
         BookDescRequest(this).loadDescInfo(bookId, BookDescLoadCallback(this, onDescLoaded))
         val onMayLikeLoaded = BookDescHandler(this, 1)
-        BookDescRequest(this).loadMayLikeList(bookId) { onMayLikeLoaded(it) }
+        BookDescRequest(this).loadMayLikeList(bookId) { onMayLikeLoaded(it.items) }
     }
 
     override fun onRestart() {
@@ -453,9 +485,9 @@ class BookDescActivity : BaseComponentActivity() {
         // Runs on each return to this screen. If no description was ever loaded it retries;
         // otherwise it refreshes the like icon's content description from the current onBookshelf
         // value.
-        CoroutineLauncher.launch(CoroutineScopes.create()) {
+        lifecycleScope.launch {
             if (descState.value == null) {
-                descLoader.fire(null)
+                BookDescLoadCoroutine(this@BookDescActivity)(this)
             } else {
                 // action_like is used when the book is on the bookshelf and action_unlike when it
                 // is not.

@@ -54,14 +54,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.BookDescBean
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.AppSessionUtils
 
 @Composable
-fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookDescActivity: BookDescActivity, similar: List<SimilarWorkBean>) {
+fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookDescActivity: BookDescActivity, similar: List<BookDescBean>) {
     Column(
         Modifier
             .fillMaxSize()
@@ -75,7 +75,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
             horizontalAlignment = Alignment.Start) {
             // The +0.5f rounds to the nearest dp instead of truncating. For example, 65px at
             // density 2.75 is 23.6dp, and adding 0.5 before toInt() gives 24dp rather than 23dp.
-            val statusHeight = AdaptScreenUtils.getStatusBarHeight()
+            val statusHeight = BarUtils.getStatusBarHeight()
             // status bar height converted from px to dp, 40dp when unknown
             val statusBar = if (statusHeight <= 0) 40 else (statusHeight / LocalDensity.current.density + 0.5f).toInt()
             // The header is the status bar height plus 206dp. The 206 is repeated in contentMin
@@ -158,7 +158,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                 )
 
                 Text(
-                    text = bookDesc.name ?: "",
+                    text = bookDesc.bookName ?: "",
                     fontWeight = FontWeight.W500,
                     fontSize = 16.sp,
                     lineHeight = 23.sp,
@@ -171,7 +171,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                         })
             }
 
-            val contentHeight = maxHeight
+            val contentHeight = this@BookDescSetDescContent.maxHeight
             val offset = 20.dp
             // Worked example: with maxHeight 800dp, the sheet is at least 800 - 206 + 20 = 614dp
             // tall. The extra 20dp matches the upward offset applied to the sheet.
@@ -225,7 +225,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                 verticalAlignment = Alignment.Top,
                                 horizontalArrangement = Arrangement.Start
                             ) {
-                                bookDescActivity.invokeTagOneTypeDefault(
+                                bookDescActivity.OnBindTagOneType(
                                     one
                                 )
                             }
@@ -264,7 +264,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                             .wrapContentSize(Alignment.Center), contentAlignment = Alignment.Center,
                                         propagateMinConstraints = false)
                                     {
-                                        Text(text = it.name ?: "",
+                                        Text(text = it.tagName,
                                             color = colorResource(
                                                 id = R.color.cr_ff4778
                                             ),
@@ -300,7 +300,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                             .wrapContentSize(Alignment.Center), contentAlignment = Alignment.Center,
                                         propagateMinConstraints = false)
                                     {
-                                        Text(text = it.name ?: "",
+                                        Text(text = it.tagName,
                                             color = colorResource(
                                                 id = R.color.cr_ff4778
                                             ),
@@ -355,7 +355,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                         // idx == -1 marks an entry that shows the open icon in
                                         // place of a chapter number. It still calls
                                         // onClickBookCatalogue like the others.
-                                        val isAdd = it.idx == -1
+                                        val isAdd = (it.chapter - 1) == -1
                                         if (isAdd) {
                                             Image(
                                                 painter = painterResource(
@@ -370,7 +370,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                         } else {
                                             // idx is zero-based, so idx 0 is shown as "1".
                                             Text(
-                                                text = "${it.idx + 1}",
+                                                text = "${(it.chapter - 1) + 1}",
                                                 color = colorResource(
                                                     id = R.color.cr_ff4778
                                                 ),
@@ -544,9 +544,9 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                                 )
                                                 .clickable(onClick = {
                                                     bookDescActivity.onClickSimilar(it)
-                                                }), res = R.drawable.bg_default_cover)
+                                                }), drawableId = R.drawable.bg_default_cover)
                                         Spacer(modifier = Modifier.size(5.dp))
-                                        Text(it.name ?: "",
+                                        Text(it.bookName ?: "",
                                             color = colorResource(
                                                 id = R.color.cr_333333
                                             ),
@@ -598,7 +598,7 @@ fun BoxWithConstraintsScope.BookDescSetDescContent(bookDesc: BookDescBean, bookD
                                 .padding(top = 3.dp)
                                 .width(10.dp)
                                 .height(10.dp),
-                            res = R.drawable.ic_app_warning_tip)
+                            drawableId = R.drawable.ic_app_warning_tip)
 
                         Spacer(modifier = Modifier.size(6.dp))
                         // The report address is AppSessionUtils.lastPrice when that is non-empty. When

@@ -64,26 +64,36 @@ import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.foundation.BaseRotateDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.composedClick
-import com.teltavik.helper.utils.singleClick
+import com.teltavik.helper.utils.consumeClick
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.client.request.BookLibraryRequest
+import com.teltavik.helper.client.request.BookRecentRequest
+import android.content.Intent
+import app.ui.BookLibraryCallback
+import app.ui.BookLibraryRemoveCallback
+import app.ui.RemoveConfirmContent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.BookLibraryAction
 
 class BookLibraryActivity : BaseComponentActivity() {
 
+    companion object {
+        const val STABILITY_PARAMETERS = 0
+    }
+
     /**
      * Created on first access to .value, not when the activity is constructed.
      */
-    private val viewModel: Lazy<BookLibraryAction> = lazy {
-        BookLibraryAction(this@BookLibraryActivity)
+    val viewModel: Lazy<BookLibraryRequest> = lazy {
+        BookLibraryAction(this@BookLibraryActivity, 6)() as BookLibraryRequest
     }
     /**
      * A separate BookLibraryAction instance from viewModel, used only for history loading. Like
      * viewModel, it is created on first access.
      */
-    private val historyViewModel: Lazy<BookLibraryAction> = lazy {
-        BookLibraryAction(this@BookLibraryActivity)
+    val historyViewModel: Lazy<BookRecentRequest> = lazy {
+        BookLibraryAction(this@BookLibraryActivity, 7)() as BookRecentRequest
     }
 
     /**
@@ -112,15 +122,18 @@ class BookLibraryActivity : BaseComponentActivity() {
      * Edit mode for the collection tab. While true, badges are hidden and remove buttons are shown
      * on each book.
      */
-    private val existRemove: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val existRemove: MutableState<Boolean> = mutableStateOf(false)
     /**
      * Edit mode for the history tab, switched by the Edit and Done buttons in
      * OnRecentEditMenuView.
      */
-    private val existHistoryRemove: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val existHistoryRemove: MutableState<Boolean> = mutableStateOf(false)
 
     // 界面状态
-    private var showLoadingDialog = true
+    @JvmField
+    var showLoadingDialog = true
     /**
      * Gates the history empty view the same way showLoadingDialog gates the collection one.
      */
@@ -137,7 +150,7 @@ class BookLibraryActivity : BaseComponentActivity() {
      * IllegalStateException a plain dismiss throws after onSaveInstanceState. Other exceptions are
      * printed and swallowed.
      */
-    private fun dismissLoadingDialog() {
+    fun dismissLoadingDialog() {
 
         try {
             val dialog = loadingDialog.value
@@ -155,6 +168,32 @@ class BookLibraryActivity : BaseComponentActivity() {
      * Composables read the list through these getters. The SnapshotStateList read registers in the
      * calling composable, so adding or removing items recomposes it.
      */
+    // Opens the reader at the book's chapter.
+    private fun openReader(bookId: Int, chapter: Int) {
+        startActivity(Intent(this, ReadAppActivity::class.java).apply {
+            putExtra("KEY_BOOK_ID", bookId)
+            putExtra("KEY_CHAPTER", chapter)
+            putExtra("KEY_INDEX_FLAG", false)
+        })
+    }
+
+    // Takes books out of the collection.
+    private fun removeBooks(list: ArrayList<BookLibraryBean.ItemData>) =
+        viewModel.value.removeBookLibrary(list, BookLibraryRemoveCallback(this, list))
+
+    // Loads the history tab.
+    private fun loadHistory() = historyViewModel.value.loadRecentLists(object : BookRecentRequest.OnRecentCallback {
+        override fun onLoadSuccess(itemList: List<RecentItem>) {
+            tempHistoryEmpty = false
+            getDataSourceHistoryItems().clear()
+            getDataSourceHistoryItems().addAll(itemList)
+        }
+
+        override fun onDeleteSuccess() {}
+
+        override fun onFailed() {}
+    })
+
     fun getDataSourceItems(): SnapshotStateList<BookLibraryBean.ItemData> {
         return dataSourceItems.value
     }
@@ -185,7 +224,8 @@ class BookLibraryActivity : BaseComponentActivity() {
         Column(
             modifier = Modifier
                 .wrapContentHeight()
-                .singleClick {
+                .clickableThrottled {
+                                        if (!getExistRemove()) openReader(itemData.bookId, itemData.progress)
                 },
             verticalArrangement = Arrangement.Top,
             content = {
@@ -219,7 +259,8 @@ class BookLibraryActivity : BaseComponentActivity() {
                                         modifier = Modifier
                                             .align(Alignment.TopEnd)
                                             .size(28.dp)
-                                            .singleClick {
+                                            .clickableThrottled {
+                                        removeBooks(arrayListOf(itemData))
                                             },
                                         contentAlignment = Alignment.Center,
                                         content = {
@@ -306,7 +347,8 @@ class BookLibraryActivity : BaseComponentActivity() {
                     modifier = Modifier
                         .fillMaxSize()
                         .background(Color.White, RoundedCornerShape(20.dp))
-                        .singleClick {
+                        .clickableThrottled {
+                                        if (!getExistHistoryRemove()) openReader(itemData.bookId, itemData.chapter)
 
                         },
                     contentAlignment = Alignment.Center,
@@ -314,6 +356,14 @@ class BookLibraryActivity : BaseComponentActivity() {
                         ConstraintLayout(
                             modifier = Modifier.fillMaxSize()
                         ) {
+                            Text(
+                                text = itemData.bookName ?: "",
+                                fontSize = 16.sp,
+                                fontFamily = FontFamily(Font(R.font.manrope_bold)),
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis,
+                                color = colorResource(R.color.cr_141414)
+                            )
                         }
                     })
 
@@ -368,7 +418,8 @@ class BookLibraryActivity : BaseComponentActivity() {
                                                         width = 120.dp,
                                                         height = 180.dp
                                                     )
-                                                    .composedClick({
+                                                    .consumeClick({
+                                        if (!getExistRemove()) BookLibraryAction(this@BookLibraryActivity, 0)()
                                                     }, true),
                                                 content = {
 
@@ -425,7 +476,8 @@ class BookLibraryActivity : BaseComponentActivity() {
                                                                 .padding(top = 10.dp)
                                                                 .size(28.dp)
                                                                 .align(Alignment.TopEnd)
-                                                                .singleClick {
+                                                                .clickableThrottled {
+                                        BookLibraryAction(this@BookLibraryActivity, 1)()
                                                                 },
                                                             contentAlignment = Alignment.Center,
                                                             content = {
@@ -471,7 +523,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                                             // A progress of 0 shows the "not read" string.
                                                             // Otherwise it shows chapter over total, e.g.
                                                             // progress 12 and chapterTotal 240 give "Ch.12/240".
-                                                            AppSessionUtils.getString(R.string.tx_no_read)
+                                                            AppSessionUtils.getLocalizedString(R.string.tx_no_read)
                                                         } else {
                                                             "Ch.${getDataSourceItems()[0].progress}/${getDataSourceItems()[0].chapterTotal}"
                                                         },
@@ -554,7 +606,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                         )
 
                         Text(
-                            text = AppSessionUtils.getString(
+                            text = AppSessionUtils.getLocalizedString(
                                 if (page == 1) {
                                     R.string.tx_no_stories
                                 } else {
@@ -637,7 +689,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                 .height(32.dp)
                                 .background(colorResource(R.color.cr_ff4778_10), RoundedCornerShape(16.dp))
                                 .border(1.dp, Color.White, RoundedCornerShape(16.dp))
-                                .singleClick {
+                                .clickableThrottled {
                                     // The callback is optional. With null, the tap does nothing.
                                     clearCallback?.invoke()
                                 },
@@ -662,7 +714,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                 .height(32.dp)
                                 .background(colorResource(R.color.cr_ff4778_10), RoundedCornerShape(16.dp))
                                 .border(1.dp, Color.White, RoundedCornerShape(16.dp))
-                                .composedClick({
+                                .consumeClick({
                                     // Leaves edit mode, which brings back the badges and hides the
                                     // remove buttons.
                                     existRemove.value = false
@@ -690,7 +742,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                 .height(32.dp)
                                 .background(colorResource(R.color.cr_ff4778_10), RoundedCornerShape(16.dp))
                                 .border(1.dp, Color.White, RoundedCornerShape(16.dp))
-                                .composedClick({
+                                .consumeClick({
                                     // Enters edit mode for the collection tab only.
                                     existRemove.value = true
                                 }, true),
@@ -735,7 +787,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                 .height(32.dp)
                                 .background(colorResource(R.color.cr_ff4778_10), RoundedCornerShape(16.dp))
                                 .border(1.dp, Color.White, RoundedCornerShape(16.dp))
-                                .singleClick {
+                                .clickableThrottled {
                                     // The callback is optional. With null, the tap does nothing.
                                     clearCallback?.invoke()
                                 },
@@ -760,7 +812,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                 .height(32.dp)
                                 .background(colorResource(R.color.cr_ff4778_10), RoundedCornerShape(16.dp))
                                 .border(1.dp, Color.White, RoundedCornerShape(16.dp))
-                                .composedClick({
+                                .consumeClick({
                                     // Leaves history edit mode.
                                     existHistoryRemove.value = false
                                 }, true),
@@ -784,7 +836,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                 .height(32.dp)
                                 .background(colorResource(R.color.cr_ff4778_10), RoundedCornerShape(16.dp))
                                 .border(1.dp, Color.White, RoundedCornerShape(16.dp))
-                                .composedClick({
+                                .consumeClick({
                                     // Enters edit mode for the history tab only.
                                     existHistoryRemove.value = true
                                 }, true),
@@ -827,10 +879,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                             removeSignal.value = false
                         },
                         content = {
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxSize()
-                            )
+                            RemoveConfirmContent(position, removeSignal, this@BookLibraryActivity)()
                         })
                 })
         }
@@ -877,7 +926,7 @@ class BookLibraryActivity : BaseComponentActivity() {
 
                                 // Collect 按钮
                                 Text(
-                                    text = AppSessionUtils.getString(R.string.tx_collection),
+                                    text = AppSessionUtils.getLocalizedString(R.string.tx_collection),
                                     fontFamily = FontFamily(Font(R.font.manrope_bold)),
                                     color = if (pagerState.currentPage == 0) containerBgColor else textColor,
                                     modifier = Modifier
@@ -899,7 +948,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                             RoundedCornerShape(17.dp)
                                         )
                                         .wrapContentSize(Alignment.Center)
-                                        .composedClick({
+                                        .consumeClick({
                                             // animateScrollToPage is a suspend function, so it has
                                             // to run inside a coroutine. MainScope launches it on
                                             // the main thread.
@@ -911,7 +960,7 @@ class BookLibraryActivity : BaseComponentActivity() {
 
                                 // History 按钮
                                 Text(
-                                    text = AppSessionUtils.getString(R.string.tx_history),
+                                    text = AppSessionUtils.getLocalizedString(R.string.tx_history),
                                     fontFamily = FontFamily(Font(R.font.manrope_bold)),
                                     color = if (pagerState.currentPage == 1) containerBgColor else textColor,
                                     modifier = Modifier
@@ -933,7 +982,7 @@ class BookLibraryActivity : BaseComponentActivity() {
                                             RoundedCornerShape(17.dp)
                                         )
                                         .wrapContentSize(Alignment.Center)
-                                        .composedClick({
+                                        .consumeClick({
                                             // Same as the Collect tab, but scrolls to page 1.
                                             MainScope().launch {
                                                 pagerState.animateScrollToPage(1)
@@ -1060,7 +1109,7 @@ class BookLibraryActivity : BaseComponentActivity() {
 
             1 -> {
                 LaunchedEffect(Unit) {
-                    historyViewModel.value.dispatchHistory(this@BookLibraryActivity)
+                    loadHistory()
                 }
             }
 
@@ -1080,6 +1129,12 @@ class BookLibraryActivity : BaseComponentActivity() {
         setContent {
             OnTabViewPager()
         }
+
+        // 书架数据
+        viewModel.value.getBookLibrary(0, BookLibraryCallback(this) { items ->
+            getDataSourceItems().clear()
+            getDataSourceItems().addAll(items as List<BookLibraryBean.ItemData>)
+        })
 
         // 展示框
         if (showLoadingDialog) {
@@ -1107,7 +1162,7 @@ class BookLibraryActivity : BaseComponentActivity() {
         super.onRestart()
 
         MainScope().launch {
-            historyViewModel.value.dispatchHistory(this@BookLibraryActivity)
+            loadHistory()
         }
     }
 

@@ -35,23 +35,25 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import appstate.LifecycleManagerMap
+import app.measurement.tasks.ShareHelper
+import app.ui.CatalogButtonInfoCallback
+import app.ui.DescDialogAction
 
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.BookCatalog
 import com.teltavik.helper.client.request.BookProgressRequest
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.clickableThrottled
-import com.teltavik.helper.utils.noRippleClickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
+import com.teltavik.helper.utils.consumeClick
 
 class CatalogComposeDescDialogUI : ComposeDialog() {
     val request by lazy {
-        BookProgressRequest()
+        DescDialogAction(this, 3)() as BookProgressRequest
     }
 
     var bookId: Int = 0
-    var callback: LifecycleManagerMap? = null
+    var callback: Pair<BookDescActivity, CatalogComposeDescDialogUI>? = null
     /**
      * A plain list, not snapshot state, so changing it after composition does not trigger
      * recomposition.
@@ -62,6 +64,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
      */
     var selectedChapter: Int = -1 // 初始未选中
 
+    @JvmField
     val contentState: MutableState<Any?> = mutableStateOf(null)
 
     @Composable
@@ -74,7 +77,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .noRippleClickable({
+                .consumeClick({
                     dismiss()
                 }, true),
             contentAlignment = Alignment.TopStart,
@@ -87,7 +90,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .align(Alignment.BottomStart)
-                    .noRippleClickable({
+                    .consumeClick({
 
                     }, true),
                 verticalArrangement = Arrangement.Top,
@@ -109,7 +112,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(baseButtonHeight),
-                        drawableRes = R.drawable.ic_bottom_tip_background,
+                        imageRes = R.drawable.ic_bottom_tip_background,
                     )
 
                     Row(
@@ -130,7 +133,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                                 .clickableThrottled (onClick = {
 
                                 }),
-                            drawableRes = R.drawable.ic_bottom_tip_pel,
+                            drawableId = R.drawable.ic_bottom_tip_pel,
                         )
                     }
 
@@ -151,7 +154,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .width(20.dp)
                                 .height(20.dp),
-                            drawableRes = R.drawable.ic_bottom_tip_dot,
+                            drawableId = R.drawable.ic_bottom_tip_dot,
                         )
                     }
 
@@ -167,7 +170,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                                 end = paddingEnd,
                                 bottom = 8.dp,
                             )
-                            .noRippleClickable({
+                            .consumeClick({
                                 dismiss()
                             }, true),
                         contentAlignment = Alignment.Center,
@@ -176,7 +179,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .width(20.dp)
                                 .height(20.dp),
-                            drawableRes = R.drawable.ic_app_version_close,
+                            drawableId = R.drawable.ic_app_version_close,
                         )
                     }
                 }
@@ -279,7 +282,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clickableThrottled(onClick = {
-                    callback?.onChapterSelected(cachePosition = catalog.chapter)
+                    callback?.let { ShareHelper.startReadActivity(it.first, it.first.bookId, catalog.chapter, true) }
                     dismiss()
                 }),
             verticalArrangement = Arrangement.Top,
@@ -301,7 +304,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                         modifier = Modifier
                             .width(10.dp)
                             .height(10.dp),
-                        drawableRes = R.drawable.ic_app_prefix_index,
+                        drawableId = R.drawable.ic_app_prefix_index,
                     )
                     Spacer(modifier = Modifier.width(5.dp))
                 } else {
@@ -332,7 +335,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
                         modifier = Modifier
                             .width(20.dp)
                             .height(20.dp),
-                        drawableRes = R.drawable.ic_app_gray_lock,
+                        drawableId = R.drawable.ic_app_gray_lock,
                     )
                 }
             }
@@ -355,12 +358,7 @@ class CatalogComposeDescDialogUI : ComposeDialog() {
             // Only a positive bookId fetches. The default 0 skips the request, and the lazy
             // request is then never created.
             if (bookId > 0) {
-                request.getBulkButtonInfo(
-                    bookId = bookId,
-                    buttonCallback = { info ->
-                        contentState.value = info
-                    },
-                )
+                request.getBulkButtonInfo(bookId, CatalogButtonInfoCallback(this@CatalogComposeDescDialogUI))
             }
         }
     }

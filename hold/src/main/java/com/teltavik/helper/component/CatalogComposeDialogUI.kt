@@ -1,7 +1,6 @@
 package com.teltavik.helper.component
 
 import android.text.TextUtils
-import androidx.compose.animation.core.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -47,6 +46,7 @@ import com.teltavik.helper.client.request.BookProgressRequest
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
+import com.teltavik.helper.utils.consumeClick
 import app.ui.BookButtonCallback
 import app.ui.CatalogDialogAction
 import app.ui.ReadCatalogPair
@@ -69,13 +69,14 @@ class CatalogComposeDialogUI : ComposeDialog() {
     var listener: ReadCatalogPair? = null
 
     private val bookProgressRequest: BookProgressRequest by lazy {
-        BookProgressRequest()
+        CatalogDialogAction(this, 4)() as BookProgressRequest
     }
 
     /**
      * Because this is Compose state, assigning a new value recomposes the dialog and can show or
      * hide the unlock row.
      */
+    @JvmField
     val buttonInfoState: MutableState<BookButtonInfo?> = mutableStateOf(null)
 
     override fun isFullScreen() = true
@@ -85,22 +86,14 @@ class CatalogComposeDialogUI : ComposeDialog() {
         // The full-screen backdrop takes taps outside the sheet with action 0. The inner Column
         // swallows its own taps so they never reach this handler.
         Box(
-            modifier = ImageHelper.noRippleClickable(
-                Modifier.fillMaxSize(),
-                CatalogDialogAction(this, 0),
-                true
-            ),
+            modifier = (Modifier.fillMaxSize()).consumeClick({ CatalogDialogAction(this, 0)() }, true),
         ) {
             Column(
                 // Clicks on the sheet itself are consumed here
-                modifier = ImageHelper.noRippleClickable(
-                    Modifier
+                modifier = (Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .align(Alignment.BottomStart),
-                    {},
-                    true
-                ),
+                        .align(Alignment.BottomStart)).consumeClick({}, true),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -113,7 +106,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(94.dp),
-                        resId = if (isNightMode()) {
+                        imageRes = if (isNightMode()) {
                             R.drawable.ic_bottom_tip_background_night
                         } else {
                             R.drawable.ic_bottom_tip_background
@@ -126,13 +119,13 @@ class CatalogComposeDialogUI : ComposeDialog() {
                             .padding(start = 18.dp, top = 7.dp)
                     ) {
                         ImageHelper.instance.LoadLocalImageFitCenter(
-                            modifier = ImageHelper.throttleClickable(
+                            modifier = ImageHelper.clickableThrottled(
                                 Modifier
                                     .width(68.dp)
                                     .height(75.dp),
-                                onClick = CatalogDialogAction(this@CatalogComposeDialogUI, 1)
+                                onClick = { CatalogDialogAction(this@CatalogComposeDialogUI, 1)() }
                             ),
-                            resId = if (isNightMode()) {
+                            drawableId = if (isNightMode()) {
                                 R.drawable.ic_bottom_tip_pel_night
                             } else {
                                 R.drawable.ic_bottom_tip_pel
@@ -152,29 +145,25 @@ class CatalogComposeDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .width(20.dp)
                                 .height(20.dp),
-                            resId = R.drawable.ic_bottom_tip_dot,
+                            drawableId = R.drawable.ic_bottom_tip_dot,
                         )
                     }
                     // Padding is applied after the 30dp size, leaving a 26dp by 22dp content area.
                     // The 20dp icon is centered inside it, and the whole 30dp square stays
                     // tappable.
                     Box(
-                        modifier = ImageHelper.noRippleClickable(
-                            Modifier
+                        modifier = (Modifier
                                 .width(30.dp)
                                 .height(30.dp)
                                 .align(Alignment.BottomEnd)
-                                .padding(end = 4.dp, bottom = 8.dp),
-                            CatalogDialogAction(this@CatalogComposeDialogUI, 2),
-                            true
-                        ),
+                                .padding(end = 4.dp, bottom = 8.dp)).consumeClick({ CatalogDialogAction(this@CatalogComposeDialogUI, 2)() }, true),
                         contentAlignment = Alignment.Center,
                     ) {
                         ImageHelper.instance.LoadLocalImageFitCenter(
                             modifier = Modifier
                                 .width(20.dp)
                                 .height(20.dp),
-                            resId = if (isNightMode()) {
+                            drawableId = if (isNightMode()) {
                                 R.drawable.ic_app_version_close_night
                             } else {
                                 R.drawable.ic_app_version_close
@@ -250,7 +239,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                         // The outer 16dp start padding sits outside the gradient border. The 13dp
                         // and 15dp padding then sits inside it, around the row's content.
                         Row(
-                            modifier = ImageHelper.throttleClickable(
+                            modifier = ImageHelper.clickableThrottled(
                                 Modifier
                                     .wrapContentWidth()
                                     .height(36.dp)
@@ -266,7 +255,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                                         shape = RoundedCornerShape(20.dp),
                                     )
                                     .padding(start = 13.dp, end = 15.dp),
-                                onClick = CatalogDialogAction(this@CatalogComposeDialogUI, 3)
+                                onClick = { CatalogDialogAction(this@CatalogComposeDialogUI, 3)() }
                             ),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
@@ -276,7 +265,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                                 modifier = Modifier
                                     .width(20.dp)
                                     .height(20.dp),
-                                resId = R.drawable.ic_collect_entry_red,
+                                drawableId = R.drawable.ic_collect_entry_red,
                             )
                             Spacer(modifier = Modifier.width(6.dp))
                             val titleTxt = AppSessionUtils.run {
@@ -319,7 +308,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                                 modifier = Modifier
                                     .width(7.dp)
                                     .height(11.dp),
-                                resId = R.drawable.ic_dark_enter,
+                                drawableId = R.drawable.ic_dark_enter,
                             )
                         }
                     }
@@ -332,11 +321,18 @@ class CatalogComposeDialogUI : ComposeDialog() {
     @Composable
     private fun bindCatalogItemView(catalog: BookCatalog) {
         Column(
-            modifier = ImageHelper.throttleClickable(
+            modifier = ImageHelper.clickableThrottled(
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                onClick = b_2(21, this, catalog)
+                onClick = {
+                    listener?.let {
+                        // The rotate dialog is shown before the chapter contents are requested.
+                        it.activity.showRotateDialog()
+                        it.activity.bookReadRequest.reloadCatalog(catalog.chapter, true)
+                        it.catalogDialog.dismissAllowingStateLoss()
+                    }
+                }
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -360,7 +356,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .width(10.dp)
                                 .height(10.dp),
-                            resId = R.drawable.ic_app_prefix_index
+                            drawableId = R.drawable.ic_app_prefix_index
                         )
                     Spacer(modifier = Modifier.width(5.dp))
                 } else {
@@ -400,7 +396,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .width(20.dp)
                                 .height(20.dp),
-                            resId = lockResId
+                            drawableId = lockResId
                         )
                 }
             }

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.teltavik.helper.client.entity.ReadBackground
 import com.teltavik.helper.foundation.ComposeDialog
+import app.ui.MenuDialogAction
 import app.ui.MenuDialogContent
 import app.ui.ReadAppHolder
 import constants.PreferenceKeys
@@ -32,6 +33,13 @@ class MenuDialogFragmentUI : ComposeDialog() {
     override fun isFullscreen(): Boolean {
         return true
     }
+
+    // The menu's entries, each run through MenuDialogAction.
+    fun updateState() = MenuDialogAction(this, 2)()
+
+    fun confirmBackplayTraffic() = MenuDialogAction(this, 1)()
+
+    fun jumpToTocPage() = MenuDialogAction(this, 3)()
 
     companion object {
 

@@ -44,6 +44,13 @@ import appstate.LifecycleManagerMap
 import constants.PreferenceKeys
 
 import config.AppConfig
+import android.content.Intent
+import android.net.Uri
+import com.teltavik.helper.client.entity.ReadBackground
+import reader.ReadSettingCallback
+import android.app.Activity
+import app.ui.SliderTrackStyle
+import kotlin.math.roundToInt
 
 /**
  * Bottom-sheet dialog for reader appearance: brightness, background color, font size and line
@@ -61,7 +68,7 @@ class MenuSettingDialogUI : ComposeDialog() {
      * The selected background is held as Compose state so that setBackGround can trigger
      * recomposition. Every "#171717" comparison below treats that color as the night theme.
      */
-    private val bgColor = mutableIntStateOf(AppConfig.getInstance().bgColor)
+    internal val bgColor = mutableIntStateOf(AppConfig.getInstance().bgColor)
     /**
      * The "Selected" flags really mean "button enabled". With the default size 15, both are
      * enabled, because 13 < 15 < 19. The low button greys out at 13 or below, and the high button
@@ -80,6 +87,28 @@ class MenuSettingDialogUI : ComposeDialog() {
      * Returning true shows this dialog as a bottom dialog.
      */
     override fun isBottomDialog(): Boolean { return true }
+
+    var listener: ReadSettingCallback? = null
+
+    /** Opens the app's page in the store. */
+    fun goToAppRate() {
+        val uri = Uri.parse(PreferenceKeys.STORE_URL + "?id=" + requireContext().packageName)
+        startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Steps the stored font size by [step] ("+2" / "-2"), within 13..19, and paginates again. */
+    private fun increaseFontSize(step: String) {
+        val size = (SPUtils.getInstance().getInt(PreferenceKeys.FONT_SIZE, 15) + step.toInt()).coerceIn(13, 19)
+        SPUtils.getInstance().put(PreferenceKeys.FONT_SIZE, size)
+        listener?.onLayoutChanged()
+    }
+
+    /** Steps the stored line spacing by [step] ("0.1" / "-0.1"), within 0.3..1.0, and paginates again. */
+    private fun increaseLineSpacing(step: String) {
+        val spacing = SPUtils.getInstance().getFloat(PreferenceKeys.LINE_SPACING, 0.6f) + step.toFloat()
+        SPUtils.getInstance().put(PreferenceKeys.LINE_SPACING, ((spacing * 10).roundToInt() / 10f).coerceIn(0.3f, 1.0f))
+        listener?.onLayoutChanged()
+    }
     override fun createContentView(): ComposeView { return ComposeView(requireContext()).apply {
         setContent {
             OnBackgroundChoice()
@@ -87,7 +116,7 @@ class MenuSettingDialogUI : ComposeDialog() {
     } }
 
     @Composable
-    private fun OnBackgroundChoice() {
+    internal fun OnBackgroundChoice() {
         // The panel background switches to the dark resource only when the night color is
         // selected. Any other background gets the light panel.
         Column(
@@ -180,7 +209,7 @@ class MenuSettingDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .size(14.dp)
                                 .alpha(alphaLow),
-                            id = R.drawable.ic_setting_low
+                            drawableId = R.drawable.ic_setting_low
                         )
                     }
                     Box(
@@ -192,7 +221,7 @@ class MenuSettingDialogUI : ComposeDialog() {
                         // same #171717 check as the panel.
                         ImageHelper.instance.LoadLocalImageFitCenter(
                             modifier = Modifier.size(24.dp),
-                            id = if (bgColor.intValue == "#171717".toColorInt()) R.drawable.ic_setting_font_night else R.drawable.ic_setting_font
+                            drawableId = if (bgColor.intValue == "#171717".toColorInt()) R.drawable.ic_setting_font_night else R.drawable.ic_setting_font
                         )
                     }
                     Box(
@@ -207,7 +236,7 @@ class MenuSettingDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .size(14.dp)
                                 .alpha(alphaHigh),
-                            id = R.drawable.ic_setting_high
+                            drawableId = R.drawable.ic_setting_high
                         )
                     }
                     Spacer(modifier = Modifier.width(9.dp))
@@ -239,7 +268,7 @@ class MenuSettingDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .size(14.dp)
                                 .alpha(alphaLow),
-                            id = R.drawable.ic_setting_low
+                            drawableId = R.drawable.ic_setting_low
                         )
                     }
                     Box(
@@ -249,7 +278,7 @@ class MenuSettingDialogUI : ComposeDialog() {
                     ) {
                         ImageHelper.instance.LoadLocalImageFitCenter(
                             modifier = Modifier.size(24.dp),
-                            id = if (bgColor.intValue == "#171717".toColorInt()) R.drawable.ic_setting_line_night else R.drawable.ic_setting_line
+                            drawableId = if (bgColor.intValue == "#171717".toColorInt()) R.drawable.ic_setting_line_night else R.drawable.ic_setting_line
                         )
                     }
                     Box(
@@ -264,7 +293,7 @@ class MenuSettingDialogUI : ComposeDialog() {
                             modifier = Modifier
                                 .size(14.dp)
                                 .alpha(alphaHigh),
-                            id = R.drawable.ic_setting_high
+                            drawableId = R.drawable.ic_setting_high
                         )
                     }
                     Spacer(modifier = Modifier.width(9.dp))
@@ -286,13 +315,23 @@ class MenuSettingDialogUI : ComposeDialog() {
             value = brightness.floatValue,
             steps = 0,
             valueRange = 0f..255f,
-            onValueChange = { brightness.floatValue = it },
+            onValueChange = { value ->
+                brightness.floatValue = value
+                // Values under 1 are raised to 1 before scaling, so brightness never reaches 0.
+                val params = (context as Activity).window?.attributes
+                if (params != null) {
+                    params.screenBrightness = (if (value < 1.0f) 1.0f else value) / 255.0f
+                    (context as Activity).window?.attributes = params
+                }
+                // The raw, unclamped value is stored, not the scaled brightness.
+                AppConfig.brightness = value
+            },
             onValueChangeFinished = {},
             thumb = {
                 SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
             },
             track = { sliderState ->
-                SliderDefaults.Track(sliderState = sliderState)
+                SliderTrackStyle(this@MenuSettingDialogUI)(sliderState)
             }
         ) }
 
@@ -319,6 +358,7 @@ class MenuSettingDialogUI : ComposeDialog() {
             AppConfig.getInstance().textColor = textColor
             SPUtils.getInstance().put(PreferenceKeys.BG_COLOR,bgColor)
             SPUtils.getInstance().put(PreferenceKeys.TEXT_COLOR,textColor)
+            listener?.onBackground(ReadBackground(bgColor, textColor))
         }
     }
 
@@ -328,7 +368,7 @@ class MenuSettingDialogUI : ComposeDialog() {
      */
     private fun increaseLineSpacingLow() {
         if (lineSpacingLowSelected.value){
-            increaseLineSpacing("0.1")
+            increaseLineSpacing("-0.1")
             lineSpacingLowSelected.value = true
             lineSpacingHighSelected.value = true
             // Unlike the initializers, this getFloat passes no default value.
@@ -345,7 +385,7 @@ class MenuSettingDialogUI : ComposeDialog() {
      */
     private fun increaseLineSpacingHigh() {
         if (lineSpacingHighSelected.value){
-            increaseLineSpacing("-0.1")
+            increaseLineSpacing("0.1")
             lineSpacingHighSelected.value = true
             lineSpacingLowSelected.value = true
             if (SPUtils.getInstance().getFloat(PreferenceKeys.LINE_SPACING) >=1.0f) {

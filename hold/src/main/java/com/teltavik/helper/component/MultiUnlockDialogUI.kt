@@ -40,15 +40,14 @@ import com.teltavik.helper.client.bean.MultiUnlockBean
 import com.teltavik.helper.client.entity.ReadBackground
 import com.teltavik.helper.client.request.MultiUnlockRequest
 import com.teltavik.helper.client.request.UiHelper
-import com.teltavik.helper.client.request.UiHelper.roundedBackground
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.BillingManager
-import com.teltavik.helper.utils.clickable
-import com.teltavik.helper.utils.clickableThrottled
+import com.teltavik.helper.utils.ImageHelper.clickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 
 import app.ui.MultiUnlockDialogContent
-import app.ui.ReadActivityAction
+import app.util.TypeResolver
 import app.ui.ReadStateCallback
 
 import constants.PreferenceKeys
@@ -57,7 +56,7 @@ class MultiUnlockDialogUI : ComposeDialog() {
 
     companion object {
 
-        private fun isDarkTheme(): Boolean {
+        internal fun isDarkTheme(): Boolean {
             val json = SPUtils.getInstance().getString(PreferenceKeys.READ_BACKGROUND)
             // With no saved reading background, a light default is used instead of parsing.
             val bg: ReadBackground = if (TextUtils.isEmpty(json)) {
@@ -77,31 +76,32 @@ class MultiUnlockDialogUI : ComposeDialog() {
     override fun isCancelable(): Boolean = true
 
     private val request by lazy { MultiUnlockRequest(this) }
-    private val beans: SnapshotStateList<MultiUnlockBean> by lazy { mutableStateListOf() }
+    internal val beans: SnapshotStateList<MultiUnlockBean> by lazy { mutableStateListOf() }
     /**
      * A missing argument falls back to 0, which is then passed on unchanged to the request and the
      * exchange callback.
      */
     private val bookId by lazy { arguments?.getInt(RouterParams.BOOK_ID) ?: 0 }
     private val chapterId by lazy { arguments?.getInt(RouterParams.CHAPTER_ID) ?: 0 }
-    private val pageSize by lazy { arguments?.getInt(RouterParams.PRICE_PAGE_SIZE) ?: 0 }
+    internal val pageSize by lazy { arguments?.getInt(RouterParams.PRICE_PAGE_SIZE) ?: 0 }
     /**
      * Starts at the first card before data arrives; readers use getOrNull, so an empty list is
      * tolerated.
      */
     private val selectedIndex = mutableIntStateOf(0)
 
-    var unlockCallback: ReadActivityAction? = null
+    @JvmField
+    var unlockCallback: (() -> Any)? = null
     var uiState: ReadStateCallback? = null
 
     override fun onCreateView(): ComposeView {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            MultiUnlockDialogContent(this)
+            MultiUnlockDialogContent(this)()
         }
         // 监听购买回调
         BillingManager.updatePurchaseResult.observe(this) { responseBean ->
-            unlockCallback?.onUnlockSuccess(pageSize)
+            unlockCallback?.invoke()
             dismiss()
         }
 
@@ -111,7 +111,7 @@ class MultiUnlockDialogUI : ComposeDialog() {
     }
 
     @Composable
-    private fun BottomButton() {
+    internal fun BottomButton() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -165,7 +165,7 @@ class MultiUnlockDialogUI : ComposeDialog() {
                         .clickableThrottled(onClick = {
                             if (userAccount.coin <= 0) {
                                 // 没有金币，这直接跳转
-                                requireContext().startCharge(selectedIndex.intValue)
+                                TypeResolver.openBuyPage(requireContext())
                             } else {
                                 val selectedBean = beans.getOrNull(selectedIndex.intValue)
                                 // A null bean (list not loaded yet, or selectedIndex past the end
@@ -173,10 +173,10 @@ class MultiUnlockDialogUI : ComposeDialog() {
                                 // only runs with a real, affordable bean.
                                 if (selectedBean == null || selectedBean.coinConsume > userAccount.coin) {
                                     // 金币不足
-                                    requireContext().startCharge(selectedIndex.intValue)
+                                    TypeResolver.openBuyPage(requireContext())
                                 } else {
                                     // 金币足够
-                                    unlockCallback?.onCoinExchange(bookId, chapterId, selectedBean.coinConsume, chapterId)
+                                    uiState?.invoke(selectedBean.unlockType)
                                     dismiss()
                                 }
                             }
@@ -209,26 +209,25 @@ class MultiUnlockDialogUI : ComposeDialog() {
     }
 
     @Composable
-    private fun OnBindGridItemView(position: Int, bean: MultiUnlockBean) {
+    internal fun OnBindGridItemView(position: Int, bean: MultiUnlockBean) {
         // Reads preferences and parses JSON on every composition of every grid item.
         val isDark = isDarkTheme()
         Column(
-            modifier = Modifier
-                .height(120.dp)
-                .roundedBackground(
-                    roundedCorners = 18f,
-                    backColor = if (isDark) colorResource(R.color.cr_1c1c1c) else colorResource(R.color.cr_f5f2fa)
+            modifier = UiHelper.roundedBackground(
+                    18f,
+                    Modifier.height(120.dp),
+                    if (isDark) colorResource(R.color.cr_1c1c1c) else colorResource(R.color.cr_f5f2fa)
                 )
                 .border(
                     width = if (position == selectedIndex.intValue) 1.5f.dp else 0.dp,
                     color = if (position == selectedIndex.intValue) colorResource(R.color.cr_ff4778) else Color.Transparent,
                     shape = RoundedCornerShape(18.dp)
                 )
-                .clickable {
+                .clickable({
                     // Only the index is stored; the button looks the bean up again on each
                     // composition and click.
                     selectedIndex.intValue = position
-                },
+                }, true),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -304,7 +303,12 @@ class MultiUnlockDialogUI : ComposeDialog() {
         }
     }
 
-    private fun loadUnlockData() {
+    // The character image opens the coin store.
+    fun registerExclusiveCallback(callback: () -> Unit) = callback()
+
+    fun openBox() = TypeResolver.openBuyPage(requireContext())
+
+    internal fun loadUnlockData() {
         this.request.getMultiUnlock(bookId, chapterId) { result ->
             beans.clear()
             beans.addAll(result)

@@ -53,22 +53,27 @@ import com.teltavik.helper.client.request.BookLibraryRequest
 import com.teltavik.helper.client.request.BookProgressRequest
 import com.teltavik.helper.client.request.BookReadRequest
 import com.teltavik.helper.client.request.ReadTimeRequest
+import com.teltavik.helper.component.widget.AppHelper
 import com.teltavik.helper.component.widget.BookContentAdapter
+import com.teltavik.helper.component.widget.EventCode
 import com.teltavik.helper.component.widget.VerticalSnapRecyclerView
 import com.teltavik.helper.foundation.BaseRotateDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickable
-import com.teltavik.helper.utils.NovelLinkTracker
+import com.teltavik.helper.utils.EventTracker
 import com.teltavik.helper.utils.BookReadEventDispatcher
-import app.ui.BonusStateCallback
 import app.ui.ReadAppHolder
 import app.ui.ReadAppListener
 import app.ui.ReadStateCallback
+import app.ui.DateRefreshLoop
+import app.ui.delayedReadAppAction
+import app.ui.ReadActivityAction
+import com.teltavik.helper.client.request.MultiUnlockRequest
 import app.ui.ReadTimeCallbacks
 import config.TextPaints
 import constants.PreferenceKeys
-import settings.AppConfig
+import config.AppConfig
 import timers.PageTimerTask
 import java.text.SimpleDateFormat
 import java.util.HashSet
@@ -89,44 +94,49 @@ import kotlinx.coroutines.withContext
  */
 class ReadAppActivity : AppCompatActivity() {
 
-    private var recyclerView: VerticalSnapRecyclerView? = null
+    var recyclerView: VerticalSnapRecyclerView? = null
     private var topView: LinearLayout? = null
     private var backgroundView: FrameLayout? = null
     private var bottomView: FrameLayout? = null
     private var bottomTextInfo: TextView? = null
-    private var composeViaTip: ComposeView? = null
-    private var timeView: TextView? = null
+    var composeViaTip: ComposeView? = null
+    var timeView: TextView? = null
     private var rootView: ConstraintLayout? = null
 
-    private var giftFrame: FrameLayout? = null
+    var giftFrame: FrameLayout? = null
 
     private val rotateDialog by lazy {
         BaseRotateDialog()
     }
 
-    private var bookId: Int = 0
+    var bookId: Int = 0
     private var showIndex: Boolean = false
 
     // 当前页面位置下标
-    private var currentPosition: Int = 0
-    private var chapter: Int = 1
+    var currentPosition: Int = 0
+    var chapter: Int = 1
 
     private val isDarkMode = mutableStateOf(value = false)
 
-    private val readTimeRequest by lazy { ReadTimeRequest(this) }
+    val readTimeRequest by lazy { ReadTimeRequest(this) }
 
     // 展示内容适配器
-    private val contentAdapter by lazy { BookContentAdapter() }
+    val contentAdapter by lazy { BookContentAdapter() }
 
-    private val bookReadRequest by lazy { BookReadRequest() }
-    private val bookProgressRequest by lazy { BookProgressRequest() }
-    private val bookLibraryRequest by lazy { BookLibraryRequest() }
+    val bookReadRequest by lazy { BookReadRequest(this) }
+    private val bookProgressRequest by lazy { BookProgressRequest(this) }
+    private val bookLibraryRequest by lazy { BookLibraryRequest(this) }
+    val chapterRequestLazy = lazy(ReadActivityAction(this, 3))
+    val bookLibraryRequestLazy = lazy(ReadActivityAction(this, 2))
+    val multiUnlockRequest by lazy { ReadActivityAction(this, 4)() as MultiUnlockRequest }
 
-    private val menuDialog by lazy {
+    val payDialog by lazy { BuyComposeDialogUI() }
+
+    val menuDialog by lazy {
         MenuDialogFragmentUI()
     }
 
-    private var pendingText = ""
+    var pendingText = ""
 
     /**
      * SupervisorJob lets one failed child coroutine finish without cancelling the others in this
@@ -136,9 +146,9 @@ class ReadAppActivity : AppCompatActivity() {
     /**
      * The clock uses 24-hour HH:mm in the device locale.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     private var pageLoadJob: Job? = null
-    private var isActive = false
+    var isActive = false
 
     @Composable
     private fun OnComposeViaView() {
@@ -167,7 +177,7 @@ class ReadAppActivity : AppCompatActivity() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = AppSessionUtils.tx(R.string.tx_allow_via_one),
+                    text = AppSessionUtils.getLocalizedString(R.string.tx_allow_via_one),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, end = 45.dp),
@@ -190,7 +200,7 @@ class ReadAppActivity : AppCompatActivity() {
             ) {
                 ImageHelper.LoadLocalImageFitCenter(
                     modifier = Modifier.size(20.dp),
-                    drawable = if (isNightMode()) {
+                    drawableId = if (isNightMode()) {
                         R.drawable.ic_via_close_night
                     } else {
                         R.drawable.ic_via_close
@@ -202,6 +212,7 @@ class ReadAppActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val stable = 0
 
         fun isNightMode(): Boolean {
             val readBgInfo = SPUtils.getInstance().getString(PreferenceKeys.READ_READING_BG)
@@ -223,17 +234,17 @@ class ReadAppActivity : AppCompatActivity() {
             // The previous page's text is included only when one exists. With both pages missing,
             // the extra is a single space.
             val topText = if (context.currentPosition > 0) {
-                val page = context.contentAdapter.items.getOrNull(context.currentPosition - 1)
-                page?.content ?: ""
+                val page = context.contentAdapter.data.getOrNull(context.currentPosition - 1)
+                page?.getContent() ?: ""
             } else {
                 ""
             }
             val currentText =
-                context.contentAdapter.items.getOrNull(context.currentPosition)?.content
+                context.contentAdapter.data.getOrNull(context.currentPosition)?.getContent()
                     ?: ""
             val concatThreeStrings = "$topText $currentText"
             val bookId = context.bookId
-            val bookIndex = context.bookReadRequest.getCurrentChapter()
+            val bookIndex = context.bookReadRequest.currentChapter
 
             val intent =
                 Intent(context, ReadSuggestActivity::class.java)
@@ -245,7 +256,7 @@ class ReadAppActivity : AppCompatActivity() {
     }
 
     // 释放计时器
-    private fun cancelTimer() {
+    fun cancelTimer() {
         try {
             // The fields are nulled in finally because a cancelled java.util.Timer cannot schedule
             // again. With them null, the next updatePageTimer builds a fresh Timer.
@@ -325,13 +336,15 @@ class ReadAppActivity : AppCompatActivity() {
 
         // 设置Recycler属性
         recyclerView?.let { recycler ->
-            contentAdapter.unlockCallback = { chapter: Int ->
+            contentAdapter.unlockCallback = { _: Int, chapter: Int, _: Boolean ->
                 // 保存获取的章节信息
                 this.chapter = chapter
-                bookReadRequest.unlockChapter(
-                    bookId,
-                    chapter
-                ) // 释放章节锁
+                bookReadRequest.openAutoUnlock(bookId) {
+                    bookReadRequest.unlockChapter(
+                        bookId,
+                        chapter, ReadStateCallback(this, 6), ReadStateCallback(this, 7)
+                    ) // 释放章节锁
+                }
             }
             contentAdapter.buyCallback = {
             }
@@ -346,12 +359,20 @@ class ReadAppActivity : AppCompatActivity() {
             }
             recycler.adapter = contentAdapter
 
-            recycler.setOnPageEventListener(
-                ReadAppListener(this)
-            )
+            recycler.onPageEventListener = ReadAppListener(this)
         }
 
         menuDialog.listener = ReadAppHolder(this)
+
+        // The lock page's pay button unlocks its chapter; its help icon shows the bonus tip.
+        AppHelper.instance.observe(this) { code, data, _ ->
+            when (code) {
+                EventCode.approach -> (data as? TextPage)?.let { page ->
+                    bookReadRequest.unlockChapter(bookId, page.chapter, ReadStateCallback(this, 4), ReadStateCallback(this, 5))
+                }
+                EventCode.viaText -> ReadActivityAction(this, 13)()
+            }
+        }
 
         giftFrame?.let { frame ->
             ClickUtils.applyGlobalDebouncing(frame, 500L) {
@@ -411,22 +432,8 @@ class ReadAppActivity : AppCompatActivity() {
 
         // 初始化观察者
         bookReadRequest.let { request ->
-            request.loadStateLiveData.observe(this) { result ->
-                refreshTxtChapters(
-                    result.data ?: TextChapterCache(
-                        null,
-                        null,
-                        null,
-                        0,
-                        0,
-                        0,
-                        List(0) { TextPage() }, null
-                    )
-                )
-                dismissRotateDialog()
-            }
-            request.descResult.observe(this) {
-            }
+            request.loadStateLiveData.observe(this) { ReadStateCallback(this, 0)(it) }
+            request.descResult.observe(this) { ReadStateCallback(this, 1)(it) }
             request.closeAutoUnlockSuccessEvent.observe(this) {
                 dismissRotateDialog()
             }
@@ -447,25 +454,20 @@ class ReadAppActivity : AppCompatActivity() {
 
         bookLibraryRequest.updateLibraryFlag(bookId)
 
-        val observer = ReadStateCallback(this)
+        val observer = ReadStateCallback(this, 3)
 
         // 每秒回调一次，直到页面销毁
         isActive = true
         // Runs once a second until onDestroy clears isActive and cancels the job. The callback is
         // switched to the main thread, and the delay runs off it.
         pageLoadJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(Dispatchers.IO + SupervisorJob()) {
-            while (this@ReadAppActivity.isActive) {
-                withContext(Dispatchers.Main) {
-                    observer(System.currentTimeMillis())
-                }
-                delay(1000)
-            }
+            DateRefreshLoop(this@ReadAppActivity, 1000, observer)(this)
         }
 
         val bookIdStr = bookId.toString()
 
         // 从缓存中获取bookId值并且匹配,如果能匹配表示此书符合条件,则进行验证
-        val pendingBookIds = NovelLinkTracker.getPendingBookIds()
+        val pendingBookIds = EventTracker.getPendingBookIds()
         // The link event is dispatched only when this book is in the pending set and not yet in
         // the BOOK_AUTHENTICATION set.
         if (pendingBookIds.isNotEmpty() &&
@@ -474,14 +476,14 @@ class ReadAppActivity : AppCompatActivity() {
             val bookIdCaches =
                 SPUtils.getInstance().getStringSet(PreferenceKeys.BOOK_AUTHENTICATION, HashSet<String>())
             if (!bookIdCaches.contains(bookIdStr)) {
-                val linkParam = NovelLinkTracker.loadLinkParam()
+                val linkParam = EventTracker.loadLinkParam()
                 linkParam?.let {
-                    NovelLinkTracker.scope.launch(
-                        block = BookReadEventDispatcher(
+                    EventTracker.scope.launch {
+                        BookReadEventDispatcher(
                             it,
                             bookIdStr
-                        )
-                    )
+                        ).dispatch()
+                    }
                 }
             }
         }
@@ -548,17 +550,17 @@ class ReadAppActivity : AppCompatActivity() {
         needRefreshBackground = false
 
         // 尝试刷新下金币信息
-        bookReadRequest.getBonusUnlockState(bookId, BonusStateCallback(this))
+        bookReadRequest.getBonusUnlockState(bookId, ReadStateCallback(this, 8))
     }
 
     // 是否需要刷新背景色
-    private var needRefreshBackground = false
+    var needRefreshBackground = false
 
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var pageTimerJob: Job? = null
 
-    private fun applyBackground(readingBg: ReadBackground) {
+    fun applyBackground(readingBg: ReadBackground) {
         topView?.setBackgroundColor(readingBg.bgColor)
         backgroundView?.setBackgroundColor(readingBg.bgColor)
         bottomView?.setBackgroundColor(readingBg.bgColor)
@@ -581,7 +583,7 @@ class ReadAppActivity : AppCompatActivity() {
     }
 
     // 刷新章节数据
-    private fun refreshTxtChapters(data: TextChapterCache) {
+    fun refreshTxtChapters(data: TextChapterCache) {
         // Pages of the previous, current and next chapters are joined in that order, and null
         // chapters are skipped. With 3, 5 and 4 pages the list holds 12 items, and the current
         // chapter starts at index 3.
@@ -598,11 +600,18 @@ class ReadAppActivity : AppCompatActivity() {
             tmpList.addAll(it)
         }
 
-        if (tmpList !== contentAdapter.items) {
-            contentAdapter.items = tmpList
+        if (tmpList !== contentAdapter.data) {
+            contentAdapter.data = tmpList
             contentAdapter.notifyDataSetChanged()
         }
     }
+
+    // Closes the reader's menu panel.
+    fun dismissPanel() = menuDialog.dismissAllowingStateLoss()
+
+    // Rewarded-ad page behind the gift: ad services are not rebuilt here, so nothing opens.
+    @Suppress("UNUSED_PARAMETER")
+    private fun gotoIncentivePage(activity: ReadAppActivity, beginParam: String, endParam: String) = Unit
 
     // 当前显示的页面；位于首项时取上一章的页数作为下标
     private val currentPage: TextPage?
@@ -622,10 +631,10 @@ class ReadAppActivity : AppCompatActivity() {
                     index = it.lastSelectedPosition
                 }
             }
-            return contentAdapter.items.getOrNull(index)
+            return contentAdapter.data.getOrNull(index)
         }
 
-    private fun showRotateDialog() {
+    fun showRotateDialog() {
         try {
             // The isAdded check keeps the same fragment instance from being shown twice while
             // already attached.
@@ -641,7 +650,7 @@ class ReadAppActivity : AppCompatActivity() {
         }
     }
 
-    private fun dismissRotateDialog() {
+    fun dismissRotateDialog() {
         try {
             // 关闭加载提示弹窗
             if (rotateDialog.isVisible) {
@@ -676,13 +685,13 @@ class ReadAppActivity : AppCompatActivity() {
         }
 
         pageTimerJob = scope.launch {
-            readTimeRequest.updateTimerAfterUnlock(bookId, chapter)
+            delayedReadAppAction()
         }
     }
 
-    private fun showPageInfo(position: Int) {
+    fun showPageInfo(position: Int) {
         try {
-            val pageTxt = contentAdapter.items.getOrNull(position) ?: return
+            val pageTxt = contentAdapter.data.getOrNull(position) ?: return
 
             val progress = pageTxt.progress
             val title = pageTxt.title

@@ -39,6 +39,7 @@ import app.ui.ReadSuggestContent
 
 class ReadSuggestActivity : BaseComponentActivity() {
     //反馈问题内容
+    @JvmField
     val suggestInfos = mutableListOf<SuggestInfo>().apply {
         // Each entry's id equals its position in this list, 0 to 4, so an id can also be used as
         // an index.
@@ -49,17 +50,23 @@ class ReadSuggestActivity : BaseComponentActivity() {
         add(SuggestInfo(4, AppSessionUtils.getLocalizedString(R.string.tx_feedback_5)))
     }
     //选中索引
+    @JvmField
     val selectedIndex = mutableIntStateOf(-1)
     //提交按钮状态
+    @JvmField
     val submitEnabled = mutableStateOf(false)
 
     /**
      * Each lazy runs its ReadSuggestActions initializer only on the first value read, then caches
      * the result. Selectors 1 to 4 are used here; 0 is the submit click.
      */
+    @JvmField
     val feedbackLazyOne = lazy(ReadSuggestActions(this, 1))
+    @JvmField
     val feedbackLazyTwo = lazy(ReadSuggestActions(this, 2))
+    @JvmField
     val feedbackLazyThree = lazy(ReadSuggestActions(this, 3))
+    @JvmField
     val feedbackLazyFour = lazy(ReadSuggestActions(this, 4))
 
     /**
@@ -72,11 +79,22 @@ class ReadSuggestActivity : BaseComponentActivity() {
      */
     fun getInputText() = inputText.value
 
+    /** Selects [info] (null keeps the choice); submitting needs a choice, and the last ("other") needs a description. */
+    fun updateCurrentIndex(info: SuggestInfo?) {
+        if (info != null) selectedIndex.intValue = info.nIndex
+        submitEnabled.value = selectedIndex.intValue >= 0 &&
+            (selectedIndex.intValue != suggestInfos.lastIndex || getInputText().isNotBlank())
+    }
+
+    companion object {
+        const val STABLE_PARAMETERS = 0
+    }
+
     /**
      * 提交按钮
      */
     @Composable
-    private fun OnButtonSubmit() {
+    internal fun OnButtonSubmit() {
         val drawableGradient = Brush.linearGradient(
             listOf(
                 colorResource(id = R.color.cr_global_start),
@@ -99,7 +117,7 @@ class ReadSuggestActivity : BaseComponentActivity() {
             )
             .fillMaxWidth()
             .height(44.dp)
-            .clickableThrottled(enabled = submitEnabled.value, onClick = ReadSuggestActions(this, 0))
+            .clickableThrottled(enabled = submitEnabled.value, onClick = { ReadSuggestActions(this, 0).invoke() })
         Box(
             modifier = buttonModifier,
             contentAlignment = Alignment.Center,
@@ -117,14 +135,14 @@ class ReadSuggestActivity : BaseComponentActivity() {
      * 问题描述编辑框
      */
     @Composable
-    private fun OnEditTextLayout() {
+    internal fun OnEditTextLayout() {
         // Reading the state during composition makes this field recompose when the text changes.
         // Because onValueChange writes back to inputText, typed characters only appear after that
         // write.
         val text = getInputText()
         BasicTextField(
             value = text,
-            onValueChange = { inputText.value = it },
+            onValueChange = { inputText.value = it; updateCurrentIndex(null) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             textStyle = TextStyle(
                 color = colorResource(id = R.color.cr_141414),
@@ -133,7 +151,7 @@ class ReadSuggestActivity : BaseComponentActivity() {
             ),
             cursorBrush = SolidColor(colorResource(id = R.color.cr_ff4778)),
             decorationBox = { innerTextField ->
-                ProblemInputContent(this, innerTextField)
+                ProblemInputContent(this)(innerTextField)
             }
         )
     }
@@ -142,12 +160,12 @@ class ReadSuggestActivity : BaseComponentActivity() {
      * 流式布局
      */
     @Composable
-    private fun OnFlowLayout() {
+    internal fun OnFlowLayout() {
         // FlowRow wraps the suggestion items onto new lines when the row runs out of width.
         FlowRow(
             modifier = Modifier.padding(horizontal = 12.dp),
             content = {
-                SuggestListContent(this@ReadSuggestActivity)
+                with(SuggestListContent(this@ReadSuggestActivity)) { Content() }
             }
         )
     }
@@ -157,7 +175,7 @@ class ReadSuggestActivity : BaseComponentActivity() {
         // setContent runs after super.onCreate, so the base activity is set up before the Compose
         // tree is attached.
         setContent {
-            ReadSuggestContent(this)
+            ReadSuggestContent(this)()
         }
     }
 }

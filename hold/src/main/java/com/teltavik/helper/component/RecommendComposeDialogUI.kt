@@ -42,24 +42,27 @@ import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.BookDescBean
 import com.teltavik.helper.client.entity.ReadBackground
 import com.teltavik.helper.client.request.RecommendListRequest
+import app.ui.RecommendDialogAction
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
-import com.teltavik.helper.utils.ImageHelper.noRippleClickable
+import com.teltavik.helper.utils.consumeClick
 import constants.PreferenceKeys
 
 class RecommendComposeDialogUI : ComposeDialog() {
     /**
      * Always 0 here, so only the first page of recommendations is ever requested.
      */
-    private val pageIndex = lazy { 0 }
-    private val recommendRequest = lazy { RecommendListRequest() }
+    private val pageIndex = lazy { RecommendDialogAction(this, 0)() as Int }
+    private val recommendRequest = lazy { RecommendDialogAction(this, 1)() as RecommendListRequest }
 
     // Recommended books shown in the horizontal list
     private val lazyDefaultValue = lazy { mutableStateListOf<BookDescBean>() }
+    @JvmField
     var contentListener: (() -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
+    @JvmField
     var itemClickListener: ((BookDescBean) -> Unit)? = null
 
     /**
@@ -91,7 +94,7 @@ class RecommendComposeDialogUI : ComposeDialog() {
         Box(
             Modifier
                 .fillMaxSize()
-                .noRippleClickable({ dismissAllowingStateLoss() }, true), contentAlignment = Alignment.TopStart
+                .consumeClick({ dismissAllowingStateLoss() }, true), contentAlignment = Alignment.TopStart
         ) {
             // The empty remembered handler consumes taps on the panel so they never reach the
             // outer dismiss handler. remember keeps the lambda stable across recompositions.
@@ -100,7 +103,7 @@ class RecommendComposeDialogUI : ComposeDialog() {
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .align(Alignment.BottomStart)
-                    .noRippleClickable(remember {
+                    .consumeClick(remember {
                         { }
                     }, true)
             ) {
@@ -145,7 +148,7 @@ class RecommendComposeDialogUI : ComposeDialog() {
                     // Modifier order matters. Padding comes after the 30dp size, so the tap area
                     // and the centered 20dp icon share the inner 26×22dp.
                     Box(
-                        Modifier.width(30.dp).height(30.dp).align(Alignment.BottomEnd).padding(end = 4.dp, bottom = 8.dp).noRippleClickable(
+                        Modifier.width(30.dp).height(30.dp).align(Alignment.BottomEnd).padding(end = 4.dp, bottom = 8.dp).consumeClick(
                             {
                                 // Only the close button notifies dismissListener, and it does so
                                 // before the dialog closes.

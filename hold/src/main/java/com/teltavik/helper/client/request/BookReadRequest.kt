@@ -1,6 +1,8 @@
 package com.teltavik.helper.client.request
 
+import android.content.Context
 import android.util.LruCache
+import app.util.TypeResolver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.adjust.sdk.Adjust
@@ -234,7 +236,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                     if (result.code == 0 || result.code == 200 || result.code == 1005012) { //也算解锁成功
                         acRequest.reloadMeAccount { }
                         useUnlockMethod = kType
-                        descResult.value?.coinUnlocked = kType == 0
+                        descResult.value?.isCoinUnlocked = kType == 0
                         val currentCatalogue = findChapterCatalogue(index)
                         currentCatalogue?.isFree = true
                         if (kType == 1 || kType == 3) {
@@ -245,7 +247,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                         }
                         onSuccessCallback?.invoke(index)
                         val msg = AppSessionUtils.getLocalizedString(R.string.tx_uk_success)
-                        msg.showToastOnUi()
+                        UiHelper.showToastOnUi(msg)
                         if (kType == 0) {
                             val adjustFirstConsumptin = AdjustEvent(Utils.getApp().getString(R.string.first_consumption_coins))
                             adjustFirstConsumptin.addCallbackParameter("userId", (AppSessionUtils.getUserAccount()?.userId ?: "").toString())
@@ -256,15 +258,36 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                         Adjust.trackEvent(adjustChapterUnlock)
                     }  else {
                         onFailedCallback?.invoke(index)
-                        result.msg.showToastOnUi()
+                        UiHelper.showToastOnUi(result.msg)
                     }
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
                     onFailedCallback?.invoke(index)
-                    throwable.message.showToastOnUi()
+                    UiHelper.showToastOnUi(throwable.message)
                 }
             })
+    }
+
+    /**
+     * Unlocks [index] with what the account holds: coins (0) when they cover the price, else bonus
+     * (1) or coins and bonus together (3) where bonus may pay; too little of both opens the buy page.
+     */
+    fun unlockChapter(bookId: Int, index: Int, onSuccessCallback: ((Int) -> Unit)? = null, onFailedCallback: ((Int) -> Unit)? = null) {
+        val catalogue = findChapterCatalogue(index) ?: return
+        val account = AppSessionUtils.getUserAccount()
+        val bonusUsable = AppConfig.bonusAvailable && !catalogue.onlyCoin && !catalogue.discount
+        val kType = when {
+            account == null || account.coin >= catalogue.needCoin -> 0
+            bonusUsable && account.bonus >= catalogue.needBonus -> 1
+            bonusUsable && account.coin > 0 && account.coin + account.bonus >= catalogue.needCoin -> 3
+            else -> {
+                onFailedCallback?.invoke(index)
+                TypeResolver.openBuyPage(owner as Context)
+                return
+            }
+        }
+        execSingleUnlock(bookId, index, kType, onSuccessCallback, onFailedCallback)
     }
 
     private fun getStartChapterIndex(index: Int): Int {
@@ -604,10 +627,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
             return
         }
         EasyHttp.get(owner)
-            .api(BookCatalogueApi().apply {
-                this.bookId = tBookId
-                this.minChapter = startIndex
-            })
+            .api(BookCatalogueApi().setBookId(tBookId).setMinChapter(startIndex))
             .request(object : HttpCallbackProxy<HttpData<List<BookCatalog>>>(this) {
 
                 override fun onHttpSuccess(result: HttpData<List<BookCatalog>>) {
@@ -638,7 +658,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
 
     fun getBookDesc(bookId: Int, chapter: Int, flag: Boolean) {
         EasyHttp.get(owner)
-            .api(BookDescApi().apply { this.bookId = bookId })
+            .api(BookDescApi().setBookId(bookId))
             .request(object : HttpCallbackProxy<HttpData<BookDescBean>>(this) {
 
                 override fun onHttpSuccess(result: HttpData<BookDescBean>) {

@@ -91,7 +91,7 @@ public class MultiUnlockRequest extends BaseRequest {
                             AppUtils2.trackAdjustEvent(R.string.first_consumption_coins);
                             AppUtils2.trackAdjustEvent(R.string.batch_unlock_display);
 
-                            EventTracker.onBookViewed(String.valueOf(bookId));
+                            EventTracker.INSTANCE.onBookViewed(String.valueOf(bookId));
                             callback.onExecuteBakSuccess(bookId);
 
                         } else {

@@ -1,7 +1,6 @@
 package com.teltavik.helper.component.widget
 
 import android.util.SparseIntArray
-import app.ui.ReadActivityAction
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.helper.R
@@ -15,9 +14,9 @@ class BookContentAdapter : BaseMultiItemQuickAdapter<TextPage, BaseViewHolder>()
      * reaches pages bound afterwards.
      */
     var unlockCallback: UnlockCallback? = null
-    var buyCallback: ReadActivityAction? = null
-    var showComposeViaCallback: ReadActivityAction? = null
-    var hiddenComposeViaCallback: ReadActivityAction? = null
+    var buyCallback: (() -> Unit)? = null
+    var showComposeViaCallback: (() -> Unit)? = null
+    var hiddenComposeViaCallback: (() -> Unit)? = null
 
     init {
         // 0: plain text page, 1: locked page with unlock/buy options
@@ -30,7 +29,7 @@ class BookContentAdapter : BaseMultiItemQuickAdapter<TextPage, BaseViewHolder>()
         when (item.type) {
             0 -> {
                 val view: UITextView = holder.getView(R.id.text_view)
-                view.textPage = item
+                view.setTextPage(item)
             }
 
             1 -> {
@@ -39,7 +38,7 @@ class BookContentAdapter : BaseMultiItemQuickAdapter<TextPage, BaseViewHolder>()
                 view.uiBuyCallback = buyCallback
                 view.uiShowComposeViaCallback = showComposeViaCallback
                 view.uiHiddenComposeViaCallback = hiddenComposeViaCallback
-                view.data = item
+                view.setData(item)
             }
         }
     }

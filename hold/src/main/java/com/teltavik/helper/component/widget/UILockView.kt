@@ -50,6 +50,7 @@ import com.teltavik.helper.client.entity.TextPage
 import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.utils.CustomTypefaceSpan
 import com.teltavik.helper.utils.ImageHelper
+import com.teltavik.helper.utils.consumeClick
 import com.teltavik.helper.utils.AppSessionUtils
 import config.AppConfig
 import constants.PreferenceKeys
@@ -67,12 +68,12 @@ class UILockView @JvmOverloads constructor(
     private val titleView: TextView?
     private val previewView: TextView?
     private val coinValueView: TextView?
-    private val limitTextView: TextView?
-    private val costLayout: LinearLayout?
-    private val switchLayout: RoundedLinearLayout?
-    private val payButton: TextView?
-    private val autoSwitchView: ImageView?
-    private val viaFailComposeView: ComposeView?
+    internal val limitTextView: TextView?
+    internal val costLayout: LinearLayout?
+    internal val switchLayout: RoundedLinearLayout?
+    internal val payButton: TextView?
+    internal val autoSwitchView: ImageView?
+    internal val viaFailComposeView: ComposeView?
     private val costView: TextView?
     private val unitView: TextView?
     private val automaticView: TextView?
@@ -171,12 +172,12 @@ class UILockView @JvmOverloads constructor(
             autoSwitchView.isSelected = autoState
             if (autoSwitchView.isSelected) {
                 autoSwitchView.setImageResource(R.drawable.ic_state_open)
-                val oriChapterIndex = textPage?.chapterIndex!!
+                val oriChapterIndex = textPage?.chapter!!
                 // The `!!` below throws if no page is found for this chapter index.
                 val latestTextPage: TextPage? = HotBackache.findTextPageEntity(oriChapterIndex)
                 uiUnlockCallback?.invoke(
                     oriChapterIndex,
-                    latestTextPage?.chapterIndex!!, true
+                    latestTextPage?.chapter!!, true
                 )
             } else if (isNightMode()) {
                 autoSwitchView.setImageResource(R.drawable.ic_state_close_night)
@@ -414,18 +415,14 @@ class UILockView @JvmOverloads constructor(
             // The 25dp-wide touch box is wider than the 18dp icon pinned to its top end, which
             // gives the icon a larger tap area.
             Box(
-                modifier = ImageHelper.clickable(
-                    Modifier.width(25.dp).height(18.dp),
-                    {
+                modifier = (Modifier.width(25.dp).height(18.dp)).consumeClick({
                         AppHelper.instance.postEvent(EventCode.viaText, null, 2)
-                    },
-                    true
-                ),
+                    }, true),
                 contentAlignment = Alignment.TopEnd
             ) {
                 ImageHelper.LoadLocalImageFitCenter(
                     modifier = Modifier.size(18.dp),
-                    localImageRes = R.drawable.ic_via_help,
+                    drawableId = R.drawable.ic_via_help,
                 )
             }
 

@@ -10,19 +10,21 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.teltavik.helper.R
 import com.teltavik.helper.component.RecommendComposeDialogUI
 import config.PageLoader
-import event.PageEventListener
+import reader.PageEventListener
 import ui.ContentLoadAction
-import app.ui.ReadActivityAction
+import android.content.Intent
+import com.teltavik.helper.component.BookDescActivity
 import app.ui.ReadAppDismissAction
 import app.ui.ReadAppListener
-import utils.EventTracker
+import app.ui.ReadActivityAction
+import app.utils.AppUtils2
 
 class VerticalSnapRecyclerView @JvmOverloads constructor(
     mContext: Context,
@@ -39,11 +41,11 @@ class VerticalSnapRecyclerView @JvmOverloads constructor(
     init {
         val heightAll = ScreenUtils.getScreenHeight()
         val headerBarHeight = ConvertUtils.dp2px(44F)
-        val bottomNavHeight = AdaptScreenUtils.getNavBarHeight()
+        val bottomNavHeight = BarUtils.getNavBarHeight()
 
 
         this.overScrollMode = View.OVER_SCROLL_NEVER
-        PagerSnapHelper().attachToRecyclerView(null)
+        PagerSnapHelper().attachToRecyclerView(this)
         PageLoader.viewWidth = ScreenUtils.getScreenWidth()
         // Page height is the screen minus the nav bar and the 44dp header. At density 3: 2340 -
         // 132 - 132 = 2076.
@@ -121,25 +123,27 @@ class VerticalSnapRecyclerView @JvmOverloads constructor(
                 readListener.isLoading = true
                 val activity = readListener.activity
                 LogUtils.d("onPageCannotScroll position = " + lastCompletelyVisiblePosition + ", isNext = " + scrollingForward
-                        + ", textPage = " + activity.pageAdapter.pages.getOrNull(lastCompletelyVisiblePosition))
+                        + ", textPage = " + activity.contentAdapter.data.getOrNull(lastCompletelyVisiblePosition))
                 // Going forward past the last chapter opens the recommendation dialog. Going back
                 // past the first chapter does nothing.
                 if (scrollingForward) {
-                    if (activity.readRequest.isLastBookChapter()) {
+                    if (activity.bookReadRequest.isLastBookChapter()) {
                         val bookId = activity.bookId
                         val bundle = Bundle()
                         bundle.putInt("ARG_KEY_BOOK_ID", bookId)
                         val ui = RecommendComposeDialogUI()
                         ui.arguments = bundle
-                        ui.dismissAction = ReadAppDismissAction(0, ui, activity)
-                        ui.confirmAction = ReadActivityAction(activity, 15)
-                        ui.cancelAction = ReadActivityAction(activity, 16)
+                        ui.dismissListener = { ReadAppDismissAction(true, activity, 0)() }
+                        ui.contentListener = { activity.finish() }
+                        ui.itemClickListener = { book ->
+                            activity.startActivity(Intent(activity, BookDescActivity::class.java).putExtra("KEY_BOOK_ID", book.bookId))
+                        }
                         ui.show(activity.supportFragmentManager, "RecommendComposeDialogUI")
                     } else {
-                        activity.readRequest.loadNextContent(ContentLoadAction(true, activity, 1), ReadActivityAction(activity, 11))
+                        activity.bookReadRequest.loadNextContent(ContentLoadAction(true, activity, 1), { ReadActivityAction(activity, 11)() })
                     }
-                } else if (!activity.readRequest.isFirstBookChapter()) {
-                    activity.readRequest.loadPrevContent(ContentLoadAction(true, activity, 0), ReadActivityAction(activity, 10))
+                } else if (!activity.bookReadRequest.isFirstBookChapter()) {
+                    activity.bookReadRequest.loadPrevContent(ContentLoadAction(true, activity, 0), { ReadActivityAction(activity, 10)() })
                 }
             }
         }
@@ -151,23 +155,23 @@ class VerticalSnapRecyclerView @JvmOverloads constructor(
                 val readListener = it as ReadAppListener
                 if (!readListener.isLoading) {
                     val activity = readListener.activity
-                    val page = activity.pageAdapter.pages.getOrNull(lastVisiblePosition)
+                    val page = activity.contentAdapter.data.getOrNull(lastVisiblePosition)
                     if (page != null) {
-                        val mTxtChapterCache = activity.readRequest.mTxtChapterCache
+                        val mTxtChapterCache = activity.bookReadRequest.mTxtChapterCache
                         LogUtils.d("onPageIdleSelect position = " + lastVisiblePosition + ", curChapter = "
                                 + mTxtChapterCache?.curChapter + ", page = " + page)
-                        activity.readRequest.currentChapter = page.chapter
-                        val request = activity.readRequest
+                        activity.bookReadRequest.currentChapter = page.chapter
+                        val request = activity.bookReadRequest
                         val title = page.title
                         request.currentTitle = title ?: ""
                         // -1: chapter before the loaded ones, 1: chapter after them
-                        val chapterIndex = activity.readRequest.chapterIndex(page.chapter)
+                        val chapterIndex = activity.bookReadRequest.chapterIndex(page.chapter)
                         if (chapterIndex != -1) {
                             if (chapterIndex == 1) {
-                                activity.readRequest.loadNextContent(ContentLoadAction(false, activity, 1), ReadActivityAction(activity, 11))
+                                activity.bookReadRequest.loadNextContent(ContentLoadAction(false, activity, 1), { ReadActivityAction(activity, 11)() })
                             }
                         } else {
-                            activity.readRequest.loadPrevContent(ContentLoadAction(false, activity, 0), ReadActivityAction(activity, 10))
+                            activity.bookReadRequest.loadPrevContent(ContentLoadAction(false, activity, 0), { ReadActivityAction(activity, 10)() })
                         }
                     }
                 }
@@ -198,29 +202,29 @@ class VerticalSnapRecyclerView @JvmOverloads constructor(
             val readListener = it as ReadAppListener
             readListener.isLoading = false
             val activity = readListener.activity
-            activity.currentPagePosition = lastVisiblePosition
+            activity.currentPosition = lastVisiblePosition
             // Indexes directly, so pages must hold an entry for every laid-out position.
-            val page = activity.pageAdapter.pages[lastVisiblePosition]
-            activity.readRequest.currentChapter = page.chapter
-            val request = activity.readRequest
+            val page = activity.contentAdapter.data[lastVisiblePosition]
+            activity.bookReadRequest.currentChapter = page.chapter
+            val request = activity.bookReadRequest
             val title = page.title
             request.currentTitle = title ?: ""
-            activity.updateProgress(lastVisiblePosition)
-            activity.currentChapter = page.chapter
-            activity.readRequest.setContents(activity.readRequest.currentChapter)
+            activity.showPageInfo(lastVisiblePosition)
+            activity.chapter = page.chapter
+            activity.bookReadRequest.setContents(activity.bookReadRequest.currentChapter)
             // Only these chapter numbers are tracked; any other chapter records nothing.
-            when (activity.readRequest.currentChapter) {
-                1 -> EventTracker.track(R.string.reading_chapter_num1)
-                2 -> EventTracker.track(R.string.reading_chapter_num2)
-                3 -> EventTracker.track(R.string.reading_chapter_num3)
-                4 -> EventTracker.track(R.string.reading_chapter_num4)
-                5 -> EventTracker.track(R.string.reading_chapter_num5)
-                6 -> EventTracker.track(R.string.reading_chapter_num6)
-                10 -> EventTracker.track(R.string.reading_chapter_num10)
-                15 -> EventTracker.track(R.string.reading_chapter_num15)
-                20 -> EventTracker.track(R.string.reading_chapter_num20)
-                50 -> EventTracker.track(R.string.reading_chapter_num50)
-                100 -> EventTracker.track(R.string.reading_chapter_num100)
+            when (activity.bookReadRequest.currentChapter) {
+                1 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num1)
+                2 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num2)
+                3 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num3)
+                4 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num4)
+                5 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num5)
+                6 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num6)
+                10 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num10)
+                15 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num15)
+                20 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num20)
+                50 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num50)
+                100 -> AppUtils2.trackAdjustEvent(R.string.reading_chapter_num100)
             }
         }
     }
