@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.utils.AppSessionUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -22,6 +23,7 @@ object HomeScreens {
      */
     fun home(): HomeComposeActivity {
         StoreStart.signIn()
+        AppSessionUtils.ready = false // AppLaunchUI clears it as it starts
         return StoreStart.open(HomeComposeActivity::class.java).also { StoreStart.settle(2500) }
     }
 
