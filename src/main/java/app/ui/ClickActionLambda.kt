@@ -43,7 +43,7 @@ class ClickActionLambda(
                 // four entries, lastIndex is 3, so index 3 with "  " stays disabled.
                 val isSubmitEnabled = info.nIndex != activity.suggestInfos.lastIndex
                     || (info.nIndex == activity.suggestInfos.lastIndex
-                    && activity.inputText.trim().isNotEmpty())
+                    && activity.getInputText().trim().isNotEmpty())
                 activity.submitEnabled.value = isSubmitEnabled
             }
 

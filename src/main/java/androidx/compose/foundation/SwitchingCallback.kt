@@ -22,7 +22,6 @@ import java.util.regex.Pattern
 
 import callbacks.CatalogContentType
 import app.ui.CatalogItemContent
-import callbacks.CatalogPreviewItemContent
 import app.ui.EmailResetCallback
 
 /**
@@ -59,22 +58,10 @@ class SwitchingCallback(
                     // passes 1 for the same kind of catalog.
                     val contentType = CatalogContentType(shownList, 0)
                     val bean = IGNORE as BookDescBean
-                    scope.items(
-                        shownSize,
-                        null,
-                        contentType,
-                        composableLambdaInstance(802480018, true, CatalogPreviewItemContent(bean, activity, shownList))
-                            as (@Composable LazyItemScope.(Int) -> Unit)
-                    )
+                    scope.items(shownSize, null, contentType) { CatalogItemContent(bean, activity, shownList)(this, it) }
                 } else {
                     // Every chapter gets a row here. An empty list adds no items.
-                    scope.items(
-                        list.size,
-                        null,
-                        CatalogContentType(list, 1),
-                        composableLambdaInstance(802480018, true, CatalogItemContent(list, activity))
-                            as (@Composable LazyItemScope.(Int) -> Unit)
-                    )
+                    scope.items(list.size, null, CatalogContentType(list, 1)) { CatalogItemContent(IGNORE as BookDescBean, activity, list)(this, it) }
                 }
                 return Unit
             }

@@ -45,7 +45,7 @@ import com.teltavik.helper.component.ReadAppActivity
 import com.teltavik.helper.utils.BillingManager
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.AppSessionUtils
-import app.ui.LoadingResetCallback
+import app.ui.SwipeRefreshResponseCallback
 import app.ui.HomeColumnCallback
 import app.ui.HomeColumnsCallback
 import app.ui.MeAppRefreshCallback
@@ -122,7 +122,7 @@ class b_2(
                 if (AppSessionUtils.isThirdPartyLogin()) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java).apply { putExtra(PreferenceKeys.KEY_LOGIN_FROM, 1) })
                 } else {
-                    activity.loginRewardRequest.value.loginRewardClaimEvent((c as AppTaskBean).taskId, MeAppRefreshCallback(activity))
+                    activity.loginRewardRequest.loginRewardClaimEvent((c as AppTaskBean).taskId, MeAppRefreshCallback(activity))
                 }
                 Unit
             }
@@ -140,7 +140,7 @@ class b_2(
                 val bookId = data.bookId
                 val switchState = if (data.switchState) 1 else 0
                 val ui = c as AutoStyleCodeUI
-                (ui.dataSource.value as BookAutoUnlockStateChangeRequest).changeState(bookId, switchState, com.google.android.material.search.h(ui, bookId, switchState))
+                (ui.dataSource as BookAutoUnlockStateChangeRequest).changeState(bookId, switchState, com.google.android.material.search.h(ui, bookId, switchState))
                 Unit
             }
             24 -> {
@@ -171,9 +171,9 @@ class b_2(
             27 -> {
                 val mRefreshScope = b as SwipeRefreshScope
                 // Refreshing is switched on before either load starts. The scope is handed to the
-                // column callback through LoadingResetCallback.
+                // column callback through SwipeRefreshResponseCallback.
                 mRefreshScope.setRefreshing(true)
-                val loadingResetCallback = LoadingResetCallback(mRefreshScope)
+                val loadingResetCallback = SwipeRefreshResponseCallback(mRefreshScope)
                 val activity = c as HomeComposeActivity
                 val request = HomeRequest(activity, HomeColumnCallback(activity, loadingResetCallback))
                 // Home columns and recent lists are loaded by two separate requests.
@@ -208,7 +208,7 @@ class b_2(
             15 -> {
                 val recentItemBean = b as BookLibraryActivity
                 // In edit mode a tap opens nothing.
-                if (!recentItemBean.isEditMode()) {
+                if (!recentItemBean.existHistoryRemove.value) {
                     recentItemBean.startActivity(Intent(recentItemBean, ReadAppActivity::class.java).apply {
                         putExtra("KEY_BOOK_ID", (c as RecentItem).bookId)
                         putExtra("KEY_CHAPTER", (c as RecentItem).progress)
@@ -247,12 +247,12 @@ class b_2(
                 Unit
             }
             20 -> {
-                (b as CatalogComposeDescDialogUI).listener?.let {
+                (b as CatalogComposeDescDialogUI).callback?.let {
                     val chapter = (c as BookCatalog).chapter
-                    val descActivity = it.a as BookDescActivity
+                    val descActivity = it.first
                     // The reader is started before the catalog dialog is dismissed.
                     ShareHelper.startReadActivity(descActivity, descActivity.bookId, chapter, true)
-                    (it.b as CatalogComposeDescDialogUI).dismissAllowingStateLoss()
+                    it.second.dismissAllowingStateLoss()
                 }
                 Unit
             }
@@ -262,7 +262,7 @@ class b_2(
                     // The rotate dialog is shown before the chapter contents are requested.
                     it.activity.showRotateDialog()
                     it.activity.bookReadRequest.setContents(chapter, androidx.compose.foundation.text.selection.j(it.activity, chapter, 5))
-                    it.dialog.dismissAllowingStateLoss()
+                    it.catalogDialog.dismissAllowingStateLoss()
                 }
                 Unit
             }

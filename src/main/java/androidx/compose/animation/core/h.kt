@@ -25,8 +25,8 @@ import results.ResultSink
 import results.ValueHolder
 
 
-import app.ui.BookDescItemLambda
-import app.ui.BookSearchItemContent2
+import com.teltavik.helper.client.bean.BookDescBean
+import com.teltavik.helper.client.bean.HomeItemBean
 import app.ui.HomeBookItemContent3
 import app.ui.ListIndexGetter
 import app.ui.SnapshotListGetter
@@ -67,16 +67,7 @@ class h(
                 val scope = p1 as LazyListScope
                 val list = b as List<*>
                 // A null key makes items keyed by their index.
-                scope.items(
-                    list.size,
-                    null,
-                    ListIndexGetter(list, 2),
-                    composableLambdaInstance(
-                        802480018,
-                        true,
-                        BookDescItemLambda(list, c as BookDescActivity)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
-                )
+                scope.items(list.size, null, ListIndexGetter(list, 2)) { (c as BookDescActivity).OnBindMayLikeView(list[it] as BookDescBean) }
                 Unit
             }
 
@@ -99,16 +90,7 @@ class h(
                 val scope = p1 as LazyListScope
                 val activity = b as BookSearchActivity
                 val list = activity.resultList
-                scope.items(
-                    list.size,
-                    null,
-                    SnapshotListGetter(list, 6),
-                    composableLambdaInstance(
-                        2039820996,
-                        true,
-                        BookSearchItemContent2(list, activity, c as String)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
-                )
+                scope.items(list.size, null, SnapshotListGetter(list, 6)) { activity.SearchResultItem(list[it], c as String) }
                 Unit
             }
 
@@ -123,18 +105,9 @@ class h(
 
             24 -> {
                 val scope = p1 as LazyListScope
-                val list = b as List<*>?
+                val list = b as List<HomeItemBean.BookItem>?
                 if (list != null) {
-                    scope.items(
-                        list.size,
-                        null,
-                        ListIndexGetter(list, 9),
-                        composableLambdaInstance(
-                            2039820996,
-                            true,
-                            HomeBookItemContent3(list, c as HomeComposeActivity)
-                        ) as @Composable LazyItemScope.(Int) -> Unit
-                    )
+                    scope.items(list.size, null, ListIndexGetter(list, 9)) { HomeBookItemContent3(list, c as HomeComposeActivity)(this, it) }
                 }
                 Unit
             }

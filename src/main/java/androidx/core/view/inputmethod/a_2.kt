@@ -1,5 +1,7 @@
 package androidx.core.view.inputmethod
 
+import com.teltavik.helper.client.bean.MultiUnlockBean
+
 import android.content.Intent
 import android.graphics.Canvas
 import android.os.Bundle
@@ -148,12 +150,12 @@ public class a_2(public val target: Any, public val kind: Int) :
     throw UnsupportedOperationException("library-internal lambda $kind")
   }
 
-  public override fun onLoadListSuccess(list: List<UnlockItemList>?) {
+  public override fun onLoadListSuccess(list: List<MultiUnlockBean>?) {
     // A null or empty result leaves the current list as it was.
     if (list != null && list.isNotEmpty()) {
       val owner: Any = target
-      (owner as MultiUnlockDialogUI).unlockList().clear()
-      (owner as MultiUnlockDialogUI).unlockList().addAll(list)
+      (owner as MultiUnlockDialogUI).beans.clear()
+      (owner as MultiUnlockDialogUI).beans.addAll(list)
     }
   }
 
@@ -165,8 +167,8 @@ public class a_2(public val target: Any, public val kind: Int) :
       item.switchState = true
       AppSessionUtils.saveFlag(item.bookId, true)
     }
-    (target as AutoStyleCodeUI).autoUnlockList().clear()
-    (target as AutoStyleCodeUI).autoUnlockList().addAll(unlockItemList)
+    (target as AutoStyleCodeUI).itemList.clear()
+    (target as AutoStyleCodeUI).itemList.addAll(unlockItemList)
   }
 
   public override fun onRefresh() {
@@ -205,10 +207,10 @@ public class a_2(public val target: Any, public val kind: Int) :
 
   public override fun returnLists(list: MutableList<BookDescBean>?) {
     val owner: Any = target
-    ((owner as RecommendComposeDialogUI).recommendListState.value as SnapshotStateList<Any?>)
+    ((owner as RecommendComposeDialogUI).recommendListState.value as SnapshotStateList<BookDescBean>)
         .clear()
-    val value: SnapshotStateList<Any?> =
-        (owner as RecommendComposeDialogUI).recommendListState.value as SnapshotStateList<Any?>
+    val value: SnapshotStateList<BookDescBean> =
+        (owner as RecommendComposeDialogUI).recommendListState.value as SnapshotStateList<BookDescBean>
     // The list is cleared before this line, so a null result still empties it before throwing.
     value.addAll(list!!)
   }

@@ -120,17 +120,8 @@ class AutoStyleCodeUI : BaseComponentActivity() {
                     .width(48.dp)
                     .height(30.dp)
                     .clickableThrottled {
-                        val data = bean.apply {
-                            // The bean is flipped in place before the request is sent. The request carries
-                            // the new state as 1 for on and 0 for off.
-                            this.switchState = !switchState
-                        }
-                        val bookId = data.bookId
-                        val switchState = if (data.switchState) 1 else 0
-                        (dataSource as BookAutoUnlockStateChangeRequest).changeState(bookId, switchState) {
-                            AppSessionUtils.saveFlag(bookId, switchState == 1)
-                            showDetails.value = !showDetails.value
-                        }
+                        // The switch body is b_2's case 11: flip, send, then save and redraw.
+                        androidx.compose.animation.core.b_2(11, bean, this@AutoStyleCodeUI)()
                     }, contentAlignment = Alignment.Center
             ) {
                 if (showDetails.value) {

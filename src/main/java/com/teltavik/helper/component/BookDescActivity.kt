@@ -162,7 +162,7 @@ class BookDescActivity : BaseComponentActivity() {
 
 
     @Composable
-    private fun OnBindMayLikeView(bean: BookDescBean) {
+    fun OnBindMayLikeView(bean: BookDescBean) {
         // A single may-like cover: a 72x96 dp image above a name of at most two lines. Tapping
         // opens that book in the reader.
         Column(

@@ -88,7 +88,7 @@ class MultiUnlockDialogUI : ComposeDialog() {
      * Starts at the first card before data arrives; readers use getOrNull, so an empty list is
      * tolerated.
      */
-    private val selectedIndex = mutableIntStateOf(0)
+    val selectedIndex = mutableIntStateOf(0)
 
     @JvmField
     var unlockCallback: (() -> Any)? = null

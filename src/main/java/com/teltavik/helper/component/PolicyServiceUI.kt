@@ -19,6 +19,7 @@ import com.teltavik.helper.R
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.foundation.BaseComponentActivity
 import app.ui.PolicyScreen
+import androidx.compose.runtime.mutableStateOf
 
 class PolicyServiceUI : BaseComponentActivity() {
 
@@ -41,6 +42,9 @@ class PolicyServiceUI : BaseComponentActivity() {
             guidelineSourceBanner()
         }
     }
+
+    /** Whether the page was opened signed in; the "User Data" link hands it on to DataListsActivity. */
+    val isLoginState by lazy { mutableStateOf(intent.getBooleanExtra("IS_LOGIN_PARAM_FLAG", false)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

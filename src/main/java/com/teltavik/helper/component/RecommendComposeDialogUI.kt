@@ -58,7 +58,7 @@ class RecommendComposeDialogUI : ComposeDialog() {
     private val recommendRequest = lazy { RecommendDialogAction(this, 1)() as RecommendListRequest }
 
     // Recommended books shown in the horizontal list
-    private val lazyDefaultValue = lazy { mutableStateListOf<BookDescBean>() }
+    val recommendListState = lazy { mutableStateListOf<BookDescBean>() }
     @JvmField
     var contentListener: (() -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
@@ -82,7 +82,7 @@ class RecommendComposeDialogUI : ComposeDialog() {
         // The row starts empty and fills when this callback adds the first page. Because the list
         // is snapshot state, LazyRow recomposes on arrival.
         recommendRequest.value.getRecommendLists(pageIndex.value) {
-            lazyDefaultValue.value.addAll(it)
+            recommendListState.value.addAll(it)
         }
         return composeView
     }
@@ -187,7 +187,7 @@ class RecommendComposeDialogUI : ComposeDialog() {
                             .heightIn(min = 173.dp),
                         contentPadding = PaddingValues(start = 11.dp, end = 11.dp),
                         content = {
-                            items(lazyDefaultValue.value) { item ->
+                            items(recommendListState.value) { item ->
                                 OnBindItemView(item)
                             }
                         }

@@ -683,7 +683,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
          * Serves both as the first list index and as the streak threshold for the title and
          * button.
          */
-        private const val defaultValue = 0
+        const val defaultValue = 0
     }
 
 }

@@ -188,23 +188,6 @@ class UILockView @JvmOverloads constructor(
 
     }
 
-    // 阅读背景色为 #171717 时视为夜间模式
-    private fun isNightMode(): Boolean {
-        // An empty preference falls back to the light default, so it is never treated as night
-        // mode.
-        val backgroundJson = SPUtils.getInstance().getString(PreferenceKeys.READ_BACKGROUND)
-        val readBackground: ReadBackground =
-            if (TextUtils.isEmpty(backgroundJson)) {
-                ReadBackground(
-                    Color.parseColor("#f5f5f5"),
-                    Color.parseColor("#222222")
-                )
-            } else {
-                GsonUtils.fromJson(backgroundJson,ReadBackground::class.java)
-            }
-        // Exact colour match only. Any other dark background counts as day mode.
-        return readBackground.bgColor == Color.parseColor("#171717")
-    }
 
     /**
      * Call this again for every page shown. Colours, switch state, pay text and tip visibility are
@@ -380,6 +363,23 @@ class UILockView @JvmOverloads constructor(
 
     companion object {
         private const val DEFAULT_STYLE = 0
+        // 阅读背景色为 #171717 时视为夜间模式
+        fun isNightMode(): Boolean {
+            // An empty preference falls back to the light default, so it is never treated as night
+            // mode.
+            val backgroundJson = SPUtils.getInstance().getString(PreferenceKeys.READ_BACKGROUND)
+            val readBackground: ReadBackground =
+                if (TextUtils.isEmpty(backgroundJson)) {
+                    ReadBackground(
+                        Color.parseColor("#f5f5f5"),
+                        Color.parseColor("#222222")
+                    )
+                } else {
+                    GsonUtils.fromJson(backgroundJson,ReadBackground::class.java)
+                }
+            // Exact colour match only. Any other dark background counts as day mode.
+            return readBackground.bgColor == Color.parseColor("#171717")
+        }
     }
 
     @Composable

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.BookCatalog
 import com.teltavik.helper.client.bean.BookDescBean
-import com.teltavik.helper.client.request.roundedBackground
+import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.component.BookDescActivity
 
 /**
@@ -31,9 +31,9 @@ class CatalogItemContent(
     private val bookDesc: BookDescBean,
     private val activity: BookDescActivity,
     private val catalogs: List<BookCatalog>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -44,16 +44,12 @@ class CatalogItemContent(
             // rounded border, 0.5dp wide
             androidx.compose.ui.focus.a_2.g(
                 10f,
-                Modifier.width(100.dp).padding(horizontal = 3.dp)
-                    .roundedBackground(
-                        roundedRatio = 10f,
-                        color = Color.White
-                    ),
+                UiHelper.roundedBackground(10f, Modifier.width(100.dp).padding(horizontal = 3.dp), Color.White),
                 0.5.dp,
                 Color(0xFFE1DBE9)
             )
                 .height(60.dp)
-                .clickable(onClick = BookCatalogClickAction(current, activity, bookDesc)),
+                .clickable(onClick = { BookCatalogClickAction(current, activity, bookDesc).invoke() }),
             Alignment.Center
         ) {
             // The name stays on one line, cut with an ellipsis. The 5dp inset keeps text off the

@@ -1,6 +1,7 @@
 package androidx.compose.foundation.text.selection
 
 import com.teltavik.helper.component.NickPrefSaveActivity
+import com.teltavik.helper.component.ReadAppActivity
 
 /**
  * The app's zero-argument lambdas that capture a screen and an index; kind picks the body (a
@@ -21,6 +22,8 @@ class j(private val owner: Any, private val index: Int, private val kind: Int) :
                     activity.prefTagList.add(id)
                 }
             }
+            // ReadAppActivity: once the catalog page holding the chapter is in, the chapter opens at its start.
+            5 -> (owner as ReadAppActivity).bookReadRequest.loadContent(index, isIndex = true)
             else -> throw IllegalArgumentException("j: no lambda $kind")
         }
     }

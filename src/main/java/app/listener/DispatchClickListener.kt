@@ -24,11 +24,10 @@ class DispatchClickListener(
             // the first commit); nothing in the app builds them.
             in 0..4 -> throw UnsupportedOperationException("library-internal listener $kind")
             5 -> {
-                val request: CmdActionRequest? = DeepLinkRouter.request
+                val request: CmdActionRequest? = DeepLinkRouter.cmdActionRequest
                 DeepLinkRouter.handleDeepLink((first as ImageView).context, (second as HomeItemBean.BannerBean).cmd, false)
             }
             else -> {
-                val lockState = UILockView.lockState
                 (first as ImageView).isSelected = !(first as ImageView).isSelected
                 (first as ImageView).setImageResource(
                     when {
