@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
 import com.teltavik.helper.component.BuyComposeDialogUI
 import com.teltavik.helper.component.MenuDialogFragmentUI
 import com.teltavik.helper.component.widget.BookContentAdapter
@@ -74,7 +73,8 @@ class DefaultValueFactory(val actionType: Int) : () -> Any? {
 
             22 -> Unit
 
-            23 -> LocalSavedStateRegistryOwnerKt.a()
+            // savedstate-compose's own LocalSavedStateRegistryOwner default (library-internal); nothing in the app builds it
+            23 -> throw UnsupportedOperationException()
 
             24 -> TextPaint()
 

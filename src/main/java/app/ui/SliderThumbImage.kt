@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,12 +14,13 @@ import com.teltavik.helper.utils.ImageHelper
  * changes with the value.
  */
 object SliderThumbImage {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(it: SliderState) {
 
         ImageHelper.instance.LoadLocalImageFitCenter(
             modifier = Modifier.size(18.dp),
-            resId = R.drawable.ic_app_light_thumb
+            drawableId = R.drawable.ic_app_light_thumb
         )
     }
 }

@@ -23,8 +23,8 @@ class TermServiceUI: BaseComponentActivity() {
      * Both values are built on first read, not when the activity is constructed, and are then
      * reused for the rest of its lifetime.
      */
-    val lazyTitleStyle by lazy(d(this, 20))
-    val lazyBodyFont by lazy(DefaultValueFactory(21))
+    val lazyTitleStyle = lazy(d<Boolean>(this, 20))
+    val lazyBodyFont = lazy(DefaultValueFactory(21))
 
     /**
      * Child titles get a smaller gap above them than main titles (5 versus 10) and a bold face

@@ -53,8 +53,8 @@ object ImageHelper {
 
     /** clickableThrottled for callers that pass the modifier in. */
     @JvmStatic
-    fun clickableThrottled(modifier: Modifier, delayMs: Long = 500, onClick: () -> Unit): Modifier =
-        modifier.clickableThrottled(delayMs, onClick = onClick)
+    fun clickableThrottled(modifier: Modifier, delayMs: Long = 500, enabled: Boolean = true, onClick: () -> Unit): Modifier =
+        modifier.clickableThrottled(delayMs, enabled, onClick)
 
     /** clickable with no ripple, for callers that pass the modifier in. */
     @JvmStatic

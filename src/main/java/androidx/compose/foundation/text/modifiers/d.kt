@@ -16,6 +16,8 @@ class d<T>(private val owner: Any, private val kind: Int) : () -> T {
             val activity = owner as Activity
             activity.startActivity(Intent(activity, ResetPwdConversationUI::class.java))
         }
+        // TermServiceUI: whether the page was opened for a signed-in user (gates "Delete account").
+        20 -> (owner as Activity).intent?.getBooleanExtra("IS_LOGIN_PARAM_FLAG", false) ?: false
         else -> throw IllegalArgumentException("d: no lambda $kind")
     } as T
 }
