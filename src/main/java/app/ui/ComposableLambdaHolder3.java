@@ -11,6 +11,6 @@ public abstract class ComposableLambdaHolder3 {
     public static final ComposableLambda singletonLambda = ComposableLambdaKt.composableLambdaInstance(
             -269931930,
             false,
-            SliderThumbImage.instance
+            SliderThumbImage.INSTANCE
     );
 }
