@@ -31,7 +31,7 @@ class BuyComposeListBuilder(
                 // position.
                 val scope = value as LazyListScope
                 val list = activity.productList
-                scope.items(list.size, null, ListIndexLambda(list, 7), BuyProductItemLambda(list, activity))
+                scope.items(list.size, null, ListIndexLambda(list, 7)) { activity.OnBindLinearItemView(list[it]) }
             }
         }
         return Unit

@@ -19,7 +19,7 @@ class BuyDialogLambda(
                 val isAccountChanged = p1 as Boolean
                 if (isAccountChanged) {
                     try {
-                        MainScope().launch(block = RefreshAccountJob(dialog))
+                        MainScope().launch { RefreshAccountJob(dialog).refresh() }
                         // Any exception from launch or dismiss is caught here and ignored.
                         dialog.dismissAllowingStateLoss()
                     } catch (e: Exception) {
@@ -32,11 +32,10 @@ class BuyDialogLambda(
                 val list = dialog.dialogHelper.value
                 scope.items(list.size, null, {
                     val item = list[it]
-                    // packageDiscountID is the item key, so it must be unique within the list,
-                    // because lazy lists reject duplicate keys.
-                    item.packageDiscountID
+                    // The product id is the item's content type.
+                    item.paymentList.firstOrNull()?.productId
                 }) {
-                    BuyDialogItem(list[it], dialog)
+                    dialog.OnBindLinearItemView(list[it])
                 }
             }
         }

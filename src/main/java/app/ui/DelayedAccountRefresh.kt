@@ -10,7 +10,7 @@ class DelayedAccountRefresh(private val activity: BuyComposeActivity) : suspend 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // If the scope is cancelled during this 600 ms wait, the account refresh is skipped.
         delay(600L)
-        activity.getProductRequest()
+        activity.productRequest
                 .refreshAccInfo(activity, TopHotCallback(activity))
     }
 }

@@ -1,7 +1,6 @@
 package app.ui
 
 import com.teltavik.helper.utils.PaymentStateStore
-import h6.ColorSupplierLambda
 import kotlinx.coroutines.delay
 
 /**
@@ -10,7 +9,6 @@ import kotlinx.coroutines.delay
 suspend fun delayedTaskCoroutine() {
     // Waits 400ms before checking for a pending payment.
     delay(400L)
-    PaymentStateStore.checkPendingPayment(
-        ColorSupplierLambda(12)
-    )
+    // The check's result is not needed here: the payment dialog is already closed.
+    PaymentStateStore.checkPendingPayment(null)
 }

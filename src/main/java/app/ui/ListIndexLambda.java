@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class ListIndexLambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final java.util.ArrayList list;
+    public final java.util.List list;
 
-    public ListIndexLambda(java.util.ArrayList list, int variant) {
+    public ListIndexLambda(java.util.List list, int variant) {
         this.variant = variant;
         this.list = list;
     }

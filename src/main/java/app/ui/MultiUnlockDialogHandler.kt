@@ -1,9 +1,6 @@
 package app.ui
 
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.teltavik.helper.component.MultiUnlockDialogUI
 
 class MultiUnlockDialogHandler(
@@ -18,18 +15,15 @@ class MultiUnlockDialogHandler(
             0 -> dialog.loadUnlockData()
             else -> {
                 val scope = v as LazyGridScope
-                val beans = dialog.getBeans()
+                val beans = dialog.beans
                 // One cell per bean, taken from the list as it is at this call. A null key keys
                 // cells by position, and contentType is derived from the same list.
                 scope.items(
                     beans.size,
                     key = null,
                     span = null,
-                    contentType = ItemKeyFunction(beans, 17),
-                    itemContent = composableLambdaInstance(
-                        -1942245546, true, MultiUnlockItemContent(beans, dialog)
-                    ) as @Composable LazyGridItemScope.(Int) -> Unit,
-                )
+                    contentType = ListIndexLambda(beans, 17),
+                ) { dialog.OnBindGridItemView(it, beans[it]) }
             }
         }
     }

@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.teltavik.helper.component.PaymentChooseDialog
-import f6.b0_2
-import f6.f0_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * kind 0 fills a lazy list with the dialog's payment items; any other kind handles a Boolean
@@ -16,15 +16,15 @@ class PaymentDialogLambda(private val dialog: PaymentChooseDialog, private val k
         when (kind) {
             0 -> {
                 val scope = receiver as LazyListScope
-                val items = dialog.paymentItems.value
+                val items = dialog.paymentItems
                 // No key is given, so items are identified by their position in the list.
-                scope.items(itemContent = PaymentChooseItemContent(items, dialog), count = items.size, key = null, contentType = ItemKeyFunction(items, 19))
+                scope.items(count = items.size, key = null, contentType = ListIndexLambda(items, 19)) { dialog.OnBindLinearItemView(items[it]) }
                 return Unit
             }
             else -> {
                 // The cast sits outside the try, so a non-Boolean receiver throws here.
                 val success = receiver as Boolean
-                val payment = dialog.paymentRequest.value.curMethod
+                val payment = dialog.paymentRequest.curMethod
                 if (payment != null) {
                     try {
                         // A false result, or a pay method other than 1, 2 or 3, leaves the dialog
@@ -32,13 +32,13 @@ class PaymentDialogLambda(private val dialog: PaymentChooseDialog, private val k
                         when (payment.payMethod) {
                             1 -> {
                                 if (success) {
-                                    f0_2.l(b0_2.b(), null, null, DelayedTaskCoroutine(2, null), 3)
+                                    MainScope().launch { delayedTaskCoroutine() }
                                     dialog.dismissAllowingStateLoss()
                                 }
                             }
                             2, 3 -> {
                                 if (success) {
-                                    f0_2.l(b0_2.b(), null, null, RefreshAccInfoJob(dialog, null), 3)
+                                    MainScope().launch(block = RefreshAccInfoJob(dialog))
                                     dialog.dismissAllowingStateLoss()
                                 }
                             }

@@ -580,7 +580,7 @@ class BuyComposeActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnBindLinearItemView(result: ProductResult) {
+    internal fun OnBindLinearItemView(result: ProductResult) {
         // A product with a non-empty tag gets an 80dp box, with the 75dp item aligned to the
         // bottom. The 17dp tag sits at the top, so it overlaps the item's top edge by 12dp.
         if (result.topUpPreferentialTag != null && !TextUtils.isEmpty(result.topUpPreferentialTag)) {

@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,20 +41,26 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.teltavik.helper.R
 import com.teltavik.helper.client.bean.ProductResult
-import com.teltavik.helper.client.request.PayResultRequest
+import com.teltavik.helper.client.request.LocalAlarmRequest
 import com.teltavik.helper.client.request.ProductResultRequest
 import com.teltavik.helper.foundation.ComposeDialog
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.BillingManager
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.ImageHelper
-import com.teltavik.helper.utils.simpleClickable
-import com.teltavik.helper.utils.xclickable
+import com.teltavik.helper.utils.ImageHelper.clickable as simpleClickable
+import com.teltavik.helper.utils.ImageHelper.clickableThrottled as xclickable
+import androidx.compose.animation.core.b_2
+import app.ui.BuyDialogAction
+import app.ui.BuyDialogCallback
+import app.ui.BuyDialogLambda
 import app.ui.BuyDialogListener
+import app.ui.BuyProductsCallback
+import app.ui.FunctionObserver
 
 /**
  * Full-screen dialog whose sheet sits at the bottom. It lists products, passes a tapped product to
- * payListener, and handles the billing result once it arrives.
+ * billing, and reports the billing result to the reader's listeners once it arrives.
  */
 class BuyComposeDialogUI : ComposeDialog() {
 
@@ -61,15 +68,23 @@ class BuyComposeDialogUI : ComposeDialog() {
     var payListener: BuyDialogListener? = null
     var closeListener: BuyDialogListener? = null
 
-    // 商品列表, 刷新后通过 visibleState 触发重组
-    val productList = lazy { mutableListOf<ProductResult>() }
+    // 商品列表
+    val productList = lazy { mutableStateListOf<ProductResult>() }
     /**
-     * Both view models are lazy, so they are created on first use in createComposeView and scoped
+     * Both requests are lazy, so they are created on first use in createComposeView and bound
      * to this dialog.
      */
-    val productRequest = lazy { ViewModelProvider(this)[ProductResultRequest::class.java] }
-    val dialogHelper = lazy { ViewModelProvider(this)[PayResultRequest::class.java] }
+    @Suppress("UNCHECKED_CAST")
+    val productRequest = lazy(BuyDialogAction(this, 1)) as Lazy<ProductResultRequest>
+    @JvmField
+    val dialogHelper = productList
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val lazyHandler = lazy(BuyDialogAction(this, 2)) as Lazy<LocalAlarmRequest>
     val visibleState = mutableStateOf(false)
+    /** Flipped after the account is refreshed, so the balance line recomposes. */
+    val refreshState = visibleState
+    var refreshCallback: BuyDialogListener? = null
 
     override fun createComposeView(): ComposeView {
         val context = requireContext()
@@ -78,52 +93,14 @@ class BuyComposeDialogUI : ComposeDialog() {
             BuildDialogContent()
         }
         // Observed with this dialog as lifecycle owner, so it stops when the dialog is destroyed.
-        // Every login emission requests the pay result again.
-        DeepLinkRouter.loginLiveData.observe(this, androidx.lifecycle.Observer {
-            dialogHelper.value.makePayResultRequest(0)
-        })
-        // The list is cleared before refilling so it holds only the latest results. A null result
-        // leaves it empty, and the sheet counts as visible only when at least one product came
-        // back.
-        productRequest.value.getReadProductResultLists(0) { results ->
-            productList.value.clear()
-            results?.let { productList.value.addAll(it) }
-            visibleState.value = !results.isNullOrEmpty()
-        }
+        // A login change refreshes the account and closes the sheet.
+        DeepLinkRouter.loginLiveData.observe(this, FunctionObserver(BuyDialogLambda(this, 0)))
+        // A non-empty result replaces the list; an empty one keeps it and raises alert 2.
+        productRequest.value.getReadProductResultLists(0, BuyProductsCallback(this))
 
-        // With no purchase, only a failure toast is shown. With a purchase, it is acknowledged
-        // first. A purchase that is not yet verified has its token sent to the server first and is
-        // consumed only in that request's completion callback. An already verified purchase is
-        // consumed straight away.
-        BillingManager.setCallback(2) { productId, purchase, verified ->
-            Log.i("pay------","toLogin-----P5")
-
-            Log.i("pay------","google-----purchase:${purchase?.orderId}")
-            Log.i("pay------","google-----dialogHelper:${dialogHelper.value}")
-            Log.i("pay------","google-----productId:${productId}")
-            if (purchase != null) {
-                BuyHelper.getInstance().clearLocalGoogleOrderId()
-                BuyHelper.getInstance().acknowledgePurchase(productId)
-                if (!verified) {
-                    val token = purchase.purchaseToken
-                    // The server call takes a list, so the single product id is wrapped in one.
-                    val productIds = arrayListOf(productId)
-                    dialogHelper.value.sendGoogleToken(productIds, token, purchase) {
-                        BillingManager.consumePurchase()
-                    }
-                } else {
-                    BillingManager.consumePurchase()
-                }
-            } else {
-                // Uses the context captured when the view was created, not one looked up when the
-                // callback runs.
-                Toast.makeText(
-                    context, AppSessionUtils.getLocalizedString(
-                        R.string.tx_payment_failed_tips
-                    ), Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
+        // BillingManager sends the purchase to the server, then consumes it; the reader hears the
+        // start, the failure and the success through its listeners.
+        BillingManager.setCallback(2, BuyDialogCallback(this))
         return composeView
     }
 
@@ -244,13 +221,13 @@ class BuyComposeDialogUI : ComposeDialog() {
                                     ), RoundedCornerShape(20.dp)
                                 )
                                 .xclickable() {
-                                    fetchProductDetails(isUpi = true)
+                                    BuyDialogAction(this@BuyComposeDialogUI, 4)()
                                 }
                         ){
                             Spacer(Modifier.width(13.dp))
                             ImageHelper.instance.LoadLocalImageFitCenter(
                                 modifier = Modifier.size(20.dp),
-                                imageRes = R.drawable.ic_more_options
+                                drawableId = R.drawable.ic_more_options
                             )
                             Text(
                                 text = AppSessionUtils.getLocalizedString(R.string.tx_more_options),
@@ -265,7 +242,7 @@ class BuyComposeDialogUI : ComposeDialog() {
                             Spacer(Modifier.width(10.dp))
                             ImageHelper.instance.LoadLocalImageFitCenter(
                                 modifier = Modifier.size(width = 7.dp, height = 11.dp),
-                                imageRes = R.drawable.ic_dark_enter
+                                drawableId = R.drawable.ic_dark_enter
                             )
                             Spacer(Modifier.width(15.dp))
                         }
@@ -285,7 +262,7 @@ class BuyComposeDialogUI : ComposeDialog() {
                 ){
                     ImageHelper.instance.LoadLocalImageFitCenter(
                         modifier = Modifier.width(20.dp).height(20.dp),
-                        imageRes = R.drawable.ic_app_version_close
+                        drawableId = R.drawable.ic_app_version_close
                     )
                 }
             }
@@ -297,17 +274,36 @@ class BuyComposeDialogUI : ComposeDialog() {
         modifier: Modifier,
         result: ProductResult
     ) {
-        // A tapped product goes to payListener. Nothing happens when no listener is set.
+        // A tapped product goes to billing, or to the payment chooser when it has several ways.
         val currentModifier = modifier.xclickable {
-            payListener?.invoke(result)
+            b_2(19, result, this@BuyComposeDialogUI)()
         }
         ConstraintLayout(modifier = currentModifier) {
             ConstraintSetLayoutContent(result)
         }
     }
 
+    /** One product row: coins and bonus at the start, the price (the store's when it has one) at the end. */
     @Composable
-    private fun OnBindLinearItemView(result: ProductResult) {
+    private fun ConstraintSetLayoutContent(result: ProductResult) {
+        val payment = result.paymentList.firstOrNull()
+        val font = FontFamily(Font(resId = R.font.manrope_extrabold))
+        Row(Modifier.fillMaxSize().padding(horizontal = 22.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text("${AppSessionUtils.getLocalizedString(R.string.tx_coins_flag)} ${result.coinValue}",
+                    color = colorResource(R.color.cr_1e1e1e), fontSize = 20.sp, fontFamily = font)
+                if (!result.bonusValue.isNullOrEmpty()) {
+                    Text("${AppSessionUtils.getLocalizedString(R.string.tx_bonus_flag)} ${result.bonusValue}",
+                        color = colorResource(R.color.cr_ff4778), fontSize = 14.sp, fontFamily = font)
+                }
+            }
+            Text(BillingManager.productCache[payment?.productId ?: ""]?.currentPrice ?: payment?.currentPrice ?: "",
+                color = colorResource(R.color.cr_ff4778), fontSize = 22.sp, fontFamily = font)
+        }
+    }
+
+    @Composable
+    internal fun OnBindLinearItemView(result: ProductResult) {
         // A null or empty tag falls through to the plain 75dp row.
         if (result.topUpPreferentialTag != null && !TextUtils.isEmpty(result.topUpPreferentialTag)) {
             // The tagged row is 80dp tall while its card is 75dp and bottom-aligned. That leaves
@@ -375,7 +371,7 @@ class BuyComposeDialogUI : ComposeDialog() {
         }
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean
+        = true
 
 }

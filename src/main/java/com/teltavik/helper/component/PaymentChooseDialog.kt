@@ -49,7 +49,7 @@ import app.ui.PaymentOrderCallback
 
 class PaymentChooseDialog : ComposeDialog() {
 
-    private val paymentItems by lazy { mutableStateListOf<ProductResult.Payment>() }
+    internal val paymentItems by lazy { mutableStateListOf<ProductResult.Payment>() }
     /**
      * Both values are read lazily once per dialog instance, so a change in BillingManager after
      * first use does not show until the dialog is opened again.
@@ -60,7 +60,7 @@ class PaymentChooseDialog : ComposeDialog() {
         arguments?.getInt("TP_LAST_PAY", -1) ?: -1
     }
 
-    private val paymentRequest by lazy { PaymentRequest().setLifecycleOwner(this) }
+    internal val paymentRequest by lazy { PaymentRequest().setLifecycleOwner(this) }
 
     @JvmField
     val loadingDialog = lazy { BaseRotateDialog() }
@@ -136,7 +136,7 @@ class PaymentChooseDialog : ComposeDialog() {
 
 
     @Composable
-    private fun OnBindLinearItemView(payment: ProductResult.Payment) {
+    internal fun OnBindLinearItemView(payment: ProductResult.Payment) {
         val bgColor = colorResource(R.color.white)
         // Method 0 uses a shorter 49dp card that can show a localized price and never gets the
         // "last used" badge. All other methods use the 74dp layout below.

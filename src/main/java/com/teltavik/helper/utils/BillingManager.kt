@@ -42,7 +42,7 @@ object BillingManager {
     @JvmField
     var defaultCallback: PayCallback? = null
     @JvmField
-    val purchaseResult = OneMutableLiveData<String?>()
+    val updatePurchaseResult = OneMutableLiveData<String?>()
     @Volatile
     @JvmField
     var requestCounter = AtomicInteger(0)
@@ -208,7 +208,7 @@ object BillingManager {
         callbackOne?.onPaySuccess(orderNo ?: "", payment)
         callbackTwo?.onPaySuccess(orderNo ?: "", payment)
         callbackThree?.onPaySuccess(orderNo ?: "", payment)
-        purchaseResult.postValue(orderNo)
+        updatePurchaseResult.postValue(orderNo)
     }
 
     /**

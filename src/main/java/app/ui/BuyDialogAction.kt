@@ -3,13 +3,13 @@ package app.ui
 import com.teltavik.helper.client.request.LocalAlarmRequest
 import com.teltavik.helper.client.request.ProductResultRequest
 import com.teltavik.helper.component.BuyComposeDialogUI
-import util.TypeResolver
+import app.util.TypeResolver
 
 class BuyDialogAction(private val dialog: BuyComposeDialogUI, private val actionId: Int) :
     () -> Any {
     override fun invoke(): Any {
         // Codes 0 and 3 only dismiss. Codes 1 and 2 build a request for the dialog. Any other code
-        // calls startBuyActivity, then dismisses.
+        // opens the buy page, then dismisses.
         return when (actionId) {
             0 -> dialog.dismissAllowingStateLoss()
             1 -> ProductResultRequest(dialog)
@@ -17,7 +17,7 @@ class BuyDialogAction(private val dialog: BuyComposeDialogUI, private val action
             3 -> dialog.dismissAllowingStateLoss()
             else -> {
                 val context = dialog.requireContext()
-                TypeResolver.startBuyActivity(context)
+                TypeResolver.openBuyPage(context)
                 dialog.dismissAllowingStateLoss()
             }
         }
