@@ -51,7 +51,7 @@ public final class ActionTask implements Function0 {
                 // Kind 0 ran kotlinx.serialization's serializer-cache compute, internal to the served library.
                 throw new UnsupportedOperationException("library-internal lambda " + this.kind);
             case 1:
-                int readStability = ReadAppActivity.STABILITY_PARAMETERS;
+                int readStability = ReadAppActivity.stable;
                 int descFlag = BookDescActivity.defaultFlag;
                 BookDescActivity bookDescActivity = (BookDescActivity) target;
                 // Kind 1: opens the reader for this book at the chosen chapter.
@@ -66,12 +66,12 @@ public final class ActionTask implements Function0 {
                 // exactly what was removed.
                 ArrayList<RecentItem> arrayList = new ArrayList<>();
                 arrayList.add(recentItem);
-                ((BookRecentRequest) bookLibraryActivity.recentViewModel.getValue()).removeBookHistory(arrayList, new BookRecentCallback2(bookLibraryActivity, arrayList));
+                ((BookRecentRequest) bookLibraryActivity.getHistoryViewModel().getValue()).removeBookHistory(arrayList, new BookRecentCallback2(bookLibraryActivity, arrayList));
                 return Unit.INSTANCE;
             case 3:
                 int accountStability = MeDelAccountUI.STABILITY_PARAMETERS;
                 // Kind 3: account deletion is started before the flag is set to false.
-                JsonKeyEncoder.deleteAccount((MeAppActivity) target);
+                MeDelAccountUI.Companion.start((MeAppActivity) target);
                 ((MutableState) arg).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
@@ -79,7 +79,7 @@ public final class ActionTask implements Function0 {
                 NickPrefSaveActivity nickPrefSaveActivity = (NickPrefSaveActivity) target;
                 // Default kind: fills the nickname field with the text and puts the cursor at its
                 // end, e.g. "abc" gives a collapsed range at 3.
-                nickPrefSaveActivity.inputState.setValue(new TextFieldValue(str, TextRangeKt.TextRange(str.length()), null, 4, null));
+                nickPrefSaveActivity.setInputText(str);
                 return Unit.INSTANCE;
         }
     }

@@ -16,8 +16,8 @@ public final class EmailResetCallback2 implements EmailResetRequest.OnCallback {
     @Override
     public final void onFailed(int code, String message) {
         // A null message is always passed to the toast. A non-null one is passed only when
-        // StringsKt.d returns false for the cancellation text.
-        if (message == null || !StringsKt.d(message, "IOException: Canceled")) {
+        // it does not contain for the cancellation text.
+        if (message == null || !StringsKt.contains(message, "IOException: Canceled", false)) {
             UiHelper.showToastOnUi(message);
         }
     }

@@ -27,6 +27,7 @@ class EmailSaveDialogUI : ComposeDialog() {
     /**
      * Optional callback; it stays null unless a caller assigns it.
      */
+    @JvmField
     var onSave: ((email: String) -> Unit)? = null
 
     @Composable

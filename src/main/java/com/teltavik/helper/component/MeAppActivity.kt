@@ -63,6 +63,7 @@ class MeAppActivity : BaseComponentActivity() {
     val loginRewardRequest by lazy { LoginRewardRequest(this) }
     val aboutDialogShown = mutableStateOf(false)
 
+    @JvmField
     val counter = mutableIntStateOf(0)
 
     @Composable

@@ -79,12 +79,15 @@ class MeDelAccountUI: BaseComponentActivity() {
      * Starts at 30. It is read during composition, so changing intValue recomposes the type-2
      * bubble with the new number.
      */
+    @JvmField
     val deleteDaysHolder: Lazy<MutableIntState> = lazy { mutableIntStateOf(30) }
     /**
      * Lazy, so MeDelAccountAction is created on first use rather than while the activity is being
      * constructed.
      */
+    @JvmField
     val viewModelLazy: Lazy<Any?> = lazy(MeDelAccountAction(this, 1))
+    @JvmField
     val countdownSeconds = mutableIntStateOf(DEFAULT_STATE)
     /**
      * Created together with the activity and bound to it, so it is a single timer per activity

@@ -40,6 +40,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.colorResource
@@ -92,6 +93,11 @@ class NickPrefSaveActivity : BaseComponentActivity() {
     @JvmField
     val inputState = mutableStateOf(TextFieldValue())
     val inputText get() = inputState
+
+    /** Fills the nickname field with [text], the cursor at its end (e.g. "abc" gives a collapsed range at 3). */
+    fun setInputText(text: String) {
+        inputState.value = TextFieldValue(text, TextRange(text.length))
+    }
 
     /**
      * selectedOptions

@@ -53,6 +53,7 @@ object ImageHelper {
 
     /** clickableThrottled for callers that pass the modifier in. */
     @JvmStatic
+    @JvmName("clickableThrottledOf")
     fun clickableThrottled(modifier: Modifier, delayMs: Long = 500, enabled: Boolean = true, onClick: () -> Unit): Modifier =
         modifier.clickableThrottled(delayMs, enabled, onClick)
 
