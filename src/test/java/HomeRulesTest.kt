@@ -6,8 +6,11 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.teltavik.backend.ReaderBackend
 import com.teltavik.helper.client.entity.LinkResultParam
-import com.teltavik.helper.component.BookSearchActivity
+import com.teltavik.helper.component.BookDescActivity
+import com.teltavik.helper.component.BuyComposeActivity
 import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.LoginActivity
+import com.teltavik.helper.component.MeDelAccountUI
 import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.EventTracker
 import constants.PreferenceKeys
@@ -45,7 +48,7 @@ class HomeRulesTest {
         assertFalse(DeepLinkRouter.handleDeepLink(activity, "https://h/route?page=book&bookId=1", false))
         assertNull(HomeScreens.nextStarted())
         route("novelreader://app/route?page=book&bookId=102", true)!!.let {
-            assertEquals(BookSearchActivity.BOOK_DESC, it.component?.className)
+            assertEquals(BookDescActivity::class.java.name, it.component?.className)
             assertEquals(102, it.getIntExtra("KEY_BOOK_ID", 0))
             assertTrue(it.getBooleanExtra("KEY_LINK_FLAG", false))
         }
@@ -62,6 +65,17 @@ class HomeRulesTest {
         assertEquals("refresh", DeepLinkRouter.refreshLiveData.value)
         DeepLinkRouter.handleDeepLink(activity, "novelreader://app/action?do=close", false)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun routesOpenLoginBuyAndAccountDeletionOnceSignedIn() {
+        route("novelreader://app/route?page=login")!!.let {
+            assertEquals(LoginActivity::class.java.name, it.component?.className)
+            assertEquals(1, it.getIntExtra(PreferenceKeys.LOGIN_MODE, 0))
+        }
+        assertEquals(BuyComposeActivity::class.java.name, route("novelreader://app/route?page=buy")!!.component?.className)
+        StoreStart.signIn()
+        assertEquals(MeDelAccountUI::class.java.name, route("novelreader://app/route?page=delete_account")!!.component?.className)
     }
 
     @Test

@@ -3,6 +3,9 @@ import com.blankj.utilcode.util.SPUtils
 import app.ui.LoginResponseCallback
 import com.teltavik.helper.client.bean.ConfigItem
 import com.teltavik.helper.component.AppLaunchUI
+import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.LoginActivity
+import com.teltavik.helper.component.NickPrefSaveActivity
 import com.teltavik.helper.component.LaunchServiceDialogUI
 import com.teltavik.helper.utils.AppSessionUtils
 import constants.PreferenceKeys
@@ -67,9 +70,9 @@ class LaunchJobTest {
             assertTrue(ui.isFinishing)
             return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className
         }
-        assertEquals(AppLaunchUI.NICK_PREF_SAVE, route(prefPage = true, saved = false))
-        assertEquals(AppLaunchUI.HOME, route(prefPage = true, saved = true))
-        assertEquals(AppLaunchUI.HOME, route(prefPage = false, saved = false))
+        assertEquals(NickPrefSaveActivity::class.java.name, route(prefPage = true, saved = false))
+        assertEquals(HomeComposeActivity::class.java.name, route(prefPage = true, saved = true))
+        assertEquals(HomeComposeActivity::class.java.name, route(prefPage = false, saved = false))
     }
 
     @Test
@@ -77,7 +80,7 @@ class LaunchJobTest {
         val ui = Robolectric.buildActivity(AppLaunchUI::class.java, Intent()).get()
         val config = ConfigItem.Inner("", true, true, true, true, false, null)
         LoginResponseCallback(ui).onSuccess(ConfigItem("", 0, "", config))
-        assertEquals(navigation.LoginNavigator.LOGIN, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
         assertTrue(ui.isFinishing)
     }
 }

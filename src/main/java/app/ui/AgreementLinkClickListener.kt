@@ -5,7 +5,7 @@ import androidx.compose.ui.text.LinkInteractionListener
 import com.teltavik.helper.R
 import com.teltavik.helper.component.LaunchServiceDialogUI
 import com.teltavik.helper.utils.AppSessionUtils
-import constants.PreferenceKeys
+import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.component.CkWebActivity
 
 /**
@@ -20,16 +20,14 @@ class AgreementLinkClickListener(
       0 -> {
         CkWebActivity.start(
           launchDialogUi.requireContext(),
-          // DeepLinkRouter.secondWebUrl once it is in the build
-          "https://h5.bookshelf.example/" + PreferenceKeys.SECOND_PAGE_PATH, AppSessionUtils.getLocalizedString(R.string.tx_service)
+          DeepLinkRouter.secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service)
         )
       }
 
       else -> {
         CkWebActivity.start(
           launchDialogUi.requireContext(),
-          // DeepLinkRouter.homeWebUrl once it is in the build
-          "https://h5.bookshelf.example/" + PreferenceKeys.HOME_PAGE_PATH, AppSessionUtils.getLocalizedString(R.string.tx_privacy)
+          DeepLinkRouter.homeWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_privacy)
         )
       }
     }

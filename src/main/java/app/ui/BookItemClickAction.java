@@ -21,10 +21,10 @@ public final class BookItemClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int num = 0; // BookDescActivity.defaultFlag; the screen is started by name until it lands
+        int num = com.teltavik.helper.component.BookDescActivity.defaultFlag;
         // book must be non-null or this throws.
         int bookId = this.book.getBookId();
-        this.activity.startActivity(new android.content.Intent().setClassName(this.activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        talsatix.BookOpener.openBook(this.activity, bookId);
         return Unit.INSTANCE;
     }
 

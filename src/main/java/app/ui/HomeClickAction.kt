@@ -5,8 +5,11 @@ import android.content.Intent
 import com.teltavik.helper.client.request.LoginRewardRequest
 import com.teltavik.helper.client.request.MeAccRequest
 import com.teltavik.helper.component.BookGroupActivity
+import com.teltavik.helper.component.BookLibraryActivity
 import com.teltavik.helper.component.BookSearchActivity
 import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.MeAppActivity
+import com.teltavik.helper.component.TaskListActivity
 
 /**
  * Maps a click type on the home screen to its action. The result is returned so callers can use
@@ -14,7 +17,7 @@ import com.teltavik.helper.component.HomeComposeActivity
  */
 class HomeClickAction(private val activity: HomeComposeActivity, private val type: Int) : () -> Any {
     override fun invoke(): Any {
-        // Any type outside 0 to 9 opens the task list. Me, library and tasks are started by name until they land.
+        // Any type outside 0 to 9 opens the task list.
         return when (type) {
             0 -> MeAccRequest(activity)
             1 -> LoginRewardRequest(activity)
@@ -36,11 +39,11 @@ class HomeClickAction(private val activity: HomeComposeActivity, private val typ
             }
             4 -> activity.startActivity(Intent(activity, BookSearchActivity::class.java))
             5 -> activity.startActivity(Intent(activity, BookSearchActivity::class.java))
-            6 -> activity.startActivity(Intent().setClassName(activity, "com.teltavik.helper.component.MeAppActivity"))
-            7 -> activity.startActivity(Intent().setClassName(activity, "com.teltavik.helper.component.BookLibraryActivity"))
+            6 -> activity.startActivity(Intent(activity, MeAppActivity::class.java))
+            7 -> activity.startActivity(Intent(activity, BookLibraryActivity::class.java))
             8 -> activity.startActivity(Intent(activity, BookGroupActivity::class.java))
-            9 -> activity.startActivity(Intent().setClassName(activity, "com.teltavik.helper.component.MeAppActivity"))
-            else -> activity.startActivity(Intent().setClassName(activity, "com.teltavik.helper.component.TaskListActivity"))
+            9 -> activity.startActivity(Intent(activity, MeAppActivity::class.java))
+            else -> activity.startActivity(Intent(activity, TaskListActivity::class.java))
         }
     }
 }

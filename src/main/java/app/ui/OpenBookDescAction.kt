@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Intent
 import com.teltavik.helper.client.bean.ItemResultBean
+import com.teltavik.helper.component.BookDescActivity
 import com.teltavik.helper.component.BookSearchActivity
 
 class OpenBookDescAction(
@@ -11,13 +12,13 @@ class OpenBookDescAction(
 ): () -> Unit {
     /**
      * Both modes build the same intent. The book id is passed on, and the link flag is always
-     * false. The book screen is started by name until it lands.
+     * false.
      */
     override fun invoke() {
         when(mode) {
             0 -> {
                 val bookId = result.bookId
-                val intent = Intent().setClassName(searchActivity, "com.teltavik.helper.component.BookDescActivity").apply {
+                val intent = Intent(searchActivity, BookDescActivity::class.java).apply {
                     putExtra("KEY_BOOK_ID", bookId)
                     putExtra("KEY_LINK_FLAG", false)
                 }
@@ -25,7 +26,7 @@ class OpenBookDescAction(
             }
             else -> {
                 val bookId = result.bookId
-                val intent = Intent().setClassName(searchActivity, "com.teltavik.helper.component.BookDescActivity").apply {
+                val intent = Intent(searchActivity, BookDescActivity::class.java).apply {
                     putExtra("KEY_BOOK_ID", bookId)
                     putExtra("KEY_LINK_FLAG", false)
                 }

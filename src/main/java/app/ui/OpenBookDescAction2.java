@@ -20,10 +20,10 @@ public final class OpenBookDescAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int referrer = 0; // BookDescActivity.defaultFlag; the screen is started by name until it lands
+        int referrer = com.teltavik.helper.component.BookDescActivity.defaultFlag;
         // Only the book id reaches the detail page. No other field of the clicked item is passed.
         int bookId = item.getBookId();
-        activity.startActivity(new android.content.Intent().setClassName(activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        talsatix.BookOpener.open(activity, bookId);
         return Unit.INSTANCE;
     }
 }

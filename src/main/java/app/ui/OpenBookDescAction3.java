@@ -21,9 +21,9 @@ public final class OpenBookDescAction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultFlag = 0; // BookDescActivity.defaultFlag; the screen is started by name until it lands
+        int defaultFlag = com.teltavik.helper.component.BookDescActivity.defaultFlag;
         int bookId = bookItem.getBookId();
-        activity.startActivity(new android.content.Intent().setClassName(activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        talsatix.BookOpener.openBookDesc(activity, bookId);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class OpenBookDescAction4 implements Function0 {
         // The id is read when the action runs, not when it is built, so it reflects the item at
         // click time.
         int bookId = this.item.getBookId();
-        this.activity.startActivity(new android.content.Intent().setClassName(this.activity, "com.teltavik.helper.component.BookDescActivity").putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_LINK_FLAG", false));
+        talsatix.BookOpener.openBookDesc(this.activity, bookId);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.measurement.tasks
 
+import com.teltavik.helper.component.ReadAppActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -440,7 +441,7 @@ abstract class ShareHelper {
             chapterId: Int,
             isFromList: Boolean
         ) {
-            val intent = Intent().setClassName(context, "com.teltavik.helper.component.ReadAppActivity")
+            val intent = Intent(context, ReadAppActivity::class.java)
             intent.putExtra("KEY_BOOK_ID", bookId)
             intent.putExtra("KEY_CHAPTER", chapterId)
             intent.putExtra("KEY_INDEX_FLAG", isFromList)

@@ -48,11 +48,6 @@ class AppLaunchUI : BaseComponentActivity() {
     companion object {
         const val LAYOUT_FLAG = 0
 
-        // The next screens by name until they are in the build (then: NickPrefSaveActivity::class.java,
-        // HomeComposeActivity::class.java).
-        const val NICK_PREF_SAVE = "com.teltavik.helper.component.NickPrefSaveActivity"
-        const val HOME = "com.teltavik.helper.component.HomeComposeActivity"
-
 
         /**
          * Both branches finish this activity, so Back from the next screen does not return here.
@@ -64,10 +59,10 @@ class AppLaunchUI : BaseComponentActivity() {
             if (AppSessionUtils.syncRunning && !SPUtils.getInstance()
                     .getBoolean(PreferenceKeys.NICK_PREF_SAVED, false)
             ) {
-                activity.startActivity(Intent().setClassName(activity, NICK_PREF_SAVE))
+                activity.startActivity(Intent(activity, NickPrefSaveActivity::class.java))
                 activity.finish()
             } else {
-                activity.startActivity(Intent().setClassName(activity, HOME))
+                activity.startActivity(Intent(activity, HomeComposeActivity::class.java))
                 activity.finish()
             }
         }

@@ -1,5 +1,6 @@
 package com.teltavik.helper.component
 
+import talsatix.BookOpener
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
@@ -38,7 +39,6 @@ import com.teltavik.helper.utils.ImageHelper
 
 import app.ui.BookGroupDetailCallback
 import app.ui.OpenGroupDetailAction
-import android.content.Intent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -175,7 +175,7 @@ class BookGroupActivity : BaseComponentActivity() {
             Modifier.padding(horizontal = 4.dp).wrapContentHeight()
         ) {
             // Tapping a book opens its detail page using the book's id.
-            startActivity(Intent().setClassName(this, BOOK_DESC).putExtra("KEY_BOOK_ID", item.bookId).putExtra("KEY_LINK_FLAG", false))
+            BookOpener.openBookDesc(this, item.bookId)
         }
         Column(modifier = modifier) {
             ImageHelper.LoadNetworkImage(
@@ -203,7 +203,5 @@ class BookGroupActivity : BaseComponentActivity() {
 
     companion object {
         const val stable = 0
-        /** The book screen, started by name until it lands. */
-        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavik.helper.component
 
+import talsatix.BookOpener
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -27,7 +28,6 @@ import androidx.constraintlayout.compose.Dimension
 import com.teltavik.helper.client.bean.HomeItemBean
 import com.teltavik.helper.client.request.BookGroupDetailRequest
 import com.teltavik.helper.client.request.UiHelper
-import android.content.Intent
 import app.indicator.SwipeRefreshFooter
 import app.indicator.SwipeRefreshHeader
 import app.ui.BookGroupActionLambda
@@ -72,8 +72,7 @@ class BookGroupDetailActivity : BaseComponentActivity() {
         ) {
             Box(
                 modifier = UiHelper.roundedBackground(20, Modifier.fillMaxSize(), Color.White).clickableThrottled {
-                    startActivity(Intent().setClassName(this@BookGroupDetailActivity, BOOK_DESC)
-                        .putExtra("KEY_BOOK_ID", bookItem.bookId).putExtra("KEY_LINK_FLAG", false))
+                    BookOpener.openBookDesc(this@BookGroupDetailActivity, bookItem.bookId)
                 },
                 contentAlignment = Alignment.Center
             ) {
@@ -198,7 +197,5 @@ class BookGroupDetailActivity : BaseComponentActivity() {
 
     companion object {
         const val stableFlag = 0
-        /** The book screen, started by name until it lands. */
-        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
     }
 }

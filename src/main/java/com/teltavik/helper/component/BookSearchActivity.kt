@@ -1,6 +1,6 @@
 package com.teltavik.helper.component
 
-import android.content.Intent
+import talsatix.BookOpener
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
@@ -239,16 +239,11 @@ class BookSearchActivity : BaseComponentActivity() {
     }
 
     private fun openBook(book: BookDescBean) {
-        startActivity(Intent().setClassName(this, BOOK_DESC).apply {
-            putExtra("KEY_BOOK_ID", book.bookId)
-            putExtra("KEY_LINK_FLAG", false)
-        })
+        BookOpener.openBookDesc(this, book.bookId)
     }
 
     companion object {
         const val STABLE_FLAGS = 0
-        /** The book screen, started by name until it lands. */
-        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
         const val stable = 0
         const val stability = 0
 

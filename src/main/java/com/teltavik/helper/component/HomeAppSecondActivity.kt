@@ -1,5 +1,6 @@
 package com.teltavik.helper.component
 
+import talsatix.BookOpener
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -104,7 +105,7 @@ class HomeAppSecondActivity : BaseComponentActivity() {
                         Color.White
                     )
                 ) {
-                    startActivity(Intent().setClassName(this@HomeAppSecondActivity, BOOK_DESC).putExtra("KEY_BOOK_ID", item.bookId).putExtra("KEY_LINK_FLAG", false))
+                    BookOpener.openBookDesc(this@HomeAppSecondActivity, item.bookId)
                 },
                 contentAlignment = Alignment.Center
             ) {
@@ -171,8 +172,6 @@ class HomeAppSecondActivity : BaseComponentActivity() {
 
     companion object {
         const val STABLE_PARAMETERS = 0
-        /** The book screen, started by name until it lands. */
-        const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
 
         /** Opens "View More" for the column homepageCode / placeCode. */
         @JvmStatic

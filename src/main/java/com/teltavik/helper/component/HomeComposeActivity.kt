@@ -44,6 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.measurement.tasks.ShareHelper
 import app.ui.AppTaskCallback
 import app.ui.HomeBackgroundContent
 import app.ui.HomeBookItemContent3
@@ -153,7 +154,7 @@ class HomeComposeActivity : BaseComponentActivity() {
             17 -> HomeClickAction(this, 7)()
             18 -> HomeClickAction(this, 8)()
             19 -> startActivity(
-                Intent().setClassName(this, READ_APP).putExtra("KEY_BOOK_ID", intent.getIntExtra("PARAM_ID", 0))
+                Intent(this, ReadAppActivity::class.java).putExtra("KEY_BOOK_ID", intent.getIntExtra("PARAM_ID", 0))
             )
         }
     }
@@ -165,8 +166,6 @@ class HomeComposeActivity : BaseComponentActivity() {
 
     companion object {
         const val zeroValue = 0
-        /** The reader, started by name until it lands. */
-        const val READ_APP = "com.teltavik.helper.component.ReadAppActivity"
 
         @JvmStatic
         fun start(context: Context) {
@@ -235,11 +234,7 @@ class HomeComposeActivity : BaseComponentActivity() {
                     Modifier.padding(horizontal = 14.dp, vertical = 6.dp).fillMaxWidth()
                         .background(colorResource(R.color.white), RoundedCornerShape(16.dp))
                         .clickableThrottled {
-                            activity.startActivity(Intent().setClassName(activity, READ_APP).apply {
-                                putExtra("KEY_BOOK_ID", recent.bookId)
-                                putExtra("KEY_CHAPTER", recent.progress)
-                                putExtra("KEY_INDEX_FLAG", false)
-                            })
+                            ShareHelper.startReadActivity(activity, recent.bookId, recent.progress, false)
                         }
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically

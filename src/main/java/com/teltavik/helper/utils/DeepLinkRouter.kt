@@ -14,18 +14,16 @@ import com.blankj.utilcode.util.Utils
 import com.teltavik.helper.R
 import com.teltavik.helper.client.request.CmdActionRequest
 import com.teltavik.helper.client.request.UiHelper
+import com.teltavik.helper.component.BookDescActivity
+import com.teltavik.helper.component.BuyComposeActivity
 import com.teltavik.helper.component.CkWebActivity
 import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.LoginActivity
+import com.teltavik.helper.component.MeDelAccountUI
 import constants.PreferenceKeys
 import java.util.HashMap
 
 object DeepLinkRouter {
-
-    // Screens of other areas, started by name (as their start(...) companions do) until they land.
-    private const val BOOK_DESC = "com.teltavik.helper.component.BookDescActivity"
-    private const val LOGIN = "com.teltavik.helper.component.LoginActivity"
-    private const val BUY = "com.teltavik.helper.component.BuyComposeActivity"
-    private const val DELETE_ACCOUNT = "com.teltavik.helper.component.MeDelAccountUI"
 
     @JvmField
     val cmdActionRequest = CmdActionRequest()
@@ -123,9 +121,9 @@ object DeepLinkRouter {
                         }
                         val bookId = book.toInt()
                         context.startActivity(
-                            Intent().setClassName(
+                            Intent(
                                 context,
-                                BOOK_DESC
+                                BookDescActivity::class.java
                             ).putExtra("KEY_BOOK_ID", bookId)
                                 .putExtra("KEY_LINK_FLAG", linkFlag)
                         )
@@ -135,13 +133,12 @@ object DeepLinkRouter {
                 }
             }
 
-            PreferenceKeys.ROUTE_LOGIN -> context.startActivity(
-                Intent().setClassName(context, LOGIN).putExtra(PreferenceKeys.LOGIN_MODE, 1)
+            PreferenceKeys.ROUTE_LOGIN -> LoginActivity.start(
+                context,
+                1
             )
             PreferenceKeys.ROUTE_BUY -> {
-                context.startActivity(Intent().setClassName(context, BUY).apply {
-                    if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                })// 构建充值界面
+                BuyComposeActivity.start(context)// 构建充值界面
             }
 
                 PreferenceKeys.ROUTE_HOME, PreferenceKeys.ROUTE_MAIN -> {
@@ -149,7 +146,7 @@ object DeepLinkRouter {
                 }
 
             PreferenceKeys.ROUTE_DELETE_ACCOUNT -> if (AppSessionUtils.getUserLogin() != null)
-                context.startActivity(Intent().setClassName(context, DELETE_ACCOUNT))
+                MeDelAccountUI.start(context)
             else {
                 val message = AppSessionUtils.getLocalizedString(R.string.tx_login_first)
                 if (!message.contains("IOException: Canceled")) {
