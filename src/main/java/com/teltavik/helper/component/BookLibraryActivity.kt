@@ -371,7 +371,7 @@ class BookLibraryActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnCollectFragment() {
+    internal fun OnCollectFragment() {
 
         if (getDataSourceItems().isNotEmpty()) {
             // The first item is drawn again as a large card above the grid, and the grid still
@@ -623,7 +623,7 @@ class BookLibraryActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnHistoryFragment() {
+    internal fun OnHistoryFragment() {
 
         // History items are listed in a LazyColumn with 10.dp padding at the top and bottom.
         if (getDataSourceHistoryItems().isNotEmpty()) {

@@ -82,7 +82,7 @@ class BuyInfoBoListActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun BuildLists(isReceived: Boolean) {
+    internal fun BuildLists(isReceived: Boolean) {
         // Page 0 is the received list and page 1 the consumed list, matching the pager's page == 0
         // test.
         val currentList = if (isReceived) receivedList.value else consumedList.value

@@ -67,14 +67,14 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
      * SnapshotStateList makes every addAll visible to Compose, so the LazyColumn reading this list
      * recomposes when items arrive.
      */
-    private val receivedList: Lazy<SnapshotStateList<BillCBoItem>> =
+    internal val receivedList: Lazy<SnapshotStateList<BillCBoItem>> =
         lazy { SnapshotStateList<BillCBoItem>() }
-    private val consumedList: Lazy<SnapshotStateList<BillCBoItem>> =
+    internal val consumedList: Lazy<SnapshotStateList<BillCBoItem>> =
         lazy { SnapshotStateList<BillCBoItem>() }
 
     // Each stays true until the first response for its tab has arrived
-    private var consumedLoading = true
-    private var receivedLoading = true
+    internal var consumedLoading = true
+    internal var receivedLoading = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
 
 
     @Composable
-    private fun BuildLists(isFirstList: Boolean) {
+    internal fun BuildLists(isFirstList: Boolean) {
         // Page 0 reads the received list and page 1 reads the consumed list. The same flag picks
         // the list again inside the LazyColumn content.
         if ((if (isFirstList) receivedList.value.isNotEmpty() else consumedList.value.isNotEmpty())) {

@@ -58,7 +58,7 @@ class CkWebActivity : BaseComponentActivity() {
     val progress = mutableFloatStateOf(0f)
 
     @Composable
-    private fun OnTitleView() {
+    internal fun OnTitleView() {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -99,7 +99,7 @@ class CkWebActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnAndroidWebView() {
+    internal fun OnAndroidWebView() {
         AndroidView(
             factory = { webView as WebView },
             modifier = Modifier.fillMaxSize()
@@ -107,7 +107,7 @@ class CkWebActivity : BaseComponentActivity() {
     }
 
     @Composable
-    private fun OnLinearProgressView() {
+    internal fun OnLinearProgressView() {
         // The bar shows only strictly between 0 and 1, so it is hidden both before loading starts
         // (0) and once it completes (1).
         if (progress.floatValue > 0F && progress.floatValue < 1F){
@@ -128,7 +128,7 @@ class CkWebActivity : BaseComponentActivity() {
 
     /** Readies the page's WebView and loads the url it was started with. */
     @SuppressLint("SetJavaScriptEnabled")
-    private fun prepareContent() {
+    internal fun prepareContent() {
         (webView as WebView).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true

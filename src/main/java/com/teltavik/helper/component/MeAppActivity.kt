@@ -61,6 +61,7 @@ class MeAppActivity : BaseComponentActivity() {
     /** Read by MeScreen; flipping it recomposes the account rows. */
     val refreshState = mutableStateOf(false)
     val loginRewardRequest by lazy { LoginRewardRequest(this) }
+    val appLazy: Lazy<com.teltavik.helper.client.request.EmailCheckRequest> = lazy { com.teltavik.helper.client.request.EmailCheckRequest(this) }
     val aboutDialogShown = mutableStateOf(false)
 
     @JvmField

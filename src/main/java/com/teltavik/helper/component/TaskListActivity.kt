@@ -116,7 +116,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     private val newPackTaskItems = ArrayList<DailyTaskItem>()
 
     @Composable
-    private fun OnBalanceTextView(state: MutableState<UserAccount?>) {
+    internal fun OnBalanceTextView(state: MutableState<UserAccount?>) {
         val account = state.value
         if (account != null) {
             Text(
@@ -137,7 +137,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     }
 
     @Composable
-    private fun OnSignPanelTitleView() {
+    internal fun OnSignPanelTitleView() {
         // The title shows only for a streak of 1 or more, but its number comes from checkInDays
         // (round), not from check.
         if (checkedDaysState.intValue > defaultValue) {
@@ -155,7 +155,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     }
 
     @Composable
-    private fun OnSignCheckButtonView() {
+    internal fun OnSignCheckButtonView() {
         // The check value starts at 0, so this is true at once. The button shows before the panel
         // loads, with signedToday still false.
         if (checkedDaysState.intValue >= defaultValue) {
@@ -209,7 +209,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     }
 
     @Composable
-    private fun OnSignPanelGridView() {
+    internal fun OnSignPanelGridView() {
         // Fixed height fits exactly two rows of 66 dp cells plus one 10 dp gap (66 + 10 + 66 =
         // 142), so 8 days show at 4 per row and later rows scroll inside the grid.
         val modifierGrid = Modifier
@@ -231,7 +231,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     }
 
     @Composable
-    private fun OnDpTaskListView() {
+    internal fun OnDpTaskListView() {
         // Padding comes before the border, so the border is drawn inset by 14 dp from the sides
         // and 18 dp from the top. The inner padding added below sits inside the border.
         val modifierColumn = Modifier
@@ -260,7 +260,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     }
 
     @Composable
-    private fun OnNpTaskListView() {
+    internal fun OnNpTaskListView() {
         val modifierColumn = Modifier
             .fillMaxWidth()
             .heightIn(min = 108.dp)
@@ -288,7 +288,7 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
      * 是否选中今天相关的item
      */
     @Composable
-    private fun OnBindSignItem(bean: AwardInnerBean) {
+    internal fun OnBindSignItem(bean: AwardInnerBean) {
         // 已签到时今天为 checkInDays，未签到时为下一天
         val isToday = if (signedToday) (bean.day == this.checkInDays) else (bean.day == this.checkInDays + 1)
         // State 1 marks a claimed day. It decides both the dimmed background here and the checked

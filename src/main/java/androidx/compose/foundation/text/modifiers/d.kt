@@ -18,6 +18,8 @@ class d<T>(private val owner: Any, private val kind: Int) : () -> T {
         }
         // TermServiceUI: whether the page was opened for a signed-in user (gates "Delete account").
         20 -> (owner as Activity).intent?.getBooleanExtra("IS_LOGIN_PARAM_FLAG", false) ?: false
+        // ViaComposeUIView: the close button hides the banner.
+        21 -> { (owner as android.view.View).visibility = android.view.View.GONE }
         else -> throw IllegalArgumentException("d: no lambda $kind")
     } as T
 }

@@ -7,7 +7,7 @@ class ObserverFunctionAdapter(
     private val function: (Any?) -> Unit,
     val mode: Int
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash depend only on the wrapped function and ignore mode, so two wrappers of

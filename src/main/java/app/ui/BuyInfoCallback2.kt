@@ -4,16 +4,16 @@ import com.teltavik.helper.client.request.BuyInfoListRequest
 import com.teltavik.helper.component.BuyInfoCoListActivity
 
 internal class BuyInfoCallback2(private val isFirstList: Boolean, private val buyInfoAct: BuyInfoCoListActivity) : BuyInfoListRequest.BillCallback{
-    override fun retCoItemLists(lists: MutableList<ComposeBillItem>) {
+    override fun retCoItemLists(lists: MutableList<com.teltavik.helper.client.bean.BillCBoItem>) {
         // True fills the received list, false the consumed list.
         if (isFirstList) {
-            buyInfoAct.receivedLoaded = false
+            buyInfoAct.receivedLoading = false
             val receivedList2 = buyInfoAct.receivedList.value
             // Clear then addAll replaces the contents of the same list object.
             receivedList2.clear()
             receivedList2.addAll(lists)
         } else {
-            buyInfoAct.consumedLoaded = false
+            buyInfoAct.consumedLoading = false
             val consumedList2 = buyInfoAct.consumedList.value
             consumedList2.clear()
             consumedList2.addAll(lists)
@@ -22,7 +22,7 @@ internal class BuyInfoCallback2(private val isFirstList: Boolean, private val bu
 
     override fun onFailed() {
         // On failure only the flag is reset and the old items stay.
-        if(isFirstList) buyInfoAct.receivedLoaded = false else buyInfoAct.consumedLoaded = false
+        if(isFirstList) buyInfoAct.receivedLoading = false else buyInfoAct.consumedLoading = false
     }
 
 }

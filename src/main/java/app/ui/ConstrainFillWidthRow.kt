@@ -9,7 +9,7 @@ class ConstrainFillWidthRow(
     private val topAnchor: ConstrainedLayoutReference,
     private val startAnchor: ConstrainedLayoutReference,
     private val endAnchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     /**
      * Top is 6dp below topAnchor and bottom is at the parent's bottom. Horizontally it spans from

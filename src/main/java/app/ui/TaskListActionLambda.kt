@@ -27,7 +27,7 @@ class TaskListActionLambda(
                 EmailCheckRequest(context)
             }
             3->{
-                context.userSignTaskRequest.value.executeSignAction(SignTaskCallback(context))
+                context.userSignTaskRequest.value.executeSignAction(TaskSignCallback(context))
                 Unit
             }
             4->{

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 class TopBelowConstraint(
     private val belowRef: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(belowRef.bottom)

@@ -33,7 +33,7 @@ class TextFieldDecorator2(private val focusState: MutableState<Boolean>, private
                 10F, Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                backColor = colorResource(id = R.color.cr_f5f2fa)
+                color = colorResource(id = R.color.cr_f5f2fa)
             )
                 .border(
                     width = if (focusState.value) 0.5.dp else 0.dp,

@@ -30,8 +30,8 @@ class WebContentColumn(private val activity: CkWebActivity) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            activity.titleContent()
-            activity.linearProgressContent()
+            activity.OnTitleView()
+            activity.OnLinearProgressView()
             // weight(1f) gives the web view all height left after the title and the progress bar.
             Column(
                 modifier = Modifier
@@ -40,7 +40,7 @@ class WebContentColumn(private val activity: CkWebActivity) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                activity.androidWebViewContent()
+                activity.OnAndroidWebView()
             }
         }
     }

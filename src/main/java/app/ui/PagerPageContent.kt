@@ -27,7 +27,7 @@ class PagerPageContent(
 
         Column(modifier = modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
             // Only page 0 passes true; every other page index builds its lists with false.
-            BuyInfoBoListActivity.previewBuildLists(activity, page == 0)
+            activity.BuildLists(page == 0)
         }
     }
 }

@@ -9,6 +9,6 @@ fun AwardItemContent(item: LazyGridItemScope, activity: TaskListActivity) {
     // Renders nothing while no award is selected.
     val awardData = activity.selectedAward
     if (awardData != null) {
-        TaskListActivity.bindSignItemDefault(activity, awardData)
+        activity.OnBindSignItem(awardData)
     }
 }

@@ -4,17 +4,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class TopBottomConstraint(private val anchor: ConstrainedLayoutReference)
-    : ConstrainScope.() -> Unit {
+class BottomStartConstraint3(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     /**
-     * Linking both top and bottom centres this vertically on the anchor. The start is 2dp after
-     * it.
+     * Bottom edges line up, and the start sits 11dp past the anchor's end.
      */
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            top.linkTo(anchor.top)
             bottom.linkTo(anchor.bottom)
-            start.linkTo(anchor.end, 2.dp)
+            start.linkTo(anchor.end, 11.dp)
         }
     }
 }

@@ -51,11 +51,11 @@ class ViaComposeUIView @JvmOverloads constructor(
         Box(modifier = Modifier
             .fillMaxWidth()
             .height(95.dp), content = {
-            Column(modifier = imageHelper.clickableModifier(Modifier
+            Column(modifier = imageHelper.clickable(Modifier
                 .fillMaxWidth()
                 .height(95.dp)
                 .background(colorResource(R.color.cr_ffe4e0), RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
-                remember { DefaultValueFactory(22) }, true), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start, content = {
+                remember { DefaultValueFactory(22) } as () -> Unit, true), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start, content = {
                 Text(text = AppSessionUtils.localizedString(resId = R.string.tx_allow_via_one), modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 20.dp, end = 45.dp), color = colorResource(R.color.black_80), fontSize = 10.sp, fontFamily = FontFamily(Font(R.font.manrope_medium)))
@@ -64,11 +64,11 @@ class ViaComposeUIView @JvmOverloads constructor(
                     .fillMaxWidth()
                     .padding(start = 20.dp, end = 45.dp), color = colorResource(R.color.black_80), fontSize = 10.sp, fontFamily = FontFamily(Font(R.font.manrope_medium)))
             })
-            Box(modifier = imageHelper.clickableModifier(Modifier
+            Box(modifier = imageHelper.clickable(Modifier
                 .size(25.dp)
                 .align(Alignment.TopEnd)
                 .padding(top = 5.dp, end = 5.dp),
-                remember(this@ViaComposeUIView) { d(this@ViaComposeUIView, 21) }, true), content = {
+                remember(this@ViaComposeUIView) { d<Unit>(this@ViaComposeUIView, 21) }, true), content = {
                 imageHelper.LoadLocalImageFitCenter(Modifier
                     .size(20.dp), R.drawable.ic_via_close)
             })

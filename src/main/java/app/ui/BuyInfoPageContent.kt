@@ -8,13 +8,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.teltavik.helper.component.BuyInfoCoListActivity
 
-class BuyInfoPageContent(private val activity: BuyInfoCoListActivity) : @Composable PagerScope.(Int) -> Unit {
+class BuyInfoPageContent(private val activity: BuyInfoCoListActivity) {
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun invoke(pagerScope: PagerScope, page: Int) {
         // Only page 0 shows the buy list. Every other page index builds the non-buy list.
         val isBuy = page == 0
         Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-            activity.buildLists(isBuy)
+            activity.BuildLists(isBuy)
         }
     }
 }

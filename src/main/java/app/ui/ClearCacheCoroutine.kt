@@ -2,7 +2,7 @@ package app.ui
 
 import com.bumptech.glide.Glide
 import com.teltavik.helper.R
-import com.teltavik.helper.client.request.RequestUtils
+import com.teltavik.helper.client.request.UiHelper
 import com.teltavik.helper.component.MeAppActivity
 import com.teltavik.helper.utils.AppSessionUtils
 
@@ -14,6 +14,6 @@ suspend fun clearCacheCoroutine(activity: MeAppActivity) {
     Glide.get(activity).clearMemory()
     val message = AppSessionUtils.getLocalizedString(R.string.tx_cache_message)
     if (!message.contains("IOException: Canceled")) {
-        RequestUtils.showMsgOrReport(message)
+        UiHelper.showToastOnUi(message)
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class ConstrainBottomToAnchorEnd(
     private val anchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     /**
      * The bottom aligns with the anchor's bottom. The end sits 12dp inside the parent's end, not

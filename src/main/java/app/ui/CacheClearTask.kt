@@ -22,7 +22,7 @@ internal class CacheClearTask(private val activity: MeAppActivity) {
         
         // continue on the main thread
         withContext(Dispatchers.Main) {
-            ClearCacheCoroutine(activity)
+            clearCacheCoroutine(activity)
         }
     }
 }

@@ -11,7 +11,7 @@ class BottomConstraint2(
     override fun invoke(p1: ConstrainScope) {
         with(p1) {
             // Aligns with the reference's bottom, not the parent's.
-            bottom linkTo layoutReference.bottom
+            bottom.linkTo(layoutReference.bottom)
             start.linkTo(layoutReference.end, margin = 15.dp)
             end.linkTo(parent.end, margin = 20.dp)
             // The width spans from 15dp after the reference's end to 20dp before the parent's end.

@@ -27,10 +27,9 @@ import com.teltavik.helper.component.BookDescActivity
  * Row content for a lazy list of catalog entries; index must be below catalogs.size or the lookup
  * throws.
  */
-class BookCatalogItem(private val catalogs: List<BookCatalog>, private val activity: BookDescActivity) :
-    @Composable LazyItemScope.(Int) -> Unit {
+class BookCatalogItem(private val catalogs: List<BookCatalog>, private val activity: BookDescActivity) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val value = catalogs[index]
         // Fixed 100dp by 60dp tile with 3dp horizontal padding on each side; a tap passes this
         // entry to ActionTask with code 1.
@@ -48,7 +47,7 @@ class BookCatalogItem(private val catalogs: List<BookCatalog>, private val activ
                 )
             )
                 .height(60.dp)
-                .clickable(onClick = ActionTask(1, activity, value,)),
+                .clickable(onClick = ActionTask(1, activity, value,) as () -> Unit),
             contentAlignment = Alignment.Center
         ) {
             // Names stay on one centered line and are cut with an ellipsis, so long titles never

@@ -12,13 +12,13 @@ import com.teltavik.helper.component.BookLibraryActivity
 
 class LibraryPagerPage(
     private val activity: BookLibraryActivity
-) : @Composable PagerScope.(Int) -> Unit {
+) {
 
     /**
      * Each page fills the pager, top-aligned and centered horizontally.
      */
     @Composable
-    override fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         val modifier = Modifier.fillMaxSize()
         Column(
             modifier,
@@ -28,8 +28,8 @@ class LibraryPagerPage(
             // Only pages 0 and 1 have content. Any other page index renders an empty column, so
             // the pager should have two pages.
             when (page) {
-                0 -> activity.collectFragmentContent()
-                1 -> activity.historyFragmentContent()
+                0 -> activity.OnCollectFragment()
+                1 -> activity.OnHistoryFragment()
             }
         }
         return Unit

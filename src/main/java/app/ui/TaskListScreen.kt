@@ -77,7 +77,7 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                     verticalAlignment = Alignment.CenterVertically,
                                     content = {
                                         Spacer(modifier = Modifier.width(60.dp))
-                                        Column (modifier = ImageHelper.clickableThrottled(modifier = Modifier.wrapContentWidth(), onClick = TaskListActionLambda(activity,4)),
+                                        Column (modifier = ImageHelper.clickableThrottled(modifier = Modifier.wrapContentWidth(), onClick = TaskListActionLambda(activity,4) as () -> Unit),
                                             verticalArrangement = Arrangement.Top,
                                             horizontalAlignment = Alignment.Start,
                                             content = {
@@ -91,7 +91,7 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                                         blurRadius = 2F
                                                     ))
                                                 )
-                                                TaskListActivity.updateBalanceTextView(activity, activity.balanceState.value as MutableState<*>)
+                                                activity.OnBalanceTextView(activity.balanceState.value)
                                             }
                                         )
                                     }
@@ -110,7 +110,7 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                     horizontalAlignment = Alignment.Start,
                                     content = {
                                         Spacer(modifier = Modifier.height(14.dp))
-                                        TaskListActivity.renderSignPanelTitleView(activity)
+                                        activity.OnSignPanelTitleView()
                                         Text(text = AppSessionUtils.getLocalizedString(R.string.tx_bo_check_in),
                                             modifier = Modifier
                                                 .wrapContentWidth()
@@ -120,9 +120,9 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                             fontFamily = FontFamily(Font(R.font.manrope_regular))
                                         )
                                         UiHelper.heightSpacer(12, modifier = Modifier)
-                                        TaskListActivity.renderSignPanelGridView(activity)
+                                        activity.OnSignPanelGridView()
                                         Spacer(modifier = Modifier.height(14.dp))
-                                        TaskListActivity.renderSignCheckButtonView(activity)
+                                        activity.OnSignCheckButtonView()
                                         Spacer(modifier = Modifier.height(14.dp))
                                     }
                                 )
@@ -132,7 +132,7 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                 // The newbie section and its trailing 18dp gap appear only when
                                 // getSignItemStates() is non-empty. When it is empty, the daily
                                 // section directly follows the panel's gap.
-                                if (!activity.getSignItemStates().isEmpty()) {
+                                if (!activity.signItemStates.isEmpty()) {
                                     // The title image comes after the list in this Box, so it is
                                     // drawn over the list's top edge. It is centred, 40dp tall and
                                     // inset 37dp on each side.
@@ -140,12 +140,12 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                         .fillMaxWidth()
                                         .wrapContentHeight(), contentAlignment = Alignment.TopStart,
                                         content = {
-                                            TaskListActivity.renderNpTaskListView(activity)
+                                            activity.OnNpTaskListView()
                                             imageHelper.LoadLocalImageFitCenter(modifier = Modifier
                                                 .fillMaxWidth()
                                                 .height(40.dp)
                                                 .padding(horizontal = 37.dp)
-                                                .align(Alignment.TopCenter), resId = R.drawable.ic_newbie_task_title)
+                                                .align(Alignment.TopCenter), drawableId = R.drawable.ic_newbie_task_title)
                                         }
                                     )
                                     Spacer(modifier = Modifier.height(18.dp))
@@ -153,17 +153,17 @@ class TaskListScreen(private val activity: TaskListActivity) {
                                 // The daily section appears only when getTaskItemStates() is
                                 // non-empty. It has no gap of its own because the 43dp bottom
                                 // spacer follows.
-                                if (!activity.getTaskItemStates().isEmpty()) {
+                                if (!activity.taskItemStates.isEmpty()) {
                                     Box(modifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight(), contentAlignment = Alignment.TopStart,
                                         content = {
-                                            TaskListActivity.renderDpTaskListView(activity)
+                                            activity.OnDpTaskListView()
                                             imageHelper.LoadLocalImageFitCenter(modifier = Modifier
                                                 .fillMaxWidth()
                                                 .height(40.dp)
                                                 .padding(horizontal = 37.dp)
-                                                .align(Alignment.TopCenter), resId = R.drawable.ic_daily_task_title)
+                                                .align(Alignment.TopCenter), drawableId = R.drawable.ic_daily_task_title)
                                         }
                                     )
                                 }
@@ -173,12 +173,12 @@ class TaskListScreen(private val activity: TaskListActivity) {
                             imageHelper.LoadLocalImageFitCenter(modifier = Modifier
                                 .width(176.dp)
                                 .height(120.dp)
-                                .align(Alignment.TopEnd), resId = R.drawable.ic_daily_gift)
+                                .align(Alignment.TopEnd), drawableId = R.drawable.ic_daily_gift)
                         }
                     )
                     imageHelper.LoadLocalImageFitCenter(modifier = ImageHelper
-                        .clickableThrottled(modifier = Modifier.size(width = 60.dp, height = 44.dp), onClick = TaskListActionLambda(activity, 5)),
-                        resId = R.drawable.ic_app_task_back
+                        .clickableThrottled(modifier = Modifier.size(width = 60.dp, height = 44.dp), onClick = TaskListActionLambda(activity, 5) as () -> Unit),
+                        drawableId = R.drawable.ic_app_task_back
                     )
                 })
         }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class ConstrainBottomToAnchorStart(
     private val anchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     /**
      * This places the element 10dp to the right of the anchor's end. Its bottom sits 2dp above the

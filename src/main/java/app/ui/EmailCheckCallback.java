@@ -23,7 +23,7 @@ public final class EmailCheckCallback implements EmailCheckRequest.OnCallback {
     @Override
     public final void onSuccess() {
         // Static read left over from the inlined companion access
-        int companion = TaskListActivity.Companion;
+        Object companion = TaskListActivity.Companion;
         this.activity.showEmailCheckDialog(this.email);
     }
 }

@@ -8,8 +8,8 @@ object CenterConstraint : (ConstrainScope) -> Unit {
      */
     override fun invoke(p1: ConstrainScope) {
         with(p1) {
-            end linkTo parent.end
-            top linkTo parent.top
+            end.linkTo(parent.end)
+            top.linkTo(parent.top)
         }
     }
 
