@@ -90,9 +90,8 @@ class AppLaunchUI : BaseComponentActivity() {
         // Until agreement is stored, the dialog gates startup and initApp does not run from here.
         if (!SPUtils.getInstance().getBoolean(PreferenceKeys.SERVICE_AGREED, false)) {
             val dialog = LaunchServiceDialogUI()
-            // Agree: the body of androidx.compose.animation.core.b_2(10, dialog, this), which stays
-            // in hold/ until all of its cases compile; point this line back at it then.
-            dialog.animationSpec = { dialog.dismissAllowingStateLoss(); initApp() }
+            // Agree: b_2 case 10 dismisses the dialog, then runs initApp.
+            dialog.animationSpec = androidx.compose.animation.core.b_2(10, dialog, this)
             dialog.contentState = LaunchDialogAction(dialog, 0)
             dialog.show(supportFragmentManager, "LaunchServiceDialog")
         } else {

@@ -109,25 +109,9 @@ object BillingManager {
     @JvmStatic
     fun startPurchase(activity: Activity, payment: ProductResult.Payment) {
         // 发起购买请求
-        getPayRequest().getBuyOrderId(payment.productType, payment.productId) { orderId ->
-            pendingPayment = payment
-            val details = productTypes[payment.productId]
-            if (details == null) {
-                val errorMessage = AppSessionUtils.getLocalizedString(com.teltavik.helper.R.string.tx_pay_fail_tips)
-                if (!errorMessage.contains("IOException: Canceled")) {
-                    com.teltavik.helper.client.request.UiHelper.showToastOnUi(errorMessage)
-                }
-                disposeCallbacks()
-                return@getBuyOrderId
-            }
-            val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
-            val offerToken = details.subscriptionOfferDetails?.firstOrNull()?.offerToken
-            if (offerToken != null) params.setOfferToken(offerToken)
-            // The order id is passed as the account id, linking the purchase to that order.
-            val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build()))
-                .setObfuscatedAccountId(orderId).setIsOfferPersonalized(true).build()
-            getBillingClient().launchBillingFlow(activity, flowParams)
-        }
+        // Once the order id is known, the privacysandbox a_2 order callback launches the billing flow.
+        getPayRequest().getBuyOrderId(payment.productType, payment.productId,
+            androidx.privacysandbox.ads.adservices.java.internal.a_2(0, activity, payment))
     }
 
     /**
