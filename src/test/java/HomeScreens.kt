@@ -16,9 +16,9 @@ import androidx.compose.ui.text.AnnotatedString
 import com.blankj.utilcode.util.SPUtils
 import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.component.HomeComposeActivity
-import com.teltavik.helper.utils.AppSessionUtils
 import constants.PreferenceKeys
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -27,22 +27,29 @@ object HomeScreens {
     /**
      * The home feed as a returning guest reaches it: the backend running, the guest signed in,
      * consent given; AppLaunchUI starts (with the VIEW intent of [link], if one) and opens the home.
+     * The screens an earlier test opened are closed first, as a new start of the app finds them.
      */
     fun home(link: String? = null): HomeComposeActivity {
-        // the home of an earlier test, never destroyed, would otherwise take the launch's link
-        last?.let { AppSessionUtils.toastEvents.removeObservers(it) }
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
         StoreStart.signIn()
         SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
         SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
         val intent = if (link == null) AppStart.launcherIntent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        Robolectric.buildActivity(AppLaunchUI::class.java, intent).setup()
-        return StoreStart.next(HomeComposeActivity::class.java).also { last = it; StoreStart.settle(2500) }
+        opened += Robolectric.buildActivity(AppLaunchUI::class.java, intent).setup()
+        return follow(HomeComposeActivity::class.java)
     }
 
-    private var last: HomeComposeActivity? = null
+    private val opened = ArrayList<ActivityController<*>>()
 
-    /** Builds the activity of type cls that the app started last, as the system would. */
-    fun <T : Activity> follow(cls: Class<T>): T = StoreStart.next(cls).also { StoreStart.settle(1500) }
+    /** Builds the activity of type cls that the app started, as the system would. */
+    fun <T : Activity> follow(cls: Class<T>): T {
+        StoreStart.settle()
+        var intent: Intent?
+        do { intent = nextStarted() } while (intent != null && intent.component?.className != cls.name)
+        return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} was not started")).setup()
+            .also { opened += it }.get().also { StoreStart.settle(2500) }
+    }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
