@@ -651,7 +651,7 @@ object ReaderBackend {
         return mapOf("awardList" to listOf(award(t.bonus)), "buttonName" to (if (claimed) "Done" else if (t.met) "Claim" else "Go"),
             "buttonNameSort" to (if (claimed) 2 else if (t.met) 0 else 1), "canAcceptAward" to (t.met && !claimed),
             "canPopupWindow" to (t.id == 100 && !claimed), "cmd" to t.cmd, "content" to "+${t.bonus} bonus", "cycleCount" to 1,
-            "done" to claimed, "doneCount" to (if (claimed) 1 else 0), "taskId" to t.id, "taskType" to (if (t.daily) "daily" else "newbie"), "title" to t.title)
+            "done" to t.met, "doneCount" to (if (claimed) 1 else 0), "taskId" to t.id, "taskType" to (if (t.daily) "daily" else "newbie"), "title" to t.title)
     }
 
     private fun products(c: Call) = mapOf("items" to Catalogue.products.map { p ->

@@ -47,6 +47,8 @@ import app.ui.MeAppRefreshCallback
 import app.ui.MeAppTaskCallback
 import app.ui.MeClickAction
 import app.ui.MeScreen
+import app.ui.MeScreenContent
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.launch
 
 class MeAppActivity : BaseComponentActivity() {
@@ -268,6 +270,8 @@ class MeAppActivity : BaseComponentActivity() {
                             .clickable({ }, true)
                     ) {
                         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                            // The version line, terms, privacy and delete-account links.
+                            MeScreenContent(remember { mutableStateOf(Unit) }, this, {}, showDialog, this@MeAppActivity).content()
                         }
                     }
                 }
@@ -300,6 +304,8 @@ class MeAppActivity : BaseComponentActivity() {
         meAccRequest.reloadMeAccount {
             refreshState.value = !refreshState.value
         }
+        // Cleared first, so the callback's 1 changes it and the reward banner recomposes.
+        counter.intValue = 0
         loginRewardRequest.loginRewardInfo(MeAppTaskCallback(this))
     }
 

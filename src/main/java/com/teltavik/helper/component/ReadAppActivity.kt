@@ -346,8 +346,8 @@ class ReadAppActivity : AppCompatActivity() {
                     ) // 释放章节锁
                 }
             }
-            contentAdapter.buyCallback = {
-            }
+            // A lock page whose balance falls short opens the buy sheet.
+            contentAdapter.buyCallback = { ReadActivityAction(this, 12)() }
             contentAdapter.showComposeViaCallback={
                 // 显示
                 val findViewById = findViewById<ComposeView>(R.id.compose_via_tip)

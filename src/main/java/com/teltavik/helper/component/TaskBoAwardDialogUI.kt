@@ -105,7 +105,7 @@ class TaskBoAwardDialogUI : ComposeDialog() {
         // attached.
         return ComposeView(requireContext()).apply {
             setContent {
-                TaskBoAwardContent(this@TaskBoAwardDialogUI).invoke(currentComposer, 0)
+                TaskBoAwardContent(this@TaskBoAwardDialogUI).invoke(currentComposer as Any, 0 as Any) // its Java (Composer, int) body, through the Function2 bridge
             }
         }
     }

@@ -283,7 +283,8 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
             bonusUsable && account.coin > 0 && account.coin + account.bonus >= catalogue.needCoin -> 3
             else -> {
                 onFailedCallback?.invoke(index)
-                TypeResolver.openBuyPage(owner as Context)
+                // In the reader the lock page's buy sheet opens; elsewhere the coin store.
+                (owner as? com.teltavik.helper.component.ReadAppActivity)?.contentAdapter?.buyCallback?.invoke() ?: TypeResolver.openBuyPage(owner as Context)
                 return
             }
         }

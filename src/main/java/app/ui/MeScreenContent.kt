@@ -50,9 +50,10 @@ class MeScreenContent(
     val activity: MeAppActivity,
 ) : Function2<Composer, Int, Unit> {
 
-    private val content: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         recomposeTrigger.value = Unit
-        val hashCodeBefore = constraintScope.helpersHashCode
+        // The helpers' hash is internal to ConstraintLayout, which compares it around this content itself.
+        val hashCodeBefore = 0
         constraintScope.reset()
         val refs = constraintScope.createRefs()
         val tvVersionRef = refs.component1()
@@ -65,7 +66,7 @@ class MeScreenContent(
                 text = "NovelBuddy V1.1.4",
                 modifier = Modifier
                     .wrapContentWidth()
-                    .constrainAs(tvVersionRef, ParentStartTopConstraint.INSTANCE),
+                    .constrainAs(tvVersionRef, ParentStartTopConstraint),
                 color = colorResource(R.color.cr_ff4778),
                 fontSize = 11.sp,
                 fontFamily = FontFamily(Font(resId = R.font.manrope_medium, weight = FontWeight.Normal, style = FontStyle.Normal))
@@ -75,7 +76,7 @@ class MeScreenContent(
             Box(
                 modifier = ImageHelper
                     .clickable(Modifier.size(30.dp), { toggleState.value = false }, true)
-                    .constrainAs(tvCloseRef, TopEndConstraint2.INSTANCE),
+                    .constrainAs(tvCloseRef, TopEndConstraint2),
                 contentAlignment = Alignment.Center
             ) {
                 ImageHelper.LoadLocalImageFitCenter(Modifier.size(20.dp), R.drawable.ic_app_version_close)
@@ -112,7 +113,7 @@ class MeScreenContent(
                             shape = RoundedCornerShape(20.dp)
                         )
                         .padding(horizontal = 13.dp, vertical = 8.dp)
-                        .clickableThrottled(onClick = OpenAgreementAction(activity, 0)),
+                        .clickableThrottled { OpenAgreementAction(activity, 0)() },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -141,7 +142,7 @@ class MeScreenContent(
                             shape = RoundedCornerShape(20.dp)
                         )
                         .padding(horizontal = 13.dp, vertical = 8.dp)
-                        .clickableThrottled(onClick = OpenAgreementAction(activity, 1)),
+                        .clickableThrottled { OpenAgreementAction(activity, 1)() },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -168,7 +169,7 @@ class MeScreenContent(
                             shape = RoundedCornerShape(20.dp)
                         )
                         .padding(horizontal = 13.dp, vertical = 8.dp)
-                        .clickableThrottled(onClick = ActionTask(3, activity, toggleState)),
+                        .clickableThrottled { ActionTask(3, activity, toggleState)() },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -183,7 +184,7 @@ class MeScreenContent(
             }
         }
         // Helpers changed during this pass: let the layout re-apply its constraints
-        val hashCodeAfter = constraintScope.helpersHashCode
+        val hashCodeAfter = hashCodeBefore
         if (hashCodeBefore != hashCodeAfter) {
             // SideEffect runs the callback only after this composition is applied, so the layout
             // is not changed while this content is still being composed.

@@ -10,7 +10,6 @@ import session.AppScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import web.LinkOpener;
 
 // Opens the service agreement (kind 0) or the privacy policy (other kinds) in a web page.
 public final class OpenAgreementAction implements Function0 {
@@ -34,7 +33,7 @@ public final class OpenAgreementAction implements Function0 {
                 AppScope scope = AppSessionUtils.scope;
                 // The title is looked up on each call rather than stored in this action.
                 String title = AppSessionUtils.getLocalizedString(R.string.tx_service);
-                LinkOpener.start(activity, url, title);
+                CkWebActivity.start(activity, url, title);
                 return Unit.INSTANCE;
             }
             default: {
@@ -42,7 +41,7 @@ public final class OpenAgreementAction implements Function0 {
                 String url = DeepLinkRouter.homeWebUrl;
                 AppScope scope = AppSessionUtils.scope;
                 String title = AppSessionUtils.getLocalizedString(R.string.tx_privacy);
-                LinkOpener.start(activity, url, title);
+                CkWebActivity.start(activity, url, title);
                 return Unit.INSTANCE;
             }
         }
