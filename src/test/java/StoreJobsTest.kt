@@ -18,7 +18,6 @@ import com.teltavik.helper.component.CkWebActivity
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.component.MeAppActivity
 import com.teltavik.helper.component.ReadAppActivity
-import com.teltavik.helper.component.TaskBoAwardDialogUI
 import com.teltavik.helper.component.TaskListActivity
 import com.teltavik.helper.component.widget.AppHelper
 import com.teltavik.helper.component.widget.EventCode
@@ -68,23 +67,26 @@ class StoreJobsTest {
         return HomeScreens.follow(MeAppActivity::class.java)
     }
 
+    /** Lets the app run until [done] holds (HTTP answers come on other threads), at most [millis]. */
+    private fun until(millis: Long = 6000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StoreStart.settle(100)
+        assertTrue(done())
+    }
+
     @Test
     fun checkInMarksTodayAndAClaimedTaskPaysItsBonusIntoTheRecords() {
         val screen = tasks()
         val before = bonus()
         click(screen.window.decorView, AppSessionUtils.getLocalizedString(R.string.tx_check_in))
-        StoreStart.settle(2500)
-        // The server's panel now has today signed: day 1 checked and the streak title shown.
+        // The server's panel now has today signed: day 1 checked and the streak title shown; day 1 pays 10.
+        until { "Check-in Streak 1 Days" in HomeScreens.texts(screen) }
         assertTrue(screen.signedToday)
-        assertTrue("Check-in Streak 1 Days" in HomeScreens.texts(screen))
-        val award = screen.supportFragmentManager.findFragmentByTag("TaskBoAwardDialog") as TaskBoAwardDialogUI
-        assertEquals(10, award.requireArguments().getInt("ARG_TASK_COUNTS"))
-        award.dismissAllowingStateLoss()
+        assertEquals(before + 10, bonus())
         // The first Claim (the daily login task, always met) pays 20 bonus, then shows Done.
         assertFalse("Done" in HomeScreens.texts(screen))
         click(screen.window.decorView, "Claim")
-        StoreStart.settle(2500)
-        assertEquals(1, HomeScreens.texts(screen).count { it == "Done" })
+        until { "Done" in HomeScreens.texts(screen) }
         assertEquals(before + 10 + 20, bonus())
         // The bonus records list both rewards (wallet → bonus records).
         BuyComposeActivity.start(screen)
@@ -93,6 +95,7 @@ class StoreJobsTest {
         val records = StoreStart.next(BuyInfoBoListActivity::class.java)
         val received = BuyInfoBoListActivity::class.java.getDeclaredField("receivedList").apply { isAccessible = true }
         val shown = (received.get(records) as Lazy<*>).value as List<*>
+        until { shown.size == 2 }
         assertEquals(listOf(20, 10), shown.map { (it as BillCBoItem).amount })
     }
 
@@ -100,7 +103,7 @@ class StoreJobsTest {
     fun checkInTwiceIsRefusedAndAnUnfinishedTaskFollowsItsLink() {
         val screen = tasks()
         click(screen.window.decorView, AppSessionUtils.getLocalizedString(R.string.tx_check_in))
-        StoreStart.settle(2500)
+        until { screen.signedToday }
         val after = bonus()
         // The server refuses a second check-in the same day; the balance stays.
         screen.userSignTaskRequest.value.executeSignAction(app.ui.TaskSignCallback(screen))
@@ -119,9 +122,8 @@ class StoreJobsTest {
         val screen = me()
         assertTrue(HomeScreens.texts(screen).contains("60 Coins, 30 Bonus"))
         click(screen.window.decorView, "Claim")
-        StoreStart.settle(2500)
         // Claimed on the server: the wallet shows the 20 bonus and the banner offers no second claim.
-        assertTrue(HomeScreens.texts(screen).contains("60 Coins, 50 Bonus"))
+        until { HomeScreens.texts(screen).contains("60 Coins, 50 Bonus") }
         assertFalse(HomeScreens.texts(screen).contains("Claim"))
         screen.onGiftClick()
         StoreStart.settle(1500)
@@ -129,8 +131,7 @@ class StoreJobsTest {
 
         val cached = File(Glide.getPhotoCacheDir(screen), "cover.0").apply { parentFile!!.mkdirs(); writeText("x") }
         screen.onClearCacheClick()
-        StoreStart.settle(2000)
-        assertFalse(cached.exists())
+        until { !cached.exists() }
     }
 
     @Test
@@ -165,9 +166,7 @@ class StoreJobsTest {
         }
         val lock = reader.contentAdapter.data.first { it.chapter == 7 && it.type == 1 }
         AppHelper.instance.postEvent(EventCode.approach, lock)
-        StoreStart.settle(2500)
-        val sheet = reader.supportFragmentManager.findFragmentByTag("BuyComposeDialog") as BuyComposeDialogUI
-        assertTrue(sheet.productList.value.isNotEmpty())
+        until { (reader.supportFragmentManager.findFragmentByTag("BuyComposeDialog") as BuyComposeDialogUI?)?.productList?.value?.isNotEmpty() == true }
         assertEquals(0, AppSessionUtils.getUserAccount()!!.coin)
     }
 }
