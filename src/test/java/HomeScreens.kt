@@ -1,8 +1,5 @@
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,49 +10,30 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.blankj.utilcode.util.SPUtils
-import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.component.HomeComposeActivity
-import constants.PreferenceKeys
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
+import com.teltavik.helper.utils.AppSessionUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Reaching the home screens as a user does, and reading / using their Compose nodes. */
 object HomeScreens {
     /**
-     * The home feed as a returning guest reaches it: the backend running, the guest signed in,
-     * consent given; AppLaunchUI starts (with the VIEW intent of [link], if one) and opens the home.
-     * The screens an earlier test opened are closed first, as a new start of the app finds them.
+     * The home feed as the start leaves a guest on it: the backend running, the guest sign-in the
+     * start makes, then HomeComposeActivity (AppLaunchUI, which starts it, is not in the build yet).
      */
-    fun home(link: String? = null): HomeComposeActivity {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        opened.clear()
+    fun home(): HomeComposeActivity {
         StoreStart.signIn()
-        SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
-        SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
-        val intent = if (link == null) AppStart.launcherIntent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        opened += Robolectric.buildActivity(AppLaunchUI::class.java, intent).setup()
-        return follow(HomeComposeActivity::class.java)
+        AppSessionUtils.ready = false // AppLaunchUI clears it as it starts
+        return StoreStart.open(HomeComposeActivity::class.java).also { StoreStart.settle(2500) }
     }
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    /** Builds the activity of type cls that the app started, as the system would. */
-    fun <T : Activity> follow(cls: Class<T>): T {
-        StoreStart.settle()
-        var intent: Intent?
-        do { intent = nextStarted() } while (intent != null && intent.component?.className != cls.name)
-        return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} was not started")).setup()
-            .also { opened += it }.get().also { StoreStart.settle(2500) }
-    }
+    /** Builds the activity of type cls that the app started last, as the system would. */
+    fun <T : Activity> follow(cls: Class<T>): T = StoreStart.next(cls).also { StoreStart.settle(1500) }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    /** The screen's nodes after a layout pass, as the next frame would lay out (and so compose) lazy rows. */
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        find(activity.window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+        find(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
 
     /** Every text the screen shows. */
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap { node ->
@@ -86,22 +64,6 @@ object HomeScreens {
     /** Presses the keyboard's action key (search) in the text field. */
     fun pressImeAction(activity: Activity) {
         field(activity).config[SemanticsActions.OnImeAction].action!!.invoke()
-        StoreStart.settle(2000)
-    }
-
-    /** Drags the screen's content by a finger, up (towards the end) or down, and lets it go. */
-    fun swipe(activity: Activity, up: Boolean) {
-        val root = find(activity.window.decorView)!!.view
-        val x = root.width / 2f
-        val from = root.height / 2f
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0))
-        var y = from
-        for (i in 1..20) {
-            y += if (up) -30f else 30f
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, MotionEvent.ACTION_MOVE, x, y, 0))
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y, 0))
         StoreStart.settle(2000)
     }
 
