@@ -444,7 +444,7 @@ class EmailAppActivity : BaseComponentActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { EmailAppContent(this@EmailAppActivity) }
+        setContent { EmailAppContent(this@EmailAppActivity)() }
     }
 
     /**

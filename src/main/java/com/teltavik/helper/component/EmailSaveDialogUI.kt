@@ -57,7 +57,7 @@ class EmailSaveDialogUI : ComposeDialog() {
     override fun createContentView(): ComposeView {
         // requireContext throws IllegalStateException if the dialog is not attached to a context.
         return ComposeView(requireContext()).apply {
-            setContent { EmailSaveDialogContent(this@EmailSaveDialogUI, this@apply) }
+            setContent { EmailSaveDialogContent(this@EmailSaveDialogUI, this@apply)() }
         }
     }
 

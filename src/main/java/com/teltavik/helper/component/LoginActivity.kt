@@ -207,7 +207,8 @@ class LoginActivity : BaseComponentActivity() {
                     .wrapContentHeight()
             ) {
                 // Recomposes when inProgress changes, swapping the collapsed link for the icon
-                // row.
+                // row; read here too, so ConstraintLayout measures the row it brings in.
+                inProgress.value
                 LoginFooterContent(androidx.compose.runtime.remember { mutableStateOf(Unit) }, {}, this@LoginActivity)
             }
         }

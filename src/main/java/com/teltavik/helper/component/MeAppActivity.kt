@@ -37,6 +37,8 @@ import androidx.lifecycle.lifecycleScope
 import com.teltavik.helper.R
 import com.teltavik.helper.client.request.LoginRewardRequest
 import com.teltavik.helper.client.request.MeAccRequest
+import com.teltavik.helper.client.request.EmailCheckRequest
+import app.ui.EmailCheckCallback2
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
@@ -366,9 +368,9 @@ class MeAppActivity : BaseComponentActivity() {
 
         emailSaveDialog = EmailSaveDialogUI().apply {
             arguments = bundle
-            // Its d callback goes back to the check dialog with the given email. The two dialogs
-            // can hand off to each other repeatedly, and only one is kept showing at a time.
-            this.onSave = { email -> showEmailCheckDialog(email) }
+            // Saving sends the address (EmailSaveApi); once saved, the check dialog shows it. The two
+            // dialogs can hand off to each other repeatedly, and only one is kept showing at a time.
+            this.onSave = { email -> (MeClickAction(this@MeAppActivity, 5)() as EmailCheckRequest).saveEmail(email, EmailCheckCallback2(this@MeAppActivity, email)) }
         }
 
         emailSaveDialog?.show(

@@ -68,6 +68,9 @@ object AppSessionUtils : AppScope(Dispatchers.Main + SupervisorJob()) {
             LoginManager.getInstance().logOut()
         } catch (e: Exception) {
         }
+        // the stored sign-in goes too, so the relaunch that follows starts signed out
+        SPUtils.getInstance().remove(PreferenceKeys.KEY_USER_LOGIN)
+        SPUtils.getInstance().remove(PreferenceKeys.KEY_USER_ACCOUNT)
         scope.launch {
             ClearCredentialsLauncher()
         }
