@@ -7,7 +7,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.blankj.utilcode.util.SPUtils
 import com.teltavik.backend.ReaderBackend
+import constants.PreferenceKeys
 import com.teltavik.helper.client.request.BaseRequest
 import com.teltavik.helper.client.request.LoginRequest
 import com.teltavik.helper.utils.AppSessionUtils
@@ -22,6 +24,9 @@ object StoreStart {
     fun signIn() {
         ReaderBackend.start()
         ReaderBackend.reset()
+        // a session end clears the stored sign-in; a new server knows none of the old one
+        SPUtils.getInstance().remove(PreferenceKeys.KEY_USER_LOGIN)
+        SPUtils.getInstance().remove(PreferenceKeys.KEY_USER_ACCOUNT)
         LoginRequest(null).onVisitorLogin(object : BaseRequest.OnResponseCallback {
             override fun <T> onSuccess(detail: T) {}
             override fun onFailed() {}
