@@ -16,6 +16,7 @@ import com.teltavik.helper.component.BuyComposeDialogUI
 import com.teltavik.helper.component.BuyInfoBoListActivity
 import com.teltavik.helper.component.CkWebActivity
 import com.teltavik.helper.component.HomeComposeActivity
+import com.teltavik.helper.component.LoginActivity
 import com.teltavik.helper.component.MeAppActivity
 import com.teltavik.helper.component.ReadAppActivity
 import com.teltavik.helper.component.TaskListActivity
@@ -128,6 +129,10 @@ class StoreJobsTest {
         screen.onGiftClick()
         StoreStart.settle(1500)
         assertEquals(50, bonus())
+        // A guest's banner then asks to sign in.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        click(screen.window.decorView, "Login")
+        assertEquals(LoginActivity::class.java.name, HomeScreens.nextStarted()?.component?.className)
 
         val cached = File(Glide.getPhotoCacheDir(screen), "cover.0").apply { parentFile!!.mkdirs(); writeText("x") }
         screen.onClearCacheClick()

@@ -1,5 +1,6 @@
 package com.teltavik.helper.component
 
+import com.teltavik.helper.utils.DeepLinkRouter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -137,7 +138,7 @@ class BuyComposeActivity : BaseComponentActivity() {
                                 .height(155.dp)
                                 .clip(RoundedCornerShape(24.dp))
                         ) {
-                            DeepLinks.handle(this@BuyComposeActivity, it.cmd, false)
+                            DeepLinkRouter.handleDeepLink(this@BuyComposeActivity, it.cmd, false)
                         },
                         imageUrl = it.cover,
                         imageRes = R.drawable.ic_default_banner
@@ -680,7 +681,7 @@ class BuyComposeActivity : BaseComponentActivity() {
         // The observer is tied to this activity's lifecycle. LiveData gives a new observer its
         // current value once the activity starts, so a value set earlier triggers the dialog
         // action right away.
-        DeepLinks.live("dialogLiveData")?.observe(this) {
+        DeepLinkRouter.dialogLiveData.observe(this) {
             BuyScreenAction(this@BuyComposeActivity, 2)()
         }
 
@@ -733,24 +734,3 @@ private val ProductResult.id get() = paymentList.firstOrNull()?.productId
 private val ProductResult.productPrice get() = BillingManager.productCache[id ?: ""]
 private val ProductResult.taskResult get() = mReduceValue?.takeIf { it.isNotEmpty() }
 private val com.teltavik.helper.client.entity.LocalInfo.formattedPrice get() = currentPrice
-
-/**
- * DeepLinkRouter (the home area's) reached by name until it lands beside the buy screens; then
- * these become its direct calls.
- */
-internal object DeepLinks {
-    private val router get() = Class.forName("com.teltavik.helper.utils.DeepLinkRouter")
-
-    @Suppress("UNCHECKED_CAST")
-    fun live(name: String): androidx.lifecycle.LiveData<Any?>? =
-        try { router.getField(name).get(null) as androidx.lifecycle.LiveData<Any?> } catch (e: ReflectiveOperationException) { null }
-
-    fun handle(context: Context, link: String?, linkFlag: Boolean) {
-        try {
-            router.getMethod("handleDeepLink", Context::class.java, String::class.java, Boolean::class.javaPrimitiveType)
-                .invoke(null, context, link, linkFlag)
-        } catch (e: ReflectiveOperationException) {
-            e.printStackTrace()
-        }
-    }
-}

@@ -1,5 +1,6 @@
 package com.teltavik.helper.component
 
+import com.teltavik.helper.utils.DeepLinkRouter
 import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -80,7 +81,7 @@ class PaymentChooseDialog : ComposeDialog() {
             setContent { OnDialogContent() }
             // The observer is bound to this dialog's lifecycle, so any deep-link event closes the
             // dialog while it is showing.
-            DeepLinks.live("dialogLiveData")?.observe(this@PaymentChooseDialog) {
+            DeepLinkRouter.dialogLiveData.observe(this@PaymentChooseDialog) {
                 dismiss()
             }
             // A finished purchase closes the dialog. This is how the code 0 path ends, because
