@@ -16,7 +16,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJobsTest {
     @After
-    fun closeScreens() = HomeScreens.close()
+    fun closeScreens() {
+        HomeScreens.close()
+        // lets Compose's shared dispatcher run what the closed screens left scheduled, before the next test clears the queue
+        StoreStart.settle(300)
+    }
 
     /** The book screen the app started last, with the book it was given. */
     private fun openedBook(): Int = HomeScreens.nextStarted()!!.let {
