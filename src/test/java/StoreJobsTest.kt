@@ -140,6 +140,20 @@ class StoreJobsTest {
     }
 
     @Test
+    fun meHubWalletOpensTheStoreAndAGuestsVerifyEmailAsksToSignIn() {
+        val screen = me()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        click(screen.window.decorView, "Wallet")
+        assertEquals(BuyComposeActivity::class.java.name, app.nextStartedActivity?.component?.className)
+        // The verify-email row (its label is hidden text): a guest account is sent to sign in, not to the email dialogs.
+        screen.onVerifyEmailClick()
+        until { app.peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertEquals(null, screen.emailSaveDialog)
+    }
+
+    @Test
     fun aboutOpensTheTermsPage() {
         val screen = me()
         click(screen.window.decorView, "About NovelBuddy")
