@@ -150,7 +150,7 @@ object Catalogue {
         val recent = u?.recent?.get(b.id)
         return mapOf(
             "bookId" to b.id, "bookName" to b.name, "state" to b.state, "intro" to b.intro, "cover" to cover(b.id),
-            "cid" to b.cid, "progress" to (recent?.progress ?: 0), "percent" to ((recent?.chapter ?: 0) * 100f / b.count),
+            "cid" to b.cid, "progress" to (recent?.chapter ?: 0), "percent" to ((recent?.chapter ?: 0) * 100f / b.count),
             "isCoinUnlocked" to true, "isFree" to false, "popularCount" to b.reads.toString(), "onlineTime" to b.online,
             "score" to b.score, "rankPercent" to "${100 - b.reads / 1000}%", "stateName" to (if (b.state == 0) "Completed" else "Ongoing"),
             "nowReadCount" to b.reads.toString(), "nowChapter" to (recent?.chapter ?: 1), "onBookshelf" to (u?.library?.containsKey(b.id) == true),

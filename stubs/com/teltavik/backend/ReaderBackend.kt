@@ -573,6 +573,10 @@ object ReaderBackend {
     /** Reports the app sends (attribution events, landing pages, crashes, chapter feedback), kept in order. */
     @JvmField val reports = ArrayList<String>()
 
+    /** Today's reading time the server counted for the latest user (a test reads it here). */
+    @JvmStatic
+    fun readToday(): Int = synchronized(this) { users.lastOrNull()?.let { readDay(it).readToday } ?: 0 }
+
     /** The local alarms the app raised (LocalAlarmApi type), in order. */
     @JvmField val alarms = ArrayList<Int>()
 
