@@ -47,6 +47,8 @@ import app.ui.MeAppRefreshCallback
 import app.ui.MeAppTaskCallback
 import app.ui.MeClickAction
 import app.ui.MeScreen
+import app.ui.MeScreenContent
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.launch
 
 class MeAppActivity : BaseComponentActivity() {
@@ -61,6 +63,7 @@ class MeAppActivity : BaseComponentActivity() {
     /** Read by MeScreen; flipping it recomposes the account rows. */
     val refreshState = mutableStateOf(false)
     val loginRewardRequest by lazy { LoginRewardRequest(this) }
+    val appLazy: Lazy<com.teltavik.helper.client.request.EmailCheckRequest> = lazy { com.teltavik.helper.client.request.EmailCheckRequest(this) }
     val aboutDialogShown = mutableStateOf(false)
 
     @JvmField
@@ -268,6 +271,8 @@ class MeAppActivity : BaseComponentActivity() {
                             .clickable({ }, true)
                     ) {
                         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                            // The version line, terms, privacy and delete-account links.
+                            MeScreenContent(remember { mutableStateOf(Unit) }, this, {}, showDialog, this@MeAppActivity).content()
                         }
                     }
                 }
@@ -300,6 +305,8 @@ class MeAppActivity : BaseComponentActivity() {
         meAccRequest.reloadMeAccount {
             refreshState.value = !refreshState.value
         }
+        // Cleared first, so the callback's 1 changes it and the reward banner recomposes.
+        counter.intValue = 0
         loginRewardRequest.loginRewardInfo(MeAppTaskCallback(this))
     }
 
