@@ -8,10 +8,15 @@ import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.component.AutoStyleCodeUI
 import com.teltavik.helper.component.BookDescActivity
 import com.teltavik.helper.component.BookLibraryActivity
-import com.teltavik.helper.component.BuyComposeActivity
+import com.teltavik.helper.component.BuyComposeDialogUI
 import com.teltavik.helper.component.CatalogComposeDescDialogUI
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.component.MeAppActivity
+import com.teltavik.helper.component.CatalogComposeDialogUI
+import com.teltavik.helper.component.MultiUnlockDialogUI
+import com.teltavik.helper.client.request.OriginalPayRequest
+import com.teltavik.helper.utils.BillingManager
+import app.ui.CatalogDialogAction
 import com.teltavik.helper.component.MenuDialogFragmentUI
 import com.teltavik.helper.component.MenuSettingDialogUI
 import com.teltavik.helper.component.ReadAppActivity
@@ -202,7 +207,7 @@ class ReaderJobTest {
     }
 
     @Test
-    fun lockPageUnlocksWithCoinsAndSendsTooPoorReadersToTheStore() {
+    fun lockPageUnlocksWithCoinsAndOpensTheBuySheetWhenTooPoor() {
         val reader = readAt(detail("The Lighthouse Letters"), 4)
         val lock = reader.shown().single { it.chapter == 4 }
         assertEquals(1, lock.type)
@@ -216,9 +221,32 @@ class ReaderJobTest {
             StoreStart.settle(1500)
         }
         assertEquals(0, StoreStart.coins())
-        HomeScreens.nextStarted()
         reader.bookReadRequest.unlockChapter(reader.bookId, 7)
-        next<BuyComposeActivity>()
+        StoreStart.settle(500)
+        assertTrue(AppStart.dialogs(reader).any { it is BuyComposeDialogUI })
+    }
+
+    @Test
+    fun batchUnlockFromTheReadersCatalogSpendsCoinsForTheChosenRun() {
+        val reader = read(detail("The Lighthouse Letters"))
+        // a top-up that the test's own call pays (billing answers unpaid)
+        var no = ""
+        BillingManager.getPayRequest().getBuyOrderId(1, "coins_100", OriginalPayRequest.OnOrderIdCallback { no = it })
+        StoreStart.settle(800)
+        assertTrue(ReaderBackend.payOrder(no))
+        assertEquals(160, StoreStart.coins())
+        tapCentre(reader)
+        AppStart.dialogs(reader).filterIsInstance<MenuDialogFragmentUI>().single().jumpToTocPage()
+        StoreStart.settle(500)
+        CatalogDialogAction(AppStart.dialogs(reader).filterIsInstance<CatalogComposeDialogUI>().single(), 3)()
+        StoreStart.settle(1500)
+        val batch = AppStart.dialogs(reader).filterIsInstance<MultiUnlockDialogUI>().single()
+        // seven chapters are locked: "next 5" at 5% off and "all the rest" at 15% off are offered
+        assertEquals(listOf(95, 119), batch.beans.map { it.coinConsume })
+        // the exchange button with "next 5" chosen and enough coins
+        batch.uiState!!(batch.beans[0].unlockType)
+        StoreStart.settle(2500)
+        assertEquals(65, StoreStart.coins())
     }
 
     @Test
