@@ -139,6 +139,18 @@ class ReaderJobTest {
     }
 
     @Test
+    fun aBookLinkOpensTheDetailAndAddsTheBookToTheLibrary() {
+        // the OS hands the app a book link (AppLaunchUI is its VIEW target); the running home routes it
+        val link = "novelreader://app/${PreferenceKeys.PATH_ROUTE}?${PreferenceKeys.ROUTE_KEY}=${PreferenceKeys.ROUTE_BOOK}&${PreferenceKeys.PARAM_BOOK_ID}=103"
+        Robolectric.buildActivity(AppLaunchUI::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup().also { controllers[it.get()] = it }
+        StoreStart.settle(3000)
+        next<HomeComposeActivity>()
+        val desc = next<BookDescActivity>()
+        assertEquals(103, desc.bookId)
+        assertTrue(detail("The Ninth Key").descState.value!!.onBookshelf)
+    }
+
+    @Test
     fun libraryListsTheCollectionAndHistoryAndRemovesInEditMode() {
         val desc = detail("Ember Crown")
         BookDescAction(desc.descState.value!!, desc, 1)()
