@@ -1,8 +1,11 @@
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,10 +13,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.blankj.utilcode.util.SPUtils
+import com.teltavik.backend.ReaderBackend
+import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.utils.AppSessionUtils
+import constants.PreferenceKeys
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Reaching the home screens as a user does, and reading / using their Compose nodes. */
 object HomeScreens {
@@ -30,10 +40,59 @@ object HomeScreens {
     /** Builds the activity of type cls that the app started last, as the system would. */
     fun <T : Activity> follow(cls: Class<T>): T = StoreStart.next(cls).also { StoreStart.settle(1500) }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** A returning guest's start: consent given, the nickname page done; AppLaunchUI signs in and opens home. */
+    fun launch(): HomeComposeActivity {
+        close()
+        ReaderBackend.start()
+        ReaderBackend.reset()
+        SPUtils.getInstance().clear()
+        SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
+        SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
+        opened += Robolectric.buildActivity(AppLaunchUI::class.java, AppStart.launcherIntent()).setup()
+        StoreStart.settle(3000)
+        return open(HomeComposeActivity::class.java)
+    }
+
+    /** Closes the screens launch and open built, newest first. */
+    fun close() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
+    /** Builds the activity of type cls that the app started, as the system would, and keeps it to close. */
+    fun <T : Activity> open(cls: Class<T>): T {
+        StoreStart.settle()
+        var intent: Intent?
+        do { intent = nextStarted() } while (intent != null && intent.component?.className != cls.name)
+        return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} was not started")).setup()
+            .also { opened += it }.get().also { StoreStart.settle(2500) }
+    }
+
+    /** Drags the screen's content by a finger, up (towards the end) or down, and lets it go. */
+    fun swipe(activity: Activity, up: Boolean) {
+        val root = find(activity.window.decorView)!!.view
+        val x = root.width / 2f
+        var y = root.height / 2f
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..20) {
+            y += if (up) -30f else 30f
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y, 0))
+        StoreStart.settle(2000)
+    }
+
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        find(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+    /** The screen's nodes after the next frame: changed state announced, then recomposed and laid out (lazy rows too). */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return find(activity.window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+    }
 
     /** Every text the screen shows. */
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap { node ->

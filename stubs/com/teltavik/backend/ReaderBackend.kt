@@ -340,7 +340,9 @@ object ReaderBackend {
             mapOf("items" to search(c.q("keyword")).map { mapOf("keyWord" to it.name) })
         }
         b("a4bac0b4d136601abb6bffecbf726e28") { c ->
-            mapOf("items" to page(search(c.q("keyword")), c.qi("offset"), c.qi("limit")).map { b ->
+            // type 4: an all-digit keyword is a book id
+            val found = if (c.qi("type") == 4) Catalogue.books.filter { it.id.toString() == c.q("keyword") } else search(c.q("keyword"))
+            mapOf("items" to page(found, c.qi("offset"), c.qi("limit")).map { b ->
                 mapOf("bookId" to b.id, "bookName" to b.name, "cover" to Catalogue.cover(b.id), "intro" to b.intro, "nowReadCount" to b.reads.toString()) })
         }
 

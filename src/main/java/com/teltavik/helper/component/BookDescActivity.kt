@@ -467,7 +467,7 @@ class BookDescActivity : BaseComponentActivity() {
         super.onCreate(savedInstanceState)
         // Content is set before the loading dialog is shown, so the dialog appears over the
         // composed screen.
-        setContent { BookDescContent(this) }
+        setContent { BookDescContent(this)() }
         // Shown before either request starts; dismissRotateDialog is the matching call to hide it.
         showRotateDialog()
         // The second argument selects the handler: 0 handles the description result and 1 handles
