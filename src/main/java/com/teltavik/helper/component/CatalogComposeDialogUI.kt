@@ -325,14 +325,7 @@ class CatalogComposeDialogUI : ComposeDialog() {
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                onClick = {
-                    listener?.let {
-                        // The rotate dialog is shown before the chapter contents are requested.
-                        it.activity.showRotateDialog()
-                        it.activity.bookReadRequest.reloadCatalog(catalog.chapter, true)
-                        it.catalogDialog.dismissAllowingStateLoss()
-                    }
-                }
+                onClick = { androidx.compose.animation.core.b_2(21, this, catalog)() }
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
