@@ -19,6 +19,7 @@ import com.teltavik.helper.component.AppLaunchUI
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.utils.AppSessionUtils
 import constants.PreferenceKeys
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +41,8 @@ object HomeScreens {
     /** Builds the activity of type cls that the app started last, as the system would. */
     fun <T : Activity> follow(cls: Class<T>): T = StoreStart.next(cls).also { StoreStart.settle(1500) }
 
-    private val opened = ArrayList<ActivityController<*>>()
+    /** The screens launch and open built (and any a test hands in), to close after the test. */
+    val opened = LinkedHashMap<Activity, ActivityController<*>>()
 
     /** A returning guest's start: consent given, the nickname page done; AppLaunchUI signs in and opens home. */
     fun launch(): HomeComposeActivity {
@@ -50,24 +52,25 @@ object HomeScreens {
         SPUtils.getInstance().clear()
         SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
         SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
-        opened += Robolectric.buildActivity(AppLaunchUI::class.java, AppStart.launcherIntent()).setup()
+        Robolectric.buildActivity(AppLaunchUI::class.java, AppStart.launcherIntent()).setup().also { opened[it.get()] = it }
         StoreStart.settle(3000)
         return open(HomeComposeActivity::class.java)
     }
 
     /** Closes the screens launch and open built, newest first. */
     fun close() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
     }
 
     /** Builds the activity of type cls that the app started, as the system would, and keeps it to close. */
     fun <T : Activity> open(cls: Class<T>): T {
-        StoreStart.settle()
         var intent: Intent?
         do { intent = nextStarted() } while (intent != null && intent.component?.className != cls.name)
-        return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} was not started")).setup()
-            .also { opened += it }.get().also { StoreStart.settle(2500) }
+        assertTrue("${cls.simpleName} was not started", intent != null)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        opened[controller.get()] = controller
+        return controller.get().also { StoreStart.settle(2500) }
     }
 
     /** Drags the screen's content by a finger, up (towards the end) or down, and lets it go. */

@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.android.controller.ActivityController
 import timers.PageTimerTask
 
 /** The reader area's jobs, each reached from the home feed a guest lands on, against the backend stand-in. */
@@ -50,38 +49,22 @@ import timers.PageTimerTask
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
 class ReaderJobTest {
     private lateinit var home: HomeComposeActivity
-    private val controllers = HashMap<Activity, ActivityController<*>>()
 
     /** A returning guest's start: consent given and the nickname page done, AppLaunchUI signs in and opens home. */
     @Before
     fun start() {
-        ReaderBackend.start()
-        ReaderBackend.reset()
-        SPUtils.getInstance().clear()
-        SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
-        SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
-        Robolectric.buildActivity(AppLaunchUI::class.java, AppStart.launcherIntent()).setup().also { controllers[it.get()] = it }
-        StoreStart.settle(3000)
-        home = next()
-        // the feed's rows reach the semantics tree once it is read and a frame is drawn
+        home = HomeScreens.launch()
     }
 
     /** Ends every screen the test opened, so no reader timer or poll of this test reaches the next one's server. */
     @After
     fun close() {
-        controllers.values.forEach { runCatching { it.pause().stop().destroy() } }
+        HomeScreens.close()
         StoreStart.settle(300)
     }
 
     /** Builds the activity of type T that the app started last, as the system would. */
-    private inline fun <reified T : Activity> next(): T {
-        var intent: Intent?
-        do { intent = HomeScreens.nextStarted() } while (intent != null && intent.component?.className != T::class.java.name)
-        assertTrue("${T::class.java.simpleName} was not started", intent != null)
-        val controller = Robolectric.buildActivity(T::class.java, intent).setup()
-        controllers[controller.get()] = controller
-        return controller.get().also { StoreStart.settle(2500) }
-    }
+    private inline fun <reified T : Activity> next(): T = HomeScreens.open(T::class.java)
 
     /** Taps a book on the home feed. */
     private fun detail(name: String): BookDescActivity {
@@ -142,7 +125,7 @@ class ReaderJobTest {
     fun aBookLinkOpensTheDetailAndAddsTheBookToTheLibrary() {
         // the OS hands the app a book link (AppLaunchUI is its VIEW target); the running home routes it
         val link = "novelreader://app/${PreferenceKeys.PATH_ROUTE}?${PreferenceKeys.ROUTE_KEY}=${PreferenceKeys.ROUTE_BOOK}&${PreferenceKeys.PARAM_BOOK_ID}=103"
-        Robolectric.buildActivity(AppLaunchUI::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup().also { controllers[it.get()] = it }
+        Robolectric.buildActivity(AppLaunchUI::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup().also { HomeScreens.opened[it.get()] = it }
         StoreStart.settle(3000)
         next<HomeComposeActivity>()
         val desc = next<BookDescActivity>()
@@ -194,7 +177,7 @@ class ReaderJobTest {
         val third = reader.shown().indexOfFirst { it.chapter == 3 }
         reader.recyclerView!!.scrollToPosition(third)
         reader.showPageInfo(third)
-        controllers[reader]!!.pause()
+        HomeScreens.opened[reader]!!.pause()
         StoreStart.settle(1000)
         assertEquals(3, detail("The Lighthouse Letters").descState.value!!.progress)
     }

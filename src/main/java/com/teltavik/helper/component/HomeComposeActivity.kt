@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.measurement.tasks.ShareHelper
+import talsatix.BookOpener
 import app.ui.AppTaskCallback
 import app.ui.HomeBackgroundContent
 import app.ui.HomeBookItemContent3
@@ -153,9 +154,7 @@ class HomeComposeActivity : BaseComponentActivity() {
         when (intent?.getIntExtra("PARAM_ROUTE_TYPE", 0)) {
             17 -> HomeClickAction(this, 7)()
             18 -> HomeClickAction(this, 8)()
-            19 -> startActivity(
-                Intent(this, ReadAppActivity::class.java).putExtra("KEY_BOOK_ID", intent.getIntExtra("PARAM_ID", 0))
-            )
+            19 -> BookOpener.openReader(this, intent.getIntExtra("PARAM_ID", 0))
         }
     }
 
