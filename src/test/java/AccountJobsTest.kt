@@ -1,8 +1,5 @@
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -302,17 +299,11 @@ class AccountJobsTest {
     }
 
     companion object {
-        private fun find(view: View): ViewRootForTest? = when (view) {
-            is ViewRootForTest -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-
         /** Nodes of the top dialog if one shows, else of the activity's own window. */
         fun nodes(a: Activity): List<SemanticsNode> {
             val root = AppStart.dialogs(a).lastOrNull()?.dialog?.window?.decorView ?: a.window.decorView
             val w = a.window.decorView.width.toFloat()
-            return find(root)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+            return AppStart.find(root)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
                 .filter { it.boundsInRoot.left >= 0 && it.boundsInRoot.left < w } // pages beside the pager's are off screen
         }
 

@@ -131,7 +131,8 @@ class AppStart {
             return false
         }
 
-        private fun find(view: View): ViewRootForTest? = when (view) {
+        /** The Compose root inside view (the first, depth first), if any. */
+        fun find(view: View): ViewRootForTest? = when (view) {
             is ViewRootForTest -> view
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null

@@ -3,10 +3,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -75,7 +72,7 @@ object HomeScreens {
 
     /** Drags the screen's content by a finger, up (towards the end) or down, and lets it go. */
     fun swipe(activity: Activity, up: Boolean) {
-        val root = find(activity.window.decorView)!!.view
+        val root = AppStart.find(activity.window.decorView)!!.view
         val x = root.width / 2f
         var y = root.height / 2f
         val time = SystemClock.uptimeMillis()
@@ -94,7 +91,7 @@ object HomeScreens {
     private fun nodes(activity: Activity): List<SemanticsNode> {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        return find(activity.window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+        return AppStart.find(activity.window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
     }
 
     /** Every text the screen shows. */
@@ -130,10 +127,4 @@ object HomeScreens {
     }
 
     fun fieldText(activity: Activity): String = field(activity).config[SemanticsProperties.EditableText].text
-
-    private fun find(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
 }

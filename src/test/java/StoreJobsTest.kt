@@ -2,7 +2,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -44,12 +43,7 @@ class StoreJobsTest {
 
     /** Runs the click of the [nth] node under [root] showing [text], as a tap does. */
     private fun click(root: View, text: String, nth: Int = 0) {
-        fun find(view: View): ViewRootForTest? = when (view) {
-            is ViewRootForTest -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val node = find(root)!!.semanticsOwner.getAllSemanticsNodes(true)
+        val node = AppStart.find(root)!!.semanticsOwner.getAllSemanticsNodes(true)
             .filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }[nth]
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()

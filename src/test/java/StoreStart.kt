@@ -1,9 +1,5 @@
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -17,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The store screens' way in: the backend started, the guest sign-in the start makes, the app's own navigation. */
 object StoreStart {
@@ -44,13 +39,7 @@ object StoreStart {
     }
 
     /** Lets the real code run: HTTP on its threads, then the main looper's queue. */
-    fun settle(millis: Long = 1500) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
+    fun settle(millis: Long = 1500) = AppStart.settle(millis)
 
     /** Builds the activity of [cls] that the app started, as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {
@@ -66,12 +55,7 @@ object StoreStart {
 
     /** The texts the activity's Compose content shows. */
     fun texts(activity: Activity): List<String> {
-        fun find(view: View): ViewRootForTest? = when (view) {
-            is ViewRootForTest -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val root = find(activity.window.decorView) ?: return emptyList()
+        val root = AppStart.find(activity.window.decorView) ?: return emptyList()
         return root.semanticsOwner.getAllSemanticsNodes(false)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }

@@ -52,9 +52,7 @@ class WebPagesJobTest {
             StoreStart.settle(500)
             val text = HomeScreens.texts(page).first { "Delete account" in it }
             val shown = page.window.decorView.let { root ->
-                fun find(v: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
-                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-                find(root)!!.semanticsOwner.getAllSemanticsNodes(true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { it.text == text }
+                AppStart.find(root)!!.semanticsOwner.getAllSemanticsNodes(true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { it.text == text }
             }
             // The link the page draws over "Delete account", tapped.
             val link = shown.getLinkAnnotations(0, shown.length).single().item as LinkAnnotation.Clickable
