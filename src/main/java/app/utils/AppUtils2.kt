@@ -6,6 +6,7 @@ package app.utils
 import android.app.Activity
 import android.os.Build
 import android.view.View
+import app.ui.HomeBannerAction
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.blankj.utilcode.util.Utils
@@ -38,9 +39,8 @@ object AppUtils2 {
     val SerialDescriptor.resolveKClass: KClass<*>?
         get() = capturedKClass
 
-    // app.ui.HomeBannerAction once that class is in the build
     @JvmField
-    var sessionManager: Any? = null
+    var sessionManager: HomeBannerAction? = null
 
     @JvmStatic
     @Throws(ExecutionException::class)

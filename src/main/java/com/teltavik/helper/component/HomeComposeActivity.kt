@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -32,9 +33,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.draw.clip
-import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -43,11 +41,13 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.measurement.tasks.ShareHelper
 import talsatix.BookOpener
 import app.ui.AppTaskCallback
 import app.ui.HomeBackgroundContent
+import app.ui.HomeBannerAction
 import app.ui.HomeBookItemContent3
 import app.ui.HomeClickAction
 import app.ui.HomeClickLambda
@@ -67,9 +67,9 @@ import com.teltavik.helper.client.request.BookRecentRequest
 import com.teltavik.helper.client.request.HomeRequest
 import com.teltavik.helper.client.request.LoginRewardRequest
 import com.teltavik.helper.client.request.MeAccRequest
+import com.teltavik.helper.component.widget.UIBannerAdapter
 import com.teltavik.helper.foundation.BaseComponentActivity
 import com.teltavik.helper.utils.AppSessionUtils
-import com.teltavik.helper.utils.DeepLinkRouter
 import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickableThrottled
 import swiperefresh.SwipeRefreshScope
@@ -107,6 +107,9 @@ class HomeComposeActivity : BaseComponentActivity() {
 
     val recentState: Lazy<MutableState<RecentItem?>> = lazy { mutableStateOf(null) }
 
+    /** The banner column's banners, paged by the banner view that HomeBannerAction 0 builds. */
+    val bannerAdapter = UIBannerAdapter()
+
     /** Angle of the praised column's refresh icon, turned by refreshAnimator. */
     @JvmField
     val refreshRotation = mutableFloatStateOf(0f)
@@ -122,8 +125,8 @@ class HomeComposeActivity : BaseComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent { HomeBackgroundContent(this)() }
         loadHome(null)
-        // Links handed over from attribution (EventTracker), or from a banner, route from here.
-        AppSessionUtils.toastEvents.observe(this) { DeepLinkRouter.handleDeepLink(this, it.first, it.second) }
+        // Links handed over from attribution (EventTracker) route from here.
+        AppSessionUtils.toastEvents.observe(this) { HomeBannerAction(this, 1)(it) }
         routeFromIntent(intent)
     }
 
@@ -217,15 +220,11 @@ class HomeComposeActivity : BaseComponentActivity() {
             // Each banner's cmd is a deep link.
             val banners = activity.bannerColumnState.value.value?.banners.orEmpty()
             if (banners.isNotEmpty()) {
-                val pager = rememberPagerState { banners.size }
-                HorizontalPager(pager, Modifier.padding(horizontal = 14.dp, vertical = 6.dp).fillMaxWidth().height(155.dp)) { i ->
-                    val banner = banners[i]
-                    ImageHelper.LoadNetworkImage(
-                        Modifier.fillMaxSize().clip(RoundedCornerShape(20.dp))
-                            .clickableThrottled { DeepLinkRouter.handleDeepLink(activity, banner.cmd, false) },
-                        banner.cover, R.drawable.ic_default_banner
-                    )
-                }
+                AndroidView(
+                    { HomeBannerAction(activity, 0)(it) as View },
+                    Modifier.padding(horizontal = 14.dp, vertical = 6.dp).fillMaxWidth(),
+                    update = { activity.bannerAdapter.setNewInstance(banners.toMutableList()) }
+                )
             }
             val recent = activity.recentState.value.value
             if (recent != null) {

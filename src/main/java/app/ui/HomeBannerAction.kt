@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.teltavik.helper.R
 import com.teltavik.helper.component.HomeComposeActivity
 import com.teltavik.helper.utils.DeepLinkRouter
-import app.utils.AppUtils
-import app.banner.BannerOutlineProvider
+import app.utils.AppUtils2 as AppUtils
+import com.teltavik.helper.utils.RoundOutlineProvider
 import com.to.aboomy.pager2banner.Banner
 import com.to.aboomy.pager2banner.IndicatorView
 
@@ -55,9 +55,9 @@ class HomeBannerAction(
                 indicator.setParams(params)
                 banner.setIndicator(indicator)
                 banner.setAdapter(activity.bannerAdapter)
-                banner.outlineProvider = BannerOutlineProvider()
+                banner.outlineProvider = RoundOutlineProvider(20f)
                 // With clipToOutline set, the banner's content is clipped to the shape from
-                // BannerOutlineProvider.
+                // RoundOutlineProvider.
                 banner.clipToOutline = true
                 banner
             }
@@ -70,7 +70,7 @@ class HomeBannerAction(
                     // Only type 1 installs a type-4 action as sessionManager before routing. Type
                     // 4 falls to the else branch, so it expects a Uri.
                     AppUtils.sessionManager = HomeBannerAction(activity, 4)
-                    DeepLinkRouter.handleDeepLink(activity, pair.first as String, pair.second as Boolean?)
+                    DeepLinkRouter.handleDeepLink(activity, pair.first as String, pair.second as Boolean)
                 } catch (e: Exception) {
                     // Routing failures are printed and swallowed, so this branch still returns
                     // Unit.
@@ -83,7 +83,7 @@ class HomeBannerAction(
                 try {
                     if (TextUtils.isEmpty(pair.first as CharSequence?) || "null" == pair.first)
                         return Unit
-                    DeepLinkRouter.handleDeepLink(activity, pair.first as String, pair.second as Boolean?)
+                    DeepLinkRouter.handleDeepLink(activity, pair.first as String, pair.second as Boolean)
                 } catch (ignore: Exception) {
                     ignore.printStackTrace()
                 }
@@ -94,7 +94,7 @@ class HomeBannerAction(
                 try {
                     if (TextUtils.isEmpty(pair.first as CharSequence?) || "null" == pair.first)
                         return Unit
-                    DeepLinkRouter.handleDeepLink(activity, pair.first as String, pair.second as Boolean?)
+                    DeepLinkRouter.handleDeepLink(activity, pair.first as String, pair.second as Boolean)
                 } catch (ignore: Exception) {
 
                     ignore.printStackTrace()
