@@ -131,6 +131,10 @@ class AppStart {
             return false
         }
 
+        /** view and every view inside it, depth first. */
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
         /** The Compose root inside view (the first, depth first), if any. */
         fun find(view: View): ViewRootForTest? = when (view) {
             is ViewRootForTest -> view

@@ -1,7 +1,5 @@
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.teltavik.helper.R
@@ -48,18 +46,15 @@ class HomeJobsTest {
         HomeScreens.click(home, "Genres")
         assertEquals(BookGroupActivity::class.java.name, HomeScreens.nextStarted()?.component?.className)
         // the banner view: a page and a dot for each of the three banners served; a tap opens the book its cmd names
-        val banner = viewsIn(home.window.decorView).filterIsInstance<Banner>().single()
-        assertEquals(3, viewsIn(banner).filterIsInstance<ViewPager2>().single().adapter!!.itemCount)
-        val indicator = viewsIn(banner).filterIsInstance<IndicatorView>().single()
+        val banner = AppStart.views(home.window.decorView).filterIsInstance<Banner>().single()
+        assertEquals(3, AppStart.views(banner).filterIsInstance<ViewPager2>().single().adapter!!.itemCount)
+        val indicator = AppStart.views(banner).filterIsInstance<IndicatorView>().single()
         val dots = Bitmap.createBitmap(indicator.width, indicator.height, Bitmap.Config.ARGB_8888).also { indicator.draw(Canvas(it)) }
         val row = (0 until dots.width).map { dots.getPixel(it, dots.height / 2) != 0 }
         assertEquals(3, row.indices.count { row[it] && (it == 0 || !row[it - 1]) })
-        viewsIn(banner).filterIsInstance<ImageView>().first { it.id == R.id.vk_image }.performClick()
+        AppStart.views(banner).filterIsInstance<ImageView>().first { it.id == R.id.vk_image }.performClick()
         assertEquals(101, openedBook())
     }
-
-    private fun viewsIn(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun viewMoreListsTheColumnAndPagesOnFromTheServersOffset() {

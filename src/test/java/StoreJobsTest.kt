@@ -1,6 +1,5 @@
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -155,10 +154,7 @@ class StoreJobsTest {
         val about = ShadowDialog.getLatestDialog()
         click(about.window!!.decorView, AppSessionUtils.getLocalizedString(R.string.tx_service))
         val page = StoreStart.next(CkWebActivity::class.java)
-        val web = generateSequence(listOf(page.window.decorView)) { views ->
-            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<WebView>().single()
+        val web = AppStart.views(page.window.decorView).filterIsInstance<WebView>().single()
         assertEquals(DeepLinkRouter.secondWebUrl, shadowOf(web).lastLoadedUrl)
     }
 

@@ -27,10 +27,7 @@ class WebPagesJobTest {
         val app = RuntimeEnvironment.getApplication()
         CkWebActivity.start(app, "https://h5.bookshelf.example/help", "Help")
         val page = StoreStart.next(CkWebActivity::class.java)
-        val web = generateSequence(listOf(page.window.decorView)) { views ->
-            views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<WebView>().single()
+        val web = AppStart.views(page.window.decorView).filterIsInstance<WebView>().single()
         assertEquals("https://h5.bookshelf.example/help", shadowOf(web).lastLoadedUrl)
     }
 
