@@ -11,11 +11,9 @@ class Banner(context: Context) : RelativeLayout(context) {
     private val pager = ViewPager2(context)
     private var indicator: IndicatorView? = null
 
-    /** Gives the indicator one dot a page whenever the adapter's items change. */
+    /** Gives the indicator one dot a page whenever the adapter's items are replaced (UIBannerAdapter.setNewInstance). */
     private val pageCounter = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = showPages()
-        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = showPages()
-        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = showPages()
     }
 
     init {
