@@ -87,8 +87,8 @@ class ComparatorDispatcher(private val kind: Int) :
         else -> {
             val v1 = (a as android.widget.ImageView).scaleX
             val v2 = (b as android.widget.ImageView).scaleX
-            // Equal scaleX values give -1, so no pair ever compares equal here.
-            if (v1 > v2) 1 else -1
+            // Orders by scaleX ascending; equal scaleX values compare equal.
+            v1.compareTo(v2)
         }
     }
 }
