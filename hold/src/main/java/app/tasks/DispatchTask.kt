@@ -121,7 +121,7 @@ class DispatchTask : Runnable
 
             6 ->
             {
-                // waits on the reference queue forever and releases every collected reference
+                // waits on the reference queue until interrupted and releases every collected reference
                 val summary = target as DroppedEventsSummary
                 while (true)
                 {
@@ -135,6 +135,7 @@ class DispatchTask : Runnable
                     catch (e: java.lang.InterruptedException)
                     {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
