@@ -53,12 +53,12 @@ class BookCardContent2(
         // range of the keyword inside the book name, highlighted in the title
         val startIdx: Int
         val endIdx: Int
-        // The match ignores case, and the index found in the lowercased name is applied to the
-        // original name. For "Dark Moon" and keyword "moon", startIdx is 5 and endIdx is 9, so
+        // The match ignores case and is made directly on the original name. For "Dark Moon" and
+        // keyword "moon", startIdx is 5 and endIdx is 9, so
         // "Moon" is coloured. With no match, or an empty keyword, the range is 0 to 0, an empty
         // span that colours nothing.
-        if (item.bookName.lowercase().contains(keyword.lowercase())) {
-            startIdx = item.bookName.lowercase().indexOf(keyword.lowercase())
+        if (item.bookName.contains(keyword, ignoreCase = true)) {
+            startIdx = item.bookName.indexOf(keyword, ignoreCase = true)
             endIdx = startIdx + keyword.length
         } else {
             startIdx = 0
