@@ -28,7 +28,7 @@ public final class BookGroupDetailLambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                int companion = BookGroupDetailActivity.Companion;
+                BookGroupDetailActivity.Companion companion = BookGroupDetailActivity.Companion;
                 Lazy getLoadingDialog = this.activity.rotateDialogLazy;
                 // Exceptions while dismissing are printed, not rethrown.
                 try {
@@ -42,7 +42,7 @@ public final class BookGroupDetailLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                int companion1 = BookGroupDetailActivity.Companion;
+                BookGroupDetailActivity.Companion companion1 = BookGroupDetailActivity.Companion;
                 Intent intent = this.activity.getIntent();
                 // A missing intent or extra yields 0.
                 if (intent != null) {
@@ -50,14 +50,14 @@ public final class BookGroupDetailLambda implements Function0 {
                 }
                 return 0;
             case 2:
-                int companion2 = BookGroupDetailActivity.Companion;
+                BookGroupDetailActivity.Companion companion2 = BookGroupDetailActivity.Companion;
                 Intent intent2 = this.activity.getIntent();
                 if (intent2 != null) {
                     return Integer.valueOf(intent2.getIntExtra("KEY_GROUP_TYPE", 0));
                 }
                 return 0;
             default:
-                int companion3 = BookGroupDetailActivity.Companion;
+                BookGroupDetailActivity.Companion companion3 = BookGroupDetailActivity.Companion;
                 return new BookGroupDetailRequest(this.activity);
         }
     }
