@@ -53,10 +53,12 @@ class LibraryContentBuilder(
                                     IconAction(
                                         onClick = {
                                             activity.lifecycleScope.launch {
-                                                // Removes by the index captured at composition time,
-                                                // not by item identity.
-                                                activity.removeFromRecentRv(
-                                                    idx
+                                                // Looks up the item's current position by identity
+                                                // at removal time.
+                                                val pos = activity.getRecentItems()
+                                                    .indexOfFirst { it === item }
+                                                if (pos >= 0) activity.removeFromRecentRv(
+                                                    pos
                                                 )
                                             }
                                         },
@@ -85,8 +87,10 @@ class LibraryContentBuilder(
                                     IconAction(
                                         onClick = {
                                             activity.lifecycleScope.launch {
-                                                activity.removeFromRecentRv(
-                                                    idx
+                                                val pos = activity.getRecentItems()
+                                                    .indexOfFirst { it === item }
+                                                if (pos >= 0) activity.removeFromRecentRv(
+                                                    pos
                                                 )
                                             }
                                         },
