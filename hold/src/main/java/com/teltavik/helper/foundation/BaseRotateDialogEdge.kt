@@ -36,6 +36,10 @@ open class BaseRotateDialogEdge : DialogFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.noTitleWindowTheme) // 替换为无标题的Theme
+    }
+
+    final override fun onStart() {
+        super.onStart()
         // If no dialog window exists, no bar styling is applied.
         val window: Window = dialog?.window ?: return
         val isDarkMode = { res: Resources ->
