@@ -55,7 +55,7 @@ class PrefChangeListener(val owner: Any, val kind: Int) :
                     if (url != null && !android.text.TextUtils.isEmpty(url)) {
                         val scheme: String =
                             (owner as AppLaunchUI).getString(R.string.scheme_config)
-                        url = url.replace("https", scheme)
+                        url = if (url.startsWith("https")) scheme + url.removePrefix("https") else url
                         val scope = AppSessionUtils.scope
                         if (url == null || android.text.TextUtils.isEmpty(url)) {
                             return
