@@ -371,7 +371,7 @@ abstract class ShareHelper {
             if (uri == null) {
                 return null
             }
-            val path = uri.toString()
+            val path = uri.lastPathSegment ?: return null
 
             val i = path.lastIndexOf('.')
             return if (i == -1) {
