@@ -38,20 +38,20 @@ public final class AgreementClickListener implements Function1<Integer, Unit> {
         AnnotatedString annotated = this.annotatedText;
         String agreement = this.agreementText;
         int start = StringsKt.indexOf(annotated, agreement, 0, false);
-        // Both ends of each range are included: a start of 10 with a 6-character text covers
-        // offsets 10 to 16.
+        // The start of each range is included and the end excluded: a start of 10 with a
+        // 6-character text covers offsets 10 to 15.
         int end = agreement.length() + start;
         int privacyStart = StringsKt.indexOf(annotated, this.privacyText, 0, false);
         int privacyEnd = this.privacyText.length() + privacyStart;
         LoginActivity activity = this.activity;
         // The agreement range is tested first, so an offset in both ranges opens the service page.
         // An offset outside both ranges opens nothing.
-        if (start <= intValue && intValue <= end) {
+        if (start <= intValue && intValue < end) {
             int stable = CkWebActivity.STABLE_PARAMETERS;
             String secondWebUrl = DeepLinkRouter.secondWebUrl;
             AppScope scope = AppSessionUtils.scope;
             CkWebActivity.start(activity, secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service));
-        } else if (privacyStart <= intValue && intValue <= privacyEnd) {
+        } else if (privacyStart <= intValue && intValue < privacyEnd) {
             int stable = CkWebActivity.STABLE_PARAMETERS;
             String homeWebUrl = DeepLinkRouter.homeWebUrl;
             AppScope scope = AppSessionUtils.scope;
