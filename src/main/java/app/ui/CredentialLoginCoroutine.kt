@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.NoCredentialException
+import kotlin.coroutines.cancellation.CancellationException
 import com.teltavik.helper.component.LoginActivity
 
 /**
@@ -14,6 +15,8 @@ suspend fun credentialLoginCoroutine(activity: LoginActivity, request: GetCreden
         activity.handleCredentialResponse(credentialResult)
     } catch (e: NoCredentialException) {
         LoginActivity.requestGoogleCredential(activity)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
