@@ -35,12 +35,12 @@ class EmailInputCallback(
                     }
                 } else {
                     val trimmed = value.trim()
-                    // The pattern is matched against the trimmed text, but the untrimmed value is
+                    // The pattern is matched against the trimmed text, and the trimmed text is
                     // what gets saved.
                     if (trimmed.isNotEmpty() && Pattern.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*\$", trimmed)) {
                         (activity.appLazy.value as EmailCheckRequest).saveEmail(
-                            value,
-                            EmailCheckCallback2(activity, value)
+                            trimmed,
+                            EmailCheckCallback2(activity, trimmed)
                         )
                         // Any exception from dismissing is swallowed; the save request has already
                         // been issued by then.
