@@ -119,6 +119,7 @@ class TermServiceScreen(private val termService: TermServiceUI) : @Composable ()
                         // phrase has 14 characters and end is exclusive.
                         val start = text.indexOf(string = "Delete account")
                         val end = start + "Delete account".length
+                        if (start >= 0) {
                         addStyle(
                             style = SpanStyle(
                                 color = colorResource(id = R.color.cr_2525ff),
@@ -139,6 +140,7 @@ class TermServiceScreen(private val termService: TermServiceUI) : @Composable ()
                             start = start,
                             end = end
                         )
+                        }
                     }
                     termService.OnBuildGraphCharSequenceSimple(value)
                     termService.OnBuildMainTitleSimple(stringResource(id = R.string.tx_term_title5))
