@@ -11,7 +11,7 @@ import shape.RadiusState
 import shape.RoundedView as ShapeRoundedView
 
 open class RoundedTextView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
 ) : TextView(context, attrs, defStyleAttr),
     ShapeRoundedView {
     override var _config: RadiusState = RadiusState()
