@@ -36,10 +36,10 @@ public final class RequestHandler implements IRequestHandler {
                                  @NonNull Type type) {
 
         try {
-            // Asking for the raw Response yields the error envelope, not the response.
+            // Asking for the raw Response yields the response itself.
             if (Response.class.equals(type)) {
 
-                return defaultErrorResponse();
+                return response;
 
             }
 
