@@ -113,7 +113,7 @@ public class EasyHttpInterceptor implements IRequestInterceptor {
             executeException = true;
         }
 
-        if (TextUtils.isEmpty(oldBody)) return response;
+        if (TextUtils.isEmpty(oldBody)) return response.newBuilder().body(ResponseBody.create(mediaType, oldBody)).build();
 
         // A body containing "data" is taken as plain JSON and returned as read.
         if (oldBody.contains("data") && !executeException){
@@ -141,7 +141,7 @@ public class EasyHttpInterceptor implements IRequestInterceptor {
                 avoidRelaunch();
             }
 
-            if (TextUtils.isEmpty(oldDecodeBody)) return response;
+            if (TextUtils.isEmpty(oldDecodeBody)) return response.newBuilder().body(ResponseBody.create(mediaType, oldBody)).build();
 
             return response.newBuilder().body(ResponseBody.create(mediaType, oldDecodeBody)).build();
 
@@ -179,8 +179,8 @@ public class EasyHttpInterceptor implements IRequestInterceptor {
     }
 
     /**
-     * Unlike the GET path, a non-empty query makes the whole URL, scheme and host included, get
-     * encrypted and appended after "?", and the body is left as is.
+     * As on the GET path, a non-empty query string is encrypted to hex after "?"; the body is then
+     * left as is.
      */
     private Request executePostEncodeRequest(Request okHttpRequest) throws IOException {
         String oldUrl = okHttpRequest.url().toString();
@@ -191,7 +191,7 @@ public class EasyHttpInterceptor implements IRequestInterceptor {
                 String params = oldUrl.split("\\?")[1];
 
                 if (!TextUtils.isEmpty(params)) {
-                    newUrl = base_url + "?" + ShareHelper.encryptToHex(oldUrl, "");
+                    newUrl = base_url + "?" + ShareHelper.encryptToHex(params, "");
                     okHttpRequest = okHttpRequest.newBuilder().url(newUrl).build();
                     return okHttpRequest;
 
