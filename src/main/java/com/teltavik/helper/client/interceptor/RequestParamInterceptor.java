@@ -36,8 +36,8 @@ public class RequestParamInterceptor implements Interceptor {
 
         if (url.contains("?")) {
             String urlPrefix = url.split("\\?")[0];
-            // Only the text between the first and second "?" is kept as the query.
-            String urlParamsStr = url.split("\\?")[1];
+            // Everything after the first "?" is kept as the query.
+            String urlParamsStr = url.split("\\?", 2)[1];
             if (TextUtils.isEmpty(urlParamsStr)) {
                 // 保持原样
             } else {
@@ -65,7 +65,7 @@ public class RequestParamInterceptor implements Interceptor {
         try {
             if (url.contains("?")) {
                 String urlPrefix = url.split("\\?")[0];
-                String urlParamsStr = url.split("\\?")[1];
+                String urlParamsStr = url.split("\\?", 2)[1];
                 if (TextUtils.isEmpty(urlParamsStr)) {
                     // 保持原样
                 } else {
@@ -92,8 +92,10 @@ public class RequestParamInterceptor implements Interceptor {
         requestBody.writeTo(requestBuffer);
 
         String bodyData = requestBuffer.readString(UTF8).trim();
-        // The body is URL-decoded before encryption, so "a=1&b=x%20y" is encrypted as "a=1&b=x y".
-        bodyData = URLDecoder.decode(bodyData, "UTF-8");
+        // A form body is URL-decoded before encryption, so "a=1&b=x%20y" is encrypted as "a=1&b=x y".
+        if (contentType != null && "x-www-form-urlencoded".equalsIgnoreCase(contentType.subtype())) {
+            bodyData = URLDecoder.decode(bodyData, "UTF-8");
+        }
 
         if (TextUtils.isEmpty(bodyData)) {
             return request.newBuilder()
