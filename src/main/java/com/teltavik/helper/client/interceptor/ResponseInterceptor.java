@@ -62,7 +62,9 @@ public class ResponseInterceptor implements Interceptor {
         }
 
         if (TextUtils.isEmpty(bodyString)) {
-            return origin;
+            return origin.newBuilder()
+                    .body(ResponseBody.create(contentType, bodyString))
+                    .build();
         }
 
         // A body containing "data", "code" or "msg" anywhere is treated as plain text. Anything
@@ -82,7 +84,9 @@ public class ResponseInterceptor implements Interceptor {
                 avoidRelaunch();
             }
             if (TextUtils.isEmpty(bodyDecode)) {
-                return origin;
+                return origin.newBuilder()
+                        .body(ResponseBody.create(contentType, bodyString))
+                        .build();
             }
 
             return origin.newBuilder()
