@@ -102,11 +102,13 @@ public class BookGroupDetailRequest extends BaseRequest {
                                     }
                                 }
 
-                                // The callback runs only when data is present. A success code with
-                                // null data calls neither onSuccess nor onFailed.
+                                // onSuccess runs only when data is present. A success code with
+                                // null data calls onFailed.
                                 if (null != callback) {
                                     callback.onSuccess(cid, detail);
                                 }
+                            } else if (null != callback) {
+                                callback.onFailed();
                             }
 
                         } else {
