@@ -94,10 +94,12 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
         if (descResult.value == null) return -1
         val allCatalogues = descResult.value!!.catalogues
         if (allCatalogues.isNullOrEmpty()) return -1
-        allCatalogues.forEachIndexed { index, catalogue ->
-            catalogIndexMap[catalogue.chapter] = catalogue
-            if (catalogue.chapter == chapter) {
-                return index
+        synchronized(catalogIndexMap) {
+            allCatalogues.forEachIndexed { index, catalogue ->
+                catalogIndexMap[catalogue.chapter] = catalogue
+                if (catalogue.chapter == chapter) {
+                    return index
+                }
             }
         }
         return -1
@@ -322,10 +324,12 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
 
     private fun indexNearChapter(chapter: Int): Int {
         val targetMin = 0
-        if (catalogIndexMap.size <= 0) return max(targetMin, 0)
-        for (i in 1 until 100) {
-            val nearChapter = max(chapter.minus(i), 0)
-            if (catalogIndexMap[nearChapter] != null) return max(nearChapter, 0)
+        synchronized(catalogIndexMap) {
+            if (catalogIndexMap.size <= 0) return max(targetMin, 0)
+            for (i in 1 until 100) {
+                val nearChapter = max(chapter.minus(i), 0)
+                if (catalogIndexMap[nearChapter] != null) return max(nearChapter, 0)
+            }
         }
         return max(targetMin, 0)
     }
@@ -439,15 +443,17 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                             Utils.getApp().cacheDir.path + File.separator + PreferenceKeys.chapterCacheDir,
                             fileName
                         )
+                        var loaded = false
                         if (chapterFile.exists() && chapterFile.length() > 0L) {
                             onLoad()
+                            loaded = true
                         }
                         val downloadFile = FileHelper.fileOf(
                             Utils.getApp().cacheDir.path + File.separator + PreferenceKeys.chapterDownloadDir,
                             fileName
                         )
                         // 已下载的文件校验CRC通过后直接使用
-                        if (downloadFile.exists() && downloadFile.length() > 0L) {
+                        if (!loaded && downloadFile.exists() && downloadFile.length() > 0L) {
                             val crc = item.crc
                             val bytes = FileIOUtils.readFile2BytesByStream(downloadFile)
                             val crc32 = CRC32()
@@ -456,6 +462,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                             if (crc == crc32.value) {
                                 FileHelper.saveChapterFile(downloadFile, chapterFile, item)
                                 onLoad()
+                                loaded = true
                             }
                         }
                         val request = EasyHttp.download(owner).method(HttpMethod.GET).file(downloadFile)
@@ -465,7 +472,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                         listener.item = item
                         listener.onSuccess = onLoad
                         listener.onFail = onError
-                        request.listener(listener).start()
+                        if (!loaded) request.listener(listener).start()
                     }
                     if (item.unlockType == 0 || item.unlockType == 3) {
                         EventTracker.onBookViewed(tBookId.toString())
@@ -549,7 +556,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
             LogUtils.d("没有找到当前章")
             return
         }
-        if (loadingSet.contains(currentCatalogue.nextChapter)) {
+        if (synchronized(loadingSet) { !loadingSet.add(currentCatalogue.nextChapter) }) {
             LogUtils.d("第${currentCatalogue.nextChapter}章正在加载中")
             return
         }
@@ -560,13 +567,12 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
             }
             try {
                 withContext(Dispatchers.IO) {
-                    loadingSet.add(currentCatalogue.nextChapter)
                     val chapterCache = TextChapterCache()
                     loadChapter(currentCatalogue.preChapter, false,
                         ActionCallbackLoadNextChapter(chapterCache, currentCatalogue, this@BookReadRequest))
                 }
             } catch (e: Exception) {
-                loadingSet.remove(currentCatalogue.nextChapter)
+                synchronized(loadingSet) { loadingSet.remove(currentCatalogue.nextChapter) }
                 errorCallback?.invoke()
             }
         }
@@ -578,7 +584,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
             LogUtils.d("没有找到当前章")
             return
         }
-        if (loadingSet.contains(currentCatalogue.preChapter)) {
+        if (synchronized(loadingSet) { !loadingSet.add(currentCatalogue.preChapter) }) {
             LogUtils.d("第${currentCatalogue.preChapter}章正在加载中")
             return
         }
@@ -589,13 +595,12 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
             }
             try {
                 withContext(Dispatchers.IO) {
-                    loadingSet.add(currentCatalogue.preChapter)
                     val chapterCache = TextChapterCache()
                     loadChapter(currentCatalogue.nextChapter, false,
                         ActionCallbackLoadPrevChapter(chapterCache, currentCatalogue, this@BookReadRequest))
                 }
             } catch (e: Exception) {
-                loadingSet.remove(currentCatalogue.preChapter)
+                synchronized(loadingSet) { loadingSet.remove(currentCatalogue.preChapter) }
                 errorCallback?.invoke()
             }
         }
@@ -725,7 +730,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                     readRequest.loadStateLiveData.postValue(3)
                 }
             }
-            readRequest.loadingSet.remove(currentCatalogue.preChapter)
+            synchronized(readRequest.loadingSet) { readRequest.loadingSet.remove(currentCatalogue.preChapter) }
         }
 
         private fun ActionCallbackLoadNextChapter(
@@ -764,7 +769,7 @@ class BookReadRequest(val owner: LifecycleOwner) : BaseRequest() {
                     readRequest.loadStateLiveData.postValue(3)
                 }
             }
-            readRequest.loadingSet.remove(currentCatalogue.nextChapter)
+            synchronized(readRequest.loadingSet) { readRequest.loadingSet.remove(currentCatalogue.nextChapter) }
         }
 
         private fun ActionCallbackReadChapter(
