@@ -66,7 +66,7 @@ public class BookSearchRequest extends BaseRequest {
     }
 
     public void getResultLists(String searchKeyWord, boolean isRefresh, final OnBookResultCallback callback) {
-        searchKeyWord = searchKeyWord.trim();
+        searchKeyWord = searchKeyWord == null ? null : searchKeyWord.trim();
         int searchType;
         // The pattern "[0-9]*" also matches an empty string, so blank input is caught first and
         // kept as type 3. Only a non-empty all-digit keyword such as "12345" selects type 4.
