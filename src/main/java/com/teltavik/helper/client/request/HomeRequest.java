@@ -43,7 +43,8 @@ public class HomeRequest extends BaseRequest {
 
                             if (mHomeColumns != null && CollectionUtils.isNotEmpty(mHomeColumns.getColumnList())) {
 
-                                mColumnLists = mHomeColumns.getColumnList();
+                                mColumnLists = new ArrayList<>(mHomeColumns.getColumnList());
+                                mColumnItemLists = new ArrayList<>();
 
                                 for (HomeItemBean.HomeColumn item : mHomeColumns.getColumnList()) {
                                     loadHomeColumnInfo(item.getHomepageCode(), item.getPlaceCode());
@@ -125,6 +126,10 @@ public class HomeRequest extends BaseRequest {
                                 if (mColumnInfoCallback != null) {
                                     mColumnInfoCallback.onLoadItemFailed(data.msg);
                                 }
+                            }
+                        } else {
+                            if (mColumnInfoCallback != null) {
+                                mColumnInfoCallback.onLoadItemFailed(data.msg);
                             }
                         }
                     }
