@@ -36,6 +36,8 @@ public class LoginRewardRequest extends BaseRequest {
             public void onHttpSuccess(HttpData<AppTaskBean> data) {
                 if (data.code == 0 || data.code == 200) {
                     onBaseRespSuccess(callback, data.getData());
+                } else {
+                    onBaseRespFail(callback, "");
                 }
             }
         });
