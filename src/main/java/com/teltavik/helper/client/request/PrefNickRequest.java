@@ -63,13 +63,15 @@ public class PrefNickRequest extends BaseRequest {
                     public void onHttpSuccess(HttpData<BaseWrapListBean<UserPrefTag>> data) {
                         if (data.code == 0
                                 || data.code == 200) {
-                            // onFinish receives the items only when data and its items list are
-                            // present and non-empty.
+                            // onFinish receives the items when data and its items list are
+                            // present and non-empty, and an empty list otherwise.
                             if (data.getData() != null
                                     && CollectionUtils.isNotEmpty(data.getData().items)) {
                                 if (callback != null) {
                                     callback.onFinish(data.getData().items);
                                 }
+                            } else if (callback != null) {
+                                callback.onFinish(new ArrayList<>());
                             }
                         } else {
                             if (callback != null) {
