@@ -142,11 +142,13 @@ public class ReadTimeRequest extends BaseRequest {
         // runs then counts toward the next upload and is never sent twice.
         final int saveParamTime = oneReadTime;
         // Time left over from earlier failed uploads. It is sent together with the new time.
-        int localReadTime = SPUtils.getInstance().getInt(PreferenceKeys.READ_TIME_UPLOAD_CACHE, 0);
+        final int localReadTime = SPUtils.getInstance().getInt(PreferenceKeys.READ_TIME_UPLOAD_CACHE, 0);
         oneReadTime = 0;
         // With no new time nothing is sent, even if the cache holds time. The cache waits for the
         // next upload that has new time.
         if (saveParamTime > 0){
+            // The cached time is taken and cleared here, like oneReadTime.
+            SPUtils.getInstance().remove(PreferenceKeys.READ_TIME_UPLOAD_CACHE);
             ReadTimeUploadApi api = new ReadTimeUploadApi();
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put(AppSessionUtils.convertText("23e8472746e842219e4fe5ea3fb9970e"),localReadTime + saveParamTime);
@@ -157,22 +159,21 @@ public class ReadTimeRequest extends BaseRequest {
                         @Override
                         public void onHttpSuccess(@NonNull HttpData<Object> result) {
                             if (result.code == 0 || result.code == 200){
-                                // The cached time was part of the sent sum, so on success the
-                                // cache is dropped.
-                                SPUtils.getInstance().remove(PreferenceKeys.READ_TIME_UPLOAD_CACHE);
+                                // The cached time was taken when the request started, so
+                                // nothing is left to clear.
                                 queryTodayReadTime();
                             }else{
-                                // Only this call's time is added back, because the cache still
-                                // holds what was sent from it. For example, a cache of 30 plus new
-                                // time of 20 sends 50, and on failure the cache becomes 50.
+                                // This call's time and the cached time it took are added back.
+                                // For example, a cache of 30 plus new time of 20 sends 50, and
+                                // on failure 50 is added to the cache.
                                 SPUtils.getInstance().put(PreferenceKeys.READ_TIME_UPLOAD_CACHE,
-                                        SPUtils.getInstance().getInt(PreferenceKeys.READ_TIME_UPLOAD_CACHE, 0) + saveParamTime);
+                                        SPUtils.getInstance().getInt(PreferenceKeys.READ_TIME_UPLOAD_CACHE, 0) + localReadTime + saveParamTime);
                             }
                         }
                         @Override
                         public void onHttpFail(@NonNull Throwable throwable) {
                             SPUtils.getInstance().put(PreferenceKeys.READ_TIME_UPLOAD_CACHE,
-                                    SPUtils.getInstance().getInt(PreferenceKeys.READ_TIME_UPLOAD_CACHE, 0) + saveParamTime);
+                                    SPUtils.getInstance().getInt(PreferenceKeys.READ_TIME_UPLOAD_CACHE, 0) + localReadTime + saveParamTime);
                         }
                     });
         }
