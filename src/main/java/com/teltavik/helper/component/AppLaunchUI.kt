@@ -28,6 +28,7 @@ import com.facebook.applinks.AppLinkData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Intrinsics
 import app.listener2.PrefChangeListener
@@ -170,7 +171,7 @@ class AppLaunchUI : BaseComponentActivity() {
                 // https links are handed on with the app's own scheme
                 if (data.toString().startsWith("https://")) {
                     AppSessionUtils.emitThrottled(
-                        data.toString().replace("https", getString(R.string.scheme_config))
+                        data.toString().replaceFirst("https", getString(R.string.scheme_config))
                     )
                 } else {
                     AppSessionUtils.emitThrottled(data.toString())
@@ -200,5 +201,10 @@ class AppLaunchUI : BaseComponentActivity() {
             }
             (prefs as SharedPreferences).registerOnSharedPreferenceChangeListener(prefsListener)
         }
+    }
+
+    override fun onDestroy() {
+        launchScope.cancel()
+        super.onDestroy()
     }
 }
