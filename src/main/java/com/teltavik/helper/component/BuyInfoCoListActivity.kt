@@ -32,7 +32,11 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -73,8 +77,8 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
         lazy { SnapshotStateList<BillCBoItem>() }
 
     // Each stays true until the first response for its tab has arrived
-    internal var consumedLoading = true
-    internal var receivedLoading = true
+    internal var consumedLoading by mutableStateOf(true)
+    internal var receivedLoading by mutableStateOf(true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,10 +204,12 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                 }
             )
         }
-        // This runs on every recomposition of OnBuildViewPager, not once. Reading currentPage here
-        // means a page change recomposes this function and requests the list for the tab now
-        // shown. Page 0 passes true (received) and page 1 passes false (consumed).
+        // The request runs once per page change, and only while that tab has had no response.
+        // Reading currentPage here means a page change recomposes this function and requests the
+        // list for the tab now shown. Page 0 passes true (received) and page 1 passes false (consumed).
         val isFirstPage = currentPager.currentPage == 0
+        LaunchedEffect(isFirstPage) {
+        if (!(if (isFirstPage) receivedLoading else consumedLoading)) return@LaunchedEffect
         request.value.getBuyCoinLists(isFirstPage, object : BuyInfoListRequest.BillCallback {
             override fun onFailed() { if (isFirstPage) receivedLoading = false else consumedLoading = false }
             override fun retCoItemLists(it: List<BillCBoItem>) { if (isFirstPage) {
@@ -224,6 +230,7 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
                 }
             }
         }})
+        }
     }
 
 
