@@ -127,7 +127,7 @@ class HomeComposeActivity : BaseComponentActivity() {
         loadHome(null)
         // Links handed over from attribution (EventTracker) route from here.
         AppSessionUtils.toastEvents.observe(this) { HomeBannerAction(this, 1)(it) }
-        routeFromIntent(intent)
+        if (savedInstanceState == null) routeFromIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
