@@ -54,6 +54,7 @@ import com.facebook.CallbackManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.ui.LoginFacebookCallback
 import app.ui.LoginGoogleCallback
@@ -157,6 +158,11 @@ class LoginActivity : BaseComponentActivity() {
         // it.
         super.onActivityResult(requestCode, resultCode, data)
         callbackManager.value.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
     // end region
 
