@@ -143,13 +143,13 @@ class MenuSettingDialogUI : ComposeDialog() {
                 verticalAlignment = Alignment.Top
             ) {
                 // The three swatches pass indices 0, 1 and 2 to setBackGround. The pink 2dp ring
-                // marks the swatch whose hex matches the current bgColor. Otherwise the border is
-                // 0dp and transparent.
+                // marks the swatch whose hex matches the current bgColor; the white one also marks
+                // the default #F5F5F5 background. Otherwise the border is 0dp and transparent.
                 Box(
                     modifier = ImageHelper.instance.clickableThrottled(modifier = Modifier.size(56.dp)
                         .background(Color.White, CircleShape).border(
-                                if (bgColor.intValue == "#F5F5F5".toColorInt()) 2.dp else 0.dp,
-                                if (bgColor.intValue == "#F5F5F5".toColorInt()) colorResource(R.color.cr_ff4778) else Color.Transparent,
+                                if (bgColor.intValue == "#ffffff".toColorInt() || bgColor.intValue == "#F5F5F5".toColorInt()) 2.dp else 0.dp,
+                                if (bgColor.intValue == "#ffffff".toColorInt() || bgColor.intValue == "#F5F5F5".toColorInt()) colorResource(R.color.cr_ff4778) else Color.Transparent,
                                 CircleShape
                             )) { setBackGround(0) }
                 )
