@@ -290,11 +290,13 @@ class ResetPwdConversationUI : BaseComponentActivity() {
                                         { confirmPwd.value = it },
                                         {
                                             // The button counts as enabled only when all three
-                                            // fields are non-empty. Length, format and matching of
-                                            // the passwords are not checked here.
+                                            // fields are non-empty, the new password has the
+                                            // minimum length and both passwords match.
                                             enabled.value = verifyCode.value.isNotEmpty() &&
                                                     newPwd.value.isNotEmpty() &&
-                                                    confirmPwd.value.isNotEmpty()
+                                                    confirmPwd.value.isNotEmpty() &&
+                                                    newPwd.value.length >= pwdMinLength &&
+                                                    newPwd.value == confirmPwd.value
                                         })
                                 }
 
@@ -421,9 +423,8 @@ class ResetPwdConversationUI : BaseComponentActivity() {
             onValueChange = {
                 onVerifyCodeChange(it)
                 if (it.isNotEmpty()) {
-                    // inputChange fires only when the verification code changes to a non-empty
-                    // value. Edits to the two password fields do not call it, so the enabled flag
-                    // is recomputed only from this field.
+                    // inputChange fires here when the verification code changes to a non-empty
+                    // value. Edits to the two password fields call it as well.
                     inputChange()
                 }
             },
@@ -458,6 +459,9 @@ class ResetPwdConversationUI : BaseComponentActivity() {
             value = newPwd,
             onValueChange = {
                 onPwdChange(it)
+                pwdFormatTips.value = it.isNotEmpty() && it.length < pwdMinLength
+                pwdNotEqualTips.value = confirmPwd.isNotEmpty() && it != confirmPwd
+                inputChange()
             },
             textStyle = TextStyle(
                 color = colorResource(id = R.color.cr_141414),
@@ -490,6 +494,8 @@ class ResetPwdConversationUI : BaseComponentActivity() {
             value = confirmPwd,
             onValueChange = {
                 onConfirmPwdChange(it)
+                pwdNotEqualTips.value = it.isNotEmpty() && it != newPwd
+                inputChange()
             },
             textStyle = TextStyle(
                 color = colorResource(id = R.color.cr_141414),
