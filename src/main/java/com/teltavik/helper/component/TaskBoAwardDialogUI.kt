@@ -26,6 +26,7 @@ import com.teltavik.helper.utils.ImageHelper
 import com.teltavik.helper.utils.ImageHelper.clickable
 import com.teltavik.helper.utils.AppSessionUtils
 import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.AwardDialogDismisser
@@ -38,6 +39,8 @@ class TaskBoAwardDialogUI : ComposeDialog() {
      * BO奖励数量
      */
     val bonusCountLazy = lazy(TaskBoAwardArgsAction(this, 0)) as Lazy<Int>
+
+    private var dismissJob: Job? = null
 
     /**
      * 构建弹窗内容
@@ -116,9 +119,16 @@ class TaskBoAwardDialogUI : ComposeDialog() {
 
     override fun onResume() {
         super.onResume()
-        // This launches on every resume, so returning to the dialog starts a new
-        // AwardDialogDismisser run each time.
-        MainScope().launch { AwardDialogDismisser(this@TaskBoAwardDialogUI)(this) }
+        // This launches on every resume and onPause cancels it, so returning to the dialog
+        // starts the AwardDialogDismisser wait again.
+        dismissJob?.cancel()
+        dismissJob = MainScope().launch { AwardDialogDismisser(this@TaskBoAwardDialogUI)(this) }
+    }
+
+    override fun onPause() {
+        dismissJob?.cancel()
+        dismissJob = null
+        super.onPause()
     }
 
     companion object {
