@@ -110,10 +110,10 @@ class TaskListActivity : com.teltavik.helper.foundation.BaseComponentActivity() 
     val taskItemStates: SnapshotStateList<DailyTaskItem> by lazy { mutableStateListOf() }
 
     /**
-     * Unlike taskItemStates this is a plain list, so changing it does not by itself schedule
+     * Like taskItemStates this is a snapshot state list, so changing it schedules
      * recomposition.
      */
-    private val newPackTaskItems = ArrayList<DailyTaskItem>()
+    private val newPackTaskItems: SnapshotStateList<DailyTaskItem> = mutableStateListOf()
 
     @Composable
     internal fun OnBalanceTextView(state: MutableState<UserAccount?>) {
