@@ -32,7 +32,7 @@ class ChaptersUnlockEventReporter(
         eventJson?.actionSource = AppSessionUtils.convertText("260951672c90094613aa3de46933552c")
         eventJson?.eventId = EventTracker.buildSessionToken()
         eventJson?.userData?.externalIds = mutableListOf(userId.toString())
-        eventJson?.userData?.externalId = AppSessionUtils.getUserAccount()?.userId.toString()
+        eventJson?.userData?.externalId = userId.toString()
         eventJson?.userData?.em = AppSessionUtils.getUserAccount()?.contactEmail ?: ""
         eventJson?.userData?.emails = arrayListOf(AppSessionUtils.getUserAccount()?.contactEmail ?: "")
         eventJson?.customData?.contentName = LinkResultParam.Web2AppEvent.CHAPTERS_UNLOCK_SUCCESS.eventName
