@@ -22,7 +22,7 @@ class ClickableModifier(
         val interactionSource = remember { MutableInteractionSource() }
         // The wrapper is rebuilt only when onClick changes.
         val clickAction = remember(onClick) { { onClick() } }
-        return Modifier.clickable(
+        return modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
             enabled = enabled,
