@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -193,24 +194,26 @@ object ImageHelper {
         name: String
     ) {
         val context = LocalContext.current
-        val bitmap = mutableStateOf<Bitmap?>(null)
-        try {
-            // The asset holds the image as base64 text.
-            val streamBody = Utils.getApp().assets.open("coder/${name}.txt")
-            val imageData = InputStreamReader(streamBody).readText()
-            Glide.with(context)
-                .asBitmap()
-                .load("data:image/jpg;base64,$imageData")
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        bitmap.value = resource
-                    }
+        val bitmap = remember(name) { mutableStateOf<Bitmap?>(null) }
+        LaunchedEffect(name) {
+            try {
+                // The asset holds the image as base64 text.
+                val streamBody = Utils.getApp().assets.open("coder/${name}.txt")
+                val imageData = InputStreamReader(streamBody).use { it.readText() }
+                Glide.with(context)
+                    .asBitmap()
+                    .load("data:image/jpg;base64,$imageData")
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            bitmap.value = resource
+                        }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                    }
-                })
-        } catch (e: Exception) {
-            e.printStackTrace()
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+                    })
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         // Until Glide delivers a bitmap, the default cover is drawn with Fit scaling.
         if (bitmap.value != null)
@@ -231,35 +234,37 @@ object ImageHelper {
         @DrawableRes imageRes: Int = R.drawable.ic_default_cover
     ) {
         val context = LocalContext.current
-        val bitmap = mutableStateOf<Bitmap?>(null)
-        // The local resource is shown until the remote image replaces it.
-        Glide.with(context)
-            .asBitmap()
-            .load(imageRes)
-            .into(object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    bitmap.value = resource
-                }
-
-                override fun onLoadCleared(placeholder: Drawable?) {
-                }
-            })
-        // Both requests write the same state, so whichever finishes last is shown. The catch
-        // covers only setting up this second request.
-        try {
+        val bitmap = remember(imageUrl) { mutableStateOf<Bitmap?>(null) }
+        LaunchedEffect(imageUrl) {
+            // The local resource is shown until the remote image replaces it.
             Glide.with(context)
                 .asBitmap()
-                .load(imageUrl)
+                .load(imageRes)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        bitmap.value = resource
+                        if (bitmap.value == null) bitmap.value = resource
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
-        } catch (e: Exception) {
-            e.printStackTrace()
+            // The local resource is written only while no bitmap is shown, so it never replaces the
+            // remote image. The catch covers only setting up this second request.
+            try {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            bitmap.value = resource
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+                    })
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         // While no bitmap has arrived, the default cover is drawn cropped.
         if (bitmap.value != null)
@@ -306,21 +311,23 @@ object ImageHelper {
         imageUrl: String
     ) {
         val context = LocalContext.current
-        val bitmap = mutableStateOf<Bitmap?>(null)
-        try {
-            Glide.with(context)
-                .asBitmap()
-                .load(imageUrl)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        bitmap.value = resource
-                    }
+        val bitmap = remember(imageUrl) { mutableStateOf<Bitmap?>(null) }
+        LaunchedEffect(imageUrl) {
+            try {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            bitmap.value = resource
+                        }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                    }
-                })
-        } catch (e: Exception) {
-            e.printStackTrace()
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+                    })
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         // Nothing is drawn until the network bitmap arrives, and nothing is drawn if it fails.
         if (bitmap.value != null)
@@ -352,24 +359,26 @@ object ImageHelper {
         imageUrl: String
     ) {
         val context = LocalContext.current
-        val bitmap = mutableStateOf<Bitmap?>(null)
+        val bitmap = remember(imageUrl) { mutableStateOf<Bitmap?>(null) }
         // The blur transformation is not served, so the cover is only cropped here.
         val transformation = com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop())
         // These options are applied on top of the URL load. The result is drawn cropped, and
         // nothing is drawn before it arrives.
         val options = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(transformation)
-        Glide.with(context)
-            .asBitmap()
-            .load(imageUrl)
-            .apply(options)
-            .into(object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    bitmap.value = resource
-                }
+        LaunchedEffect(imageUrl) {
+            Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .apply(options)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        bitmap.value = resource
+                    }
 
-                override fun onLoadCleared(placeholder: Drawable?) {
-                }
-            })
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+                })
+        }
         if (bitmap.value != null)
             Image(
                 bitmap = bitmap.value!!.asImageBitmap(),
