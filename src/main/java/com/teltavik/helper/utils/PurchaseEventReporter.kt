@@ -36,8 +36,8 @@ class PurchaseEventReporter(
                 // Every eventJson write is null-safe, so a null eventJson, userData or customData
                 // skips that field without error.
                 linkResultParam.eventJson?.userData?.externalIds =
-                    mutableListOf(AppSessionUtils.getUserAccount()?.userId.toString())
-                linkResultParam.eventJson?.userData?.externalId = AppSessionUtils.getUserAccount()?.userId.toString()
+                    mutableListOf(AppSessionUtils.getUserAccount()?.userId?.toString().orEmpty())
+                linkResultParam.eventJson?.userData?.externalId = AppSessionUtils.getUserAccount()?.userId?.toString().orEmpty()
                 linkResultParam.eventJson?.userData?.em = AppSessionUtils.getUserAccount()?.email.orEmpty()
                 linkResultParam.eventJson?.userData?.emails = arrayListOf(AppSessionUtils.getUserAccount()?.email.orEmpty())
 
