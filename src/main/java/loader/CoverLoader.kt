@@ -1,6 +1,7 @@
 package loader
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -32,6 +33,10 @@ object CoverLoader {
     /** Opens [url] (a link in a book's text) in the app that handles it. */
     @JvmStatic
     fun openLink(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }
