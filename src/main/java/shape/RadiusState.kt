@@ -46,10 +46,10 @@ class RadiusState {
             topLeft,
             topRight,
             topRight,
-            bottomLeft,
-            bottomLeft,
             bottomRight,
-            bottomRight
+            bottomRight,
+            bottomLeft,
+            bottomLeft
         )
     }
 }
