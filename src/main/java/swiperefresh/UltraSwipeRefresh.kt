@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import app.indicator.SwipeRefreshFooter
 import app.indicator.SwipeRefreshHeader
 import kotlin.math.roundToInt
@@ -96,9 +97,10 @@ fun UltraSwipeRefresh(
         state.isLoading -> -state.triggerOffset
         else -> state.indicatorOffset
     }
-    val contentMoves = if (shown >= 0f) headerScrollMode == SwipeStyle.Translate else footerScrollMode == SwipeStyle.Translate
+    val behind = if (shown >= 0f) headerScrollMode == SwipeStyle.FixedBehind else footerScrollMode == SwipeStyle.FixedBehind
+    val contentMoves = behind || if (shown >= 0f) headerScrollMode == SwipeStyle.Translate else footerScrollMode == SwipeStyle.Translate
     Box(modifier.nestedScroll(connection).clipToBounds()) {
-        Box(Modifier.offset { IntOffset(0, if (contentMoves) shown.roundToInt() else 0) }) {
+        Box(Modifier.zIndex(if (behind) 1f else 0f).offset { IntOffset(0, if (contentMoves) shown.roundToInt() else 0) }) {
             content()
         }
         if (shown > 0f) {
