@@ -65,7 +65,7 @@ class HomeAppSecondActivity : BaseComponentActivity() {
 
     @JvmField
     val rotateDialog: Lazy<BaseRotateDialog> = lazy {
-        BaseRotateDialog()
+        supportFragmentManager.findFragmentByTag("HomeSecondRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog()
     }
 
     @Composable

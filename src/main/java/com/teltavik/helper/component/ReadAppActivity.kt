@@ -106,7 +106,7 @@ class ReadAppActivity : AppCompatActivity() {
     var giftFrame: FrameLayout? = null
 
     private val rotateDialog by lazy {
-        BaseRotateDialog()
+        supportFragmentManager.findFragmentByTag("ReadingRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog()
     }
 
     var bookId: Int = 0
