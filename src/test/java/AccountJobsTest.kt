@@ -191,7 +191,10 @@ class AccountJobsTest {
         send(reset, address)
         val code = ReaderBackend.codeFor(address)!!
         assertEquals(1, reset.countdownState.intValue)
+        listOf(code, "newpass1", "newpass2").forEachIndexed { i, v -> type(reset, i, v) }
+        assertTrue(disabled(button(reset)))
         listOf(code, "newpass1", "newpass1").forEachIndexed { i, v -> type(reset, i, v) }
+        assertFalse(disabled(button(reset)))
         click(button(reset))
         StoreStart.next(HomeComposeActivity::class.java)
         assertNull(ReaderBackend.codeFor(address))

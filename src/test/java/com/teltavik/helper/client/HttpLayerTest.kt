@@ -83,6 +83,14 @@ class HttpLayerTest {
         val buffer = Buffer().also { sent[0]!!.body!!.writeTo(it) }
         assertEquals(body, ShareHelper.decryptWithDefaultIv(buffer.readUtf8()))
         assertEquals(json.subtype, sent[0]!!.body!!.contentType()!!.subtype)
+
+        // A JSON body keeps its plus and percent signs, a query its second "?", and an empty answer reads as empty.
+        val signs = """{"text":"1+1 is 100%"}"""
+        call(Request.Builder().url("http://h.test/p").post(signs.toRequestBody(json)).build(), reply, sent)
+        assertEquals(signs, ShareHelper.decryptWithDefaultIv(Buffer().also { sent[0]!!.body!!.writeTo(it) }.readUtf8()))
+        call(Request.Builder().url("http://h.test/p?q=why?").build(), reply, sent)
+        assertEquals("q=why?", ShareHelper.decryptWithDefaultIv(sent[0]!!.url.query!!))
+        assertEquals("", call(Request.Builder().url("http://h.test/p").build(), "", sent))
     }
 
     @Test
