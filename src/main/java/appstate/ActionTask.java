@@ -51,7 +51,6 @@ public final class ActionTask implements Function0 {
                 // Kind 0 ran kotlinx.serialization's serializer-cache compute, internal to the served library.
                 throw new UnsupportedOperationException("library-internal lambda " + this.kind);
             case 1:
-                int readStability = ReadAppActivity.stable;
                 int descFlag = BookDescActivity.defaultFlag;
                 BookDescActivity bookDescActivity = (BookDescActivity) target;
                 // Kind 1: opens the reader for this book at the chosen chapter.
@@ -59,7 +58,6 @@ public final class ActionTask implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 RecentItem recentItem = (RecentItem) arg;
-                int libraryStability = BookLibraryActivity.STABILITY_PARAMETERS;
                 BookLibraryActivity bookLibraryActivity = (BookLibraryActivity) target;
                 bookLibraryActivity.getClass();
                 // Kind 2: a one-item list. The same list instance goes to the callback, so it sees
@@ -69,7 +67,6 @@ public final class ActionTask implements Function0 {
                 ((BookRecentRequest) bookLibraryActivity.getHistoryViewModel().getValue()).removeBookHistory(arrayList, new BookRecentCallback2(bookLibraryActivity, arrayList));
                 return Unit.INSTANCE;
             case 3:
-                int accountStability = MeDelAccountUI.STABILITY_PARAMETERS;
                 // Kind 3: account deletion is started before the flag is set to false.
                 MeDelAccountUI.Companion.start((MeAppActivity) target);
                 ((MutableState) arg).setValue(Boolean.FALSE);

@@ -56,7 +56,6 @@ class PrefChangeListener(val owner: Any, val kind: Int) :
                         val scheme: String =
                             (owner as AppLaunchUI).getString(R.string.scheme_config)
                         url = if (url.startsWith("https")) scheme + url.removePrefix("https") else url
-                        val scope = AppSessionUtils.scope
                         if (url == null || android.text.TextUtils.isEmpty(url)) {
                             return
                         }

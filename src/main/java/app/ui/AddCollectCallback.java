@@ -6,8 +6,6 @@ import com.teltavik.helper.client.request.UiHelper;
 import com.teltavik.helper.component.ReadAppActivity;
 import com.teltavik.helper.utils.AppSessionUtils;
 
-import session.AppScope;
-
 import kotlin.text.StringsKt;
 
 // Marks the book as collected and shows a toast once it was added to the library.
@@ -27,11 +25,9 @@ public final class AddCollectCallback implements BookLibraryRequest.OnLibraryCal
      */
     @Override
     public final void onSuccess(Object value) {
-        int stable = ReadAppActivity.stable;
         // This is set before the toast, so the menu shows the book as collected even when the
         // toast is skipped.
         activity.getMenuDialog().contentState.setValue(true);
-        AppScope scope = AppSessionUtils.scope;
         String message = AppSessionUtils.getLocalizedString(R.string.tip_add_collect_ok);
         if (!StringsKt.contains(message, "IOException: Canceled", false)) {
             UiHelper.showToastOnUi(message);

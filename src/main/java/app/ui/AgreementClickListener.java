@@ -12,8 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import session.AppScope;
-
 
 /**
  * Routes a click on the agreement text to the service page or the privacy page, based on the
@@ -47,14 +45,10 @@ public final class AgreementClickListener implements Function1<Integer, Unit> {
         // The agreement range is tested first, so an offset in both ranges opens the service page.
         // An offset outside both ranges opens nothing.
         if (start <= intValue && intValue < end) {
-            int stable = CkWebActivity.STABLE_PARAMETERS;
             String secondWebUrl = DeepLinkRouter.secondWebUrl;
-            AppScope scope = AppSessionUtils.scope;
             CkWebActivity.start(activity, secondWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_service));
         } else if (privacyStart <= intValue && intValue < privacyEnd) {
-            int stable = CkWebActivity.STABLE_PARAMETERS;
             String homeWebUrl = DeepLinkRouter.homeWebUrl;
-            AppScope scope = AppSessionUtils.scope;
             CkWebActivity.start(activity, homeWebUrl, AppSessionUtils.getLocalizedString(R.string.tx_privacy));
         }
         return Unit.INSTANCE;

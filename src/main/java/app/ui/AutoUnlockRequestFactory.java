@@ -24,10 +24,8 @@ public final class AutoUnlockRequestFactory implements Function0 {
         AutoStyleCodeUI role = this.ui;
         switch (this.kind) {
             case 0:
-                int aiStateFlag = AutoStyleCodeUI.LAYOUT_FLAG;
                 return new BookAutoUnlockListRequest(role);
             default:
-                int i = AutoStyleCodeUI.LAYOUT_FLAG;
                 return new BookAutoUnlockStateChangeRequest(role);
         }
     }

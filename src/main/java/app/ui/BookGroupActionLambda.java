@@ -28,7 +28,6 @@ public final class BookGroupActionLambda implements Function0 {
         SwipeRefreshScope refreshHelper = this.state;
         switch (this.kind) {
             case 0:
-                int i = BookGroupDetailActivity.stableFlag;
                 // The indicator flag is set before the load starts, so it shows even if the load
                 // returns at once.
                 refreshHelper.setRefreshing(true);
@@ -37,7 +36,6 @@ public final class BookGroupActionLambda implements Function0 {
                         new FlagResetLambda(refreshHelper, 0));
                 break;
             default:
-                int i2 = BookGroupDetailActivity.stableFlag;
                 refreshHelper.setLoadingMore(true);
                 self.loadBookGroupDetail(false,
                         new GroupListCallback(refreshHelper, self, 1),

@@ -25,12 +25,10 @@ public final class BookGroupRequestFactory implements Function0 {
         BookGroupActivity owner = activity;
         switch (kind) {
             case 0: {
-                int stable = BookGroupActivity.stable;
                 return new BookGroupRequest(owner);
             }
             // Any kind other than 0 gets the detail request.
             default: {
-                int stable = BookGroupActivity.stable;
                 return new BookGroupDetailRequest(owner);
             }
         }

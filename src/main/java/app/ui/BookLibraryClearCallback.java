@@ -18,7 +18,6 @@ public final class BookLibraryClearCallback implements BookLibraryRequest.OnLibr
      * changes neither.
      */
     public final void onSuccess(Object obj) {
-        int p = BookLibraryActivity.STABILITY_PARAMETERS;
         BookLibraryActivity bookLibraryActivity = this.activity;
         bookLibraryActivity.getDataSourceItems().clear();
         bookLibraryActivity.existRemove.setValue(false);

@@ -18,7 +18,6 @@ public final class BookLibraryRemoveCallback implements BookLibraryRequest.OnLib
     }
 
     public final void onSuccess(Object obj) {
-        int p = BookLibraryActivity.STABILITY_PARAMETERS;
         // Runs only after success. Removes every entry equal to one in removed. On failure the
         // list stays as shown.
         this.activity.getDataSourceItems().removeAll(this.removed);

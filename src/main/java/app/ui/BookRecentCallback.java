@@ -17,7 +17,6 @@ public final class BookRecentCallback implements BookRecentRequest.OnRecentCallb
      * change nothing here.
      */
     public final void onDeleteSuccess() {
-        int p = BookLibraryActivity.STABILITY_PARAMETERS;
         BookLibraryActivity bookLibraryActivity = this.activity;
         bookLibraryActivity.getDataSourceHistoryItems().clear();
         bookLibraryActivity.existHistoryRemove.setValue(false);

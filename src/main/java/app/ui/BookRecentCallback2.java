@@ -23,7 +23,6 @@ public final class BookRecentCallback2 implements BookRecentRequest.OnRecentCall
 
     @Override
     public final void onDeleteSuccess() {
-        int i2 = BookLibraryActivity.STABILITY_PARAMETERS;
         // A successful delete removes every shown entry equal to one in deletedItems.
         activity.getDataSourceHistoryItems().removeAll(deletedItems);
     }

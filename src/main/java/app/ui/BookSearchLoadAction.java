@@ -46,7 +46,6 @@ public final class BookSearchLoadAction implements Function0 {
         MutableState autoLoading = loadingState;
         switch (variant) {
             case 0:
-                int i = BookSearchActivity.STABLE_FLAGS;
                 // A refresh always starts, even while another load is running.
                 pullScope.setRefreshing(true);
                 // The flag is set before the request so a later load-more trigger sees it.
@@ -55,7 +54,6 @@ public final class BookSearchLoadAction implements Function0 {
                 BookSearchActivity.searchWithDefaults(activity, keyword, true, false, resetAction, 4);
                 return kotlin.Unit.INSTANCE;
             default:
-                int j = BookSearchActivity.STABLE_FLAGS;
                 // Load-more is ignored while a load is running, which prevents duplicate page
                 // requests.
                 if (((Boolean) autoLoading.getValue()).booleanValue()) {

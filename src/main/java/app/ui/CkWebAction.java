@@ -26,7 +26,6 @@ public final class CkWebAction implements Function0 {
             case 0:
                 return Float.valueOf(ckWebActivity.progress.getFloatValue());
             case 1:
-                int i2 = CkWebActivity.STABILITY_PARAMETERS;
                 String str = "";
                 Intent intent = ckWebActivity.getIntent();
                 // A missing intent or extra yields an empty string, never null.
@@ -36,7 +35,6 @@ public final class CkWebAction implements Function0 {
                 String stringExtra = intent.getStringExtra("KEY_CK_URL");
                 return stringExtra == null ? str : stringExtra;
             case 2:
-                int i3 = CkWebActivity.STABILITY_PARAMETERS;
                 String str2 = "";
                 Intent intent2 = ckWebActivity.getIntent();
                 if (intent2 == null) {
@@ -45,11 +43,9 @@ public final class CkWebAction implements Function0 {
                 String stringExtra2 = intent2.getStringExtra("KEY_CK_TITLE");
                 return stringExtra2 == null ? str2 : stringExtra2;
             case 3:
-                int i4 = CkWebActivity.STABILITY_PARAMETERS;
                 // A new WebView is created on every call.
                 return new WebView(ckWebActivity);
             default:
-                int i5 = CkWebActivity.STABILITY_PARAMETERS;
                 // Any kind above 3 finishes the activity.
                 ckWebActivity.finish();
                 return Unit.INSTANCE;

@@ -20,7 +20,6 @@ public final class EmailCheckCallback2 implements EmailCheckRequest.OnCallback {
     }
 
     public final void onSuccess() {
-        int none = MeAppActivity.NONE;
         this.activity.showEmailCheckDialog(this.email);
     }
 }

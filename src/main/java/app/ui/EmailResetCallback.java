@@ -6,8 +6,6 @@ import com.teltavik.helper.client.request.EmailResetRequest;
 import com.teltavik.helper.component.ResetPwdConversationUI;
 import com.teltavik.helper.utils.AppSessionUtils;
 
-import session.AppScope;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +34,8 @@ public final class EmailResetCallback implements EmailResetRequest.OnCallback {
         List mutableListOf = new ArrayList();
         // This code takes priority even when the server sent a message.
         if (code == 1002005) {
-            AppScope scope = AppSessionUtils.scope;
             translate = AppSessionUtils.getLocalizedString(R.string.tx_no_registered);
         } else if (message == null) {
-            AppScope scope2 = AppSessionUtils.scope;
             translate = AppSessionUtils.getLocalizedString(R.string.tx_invalid_email);
         } else {
             translate = message;
@@ -47,17 +43,14 @@ public final class EmailResetCallback implements EmailResetRequest.OnCallback {
         // Both failure messages use type 2 and are added in one addAll, error first and the retry
         // prompt second.
         mutableListOf.add(new MessageItem(2, translate));
-        AppScope scope3 = AppSessionUtils.scope;
         String translate2 = AppSessionUtils.getLocalizedString(R.string.tx_reconfirm_again);
         mutableListOf.add(new MessageItem(2, translate2));
-        int stable = ResetPwdConversationUI.stable;
         dialog.getMessages().addAll(mutableListOf);
         onDone.invoke();
     }
 
     @Override
     public final void onSuccess() {
-        int stable = ResetPwdConversationUI.stable;
         ResetPwdConversationUI dialog = this.dialog;
         // On success the e-mail is appended as a type 3 message.
         dialog.getMessages().add(new MessageItem(3, this.email));

@@ -1,8 +1,5 @@
 package app.ui;
 
-import com.teltavik.helper.component.BookGroupDetailActivity;
-import com.teltavik.helper.component.HomeAppSecondActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,23 +19,18 @@ public final class FlagResetLambda implements Function0 {
     }
     @Override
     public final Object invoke() {
-        // Kinds 0–1 and kinds 2–3 differ only in which activity's Companion is read; the flag
-        // reset is the same.
+        // Kinds 0 and 2 end refreshing, kinds 1 and 3 end loading more.
         switch (kind) {
             case 0:
-                Object companion = BookGroupDetailActivity.Companion;
                 this.target.setRefreshing(false);
                 return Unit.INSTANCE;
             case 1:
-                Object companion1 = BookGroupDetailActivity.Companion;
                 this.target.setLoadingMore(false);
                 return Unit.INSTANCE;
             case 2:
-                Object companion2 = HomeAppSecondActivity.Companion;
                 this.target.setRefreshing(false);
                 return Unit.INSTANCE;
             default:
-                Object companion3 = HomeAppSecondActivity.Companion;
                 this.target.setLoadingMore(false);
                 return Unit.INSTANCE;
         }

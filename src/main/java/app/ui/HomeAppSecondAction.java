@@ -26,7 +26,6 @@ public final class HomeAppSecondAction implements Function0 {
         SwipeRefreshScope presenter = this.presenter;
         switch (kind) {
             case 0: {
-                int stable = HomeAppSecondActivity.STABLE_PARAMETERS;
                 // The refreshing flag is set before the request starts, so the indicator shows
                 // while data loads.
                 presenter.setRefreshing(true);
@@ -34,7 +33,6 @@ public final class HomeAppSecondAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int stable = HomeAppSecondActivity.STABLE_PARAMETERS;
                 // Load-more uses the same order: the flag first, then the request with false,
                 // ListUpdater mode 1 and FlagResetLambda mode 3.
                 presenter.setLoadingMore(true);

@@ -26,7 +26,6 @@ public final class HomeClickLambda implements Function0 {
         MutableState stateValue = (MutableState) activity.placeFourColumnState.getValue();
         HomeItemBean.HomeColumn column = (HomeItemBean.HomeColumn) stateValue.getValue();
         if (column != null) {
-            int i = HomeAppSecondActivity.STABLE_PARAMETERS;
             HomeAppSecondActivity.start(activity, column.getHomepageCode(), column.getPlaceCode());
         }
         return Unit.INSTANCE;

@@ -25,7 +25,6 @@ public final class HomeColumnClickAction implements Function0 {
         HomeItemBean.HomeColumn current = (HomeItemBean.HomeColumn) ((MutableState) homeComposeActivity.placeThreeColumnState.getValue()).getValue();
         // With no column selected, the click does nothing.
         if (current != null) {
-            int i = HomeAppSecondActivity.STABLE_PARAMETERS;
             HomeAppSecondActivity.start(homeComposeActivity, current.getHomepageCode(), current.getPlaceCode());
         }
         return kotlin.Unit.INSTANCE;

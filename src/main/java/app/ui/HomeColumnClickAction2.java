@@ -27,7 +27,6 @@ public final class HomeColumnClickAction2 implements Function0 {
         HomeItemBean.HomeColumn column = (HomeItemBean.HomeColumn) ((MutableState) activity.placeFiveColumnState.getValue()).getValue();
         // With no column selected, nothing opens and the click does nothing.
         if (column != null) {
-            int referrer = HomeAppSecondActivity.STABLE_PARAMETERS;
             HomeAppSecondActivity.start(activity, column.getHomepageCode(), column.getPlaceCode());
         }
         return Unit.INSTANCE;

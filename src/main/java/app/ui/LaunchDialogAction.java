@@ -23,7 +23,6 @@ public final class LaunchDialogAction implements Function0 {
                 // Dismisses while allowing state loss, so it works even after the activity has
                 // saved its state. The app exits only after that.
                 LaunchServiceDialogUI launchServiceDialogUI2 = this.dialog;
-                int i2 = AppLaunchUI.LAYOUT_FLAG;
                 launchServiceDialogUI2.dismissAllowingStateLoss();
                 AppUtils.exitApp();
                 return unit;

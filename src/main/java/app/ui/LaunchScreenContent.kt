@@ -22,7 +22,6 @@ import com.teltavik.helper.utils.ImageHelper
 
 @Composable
 fun LaunchScreenContent(activity: AppLaunchUI) {
-    val flags = AppLaunchUI.LAYOUT_FLAG
     activity.configureSystemBars()
 
     // Full-screen white backdrop behind the logo and title.

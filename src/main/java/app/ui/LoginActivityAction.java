@@ -22,8 +22,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import session.AppScope;
-
 import com.facebook.login.LoginManager;
 
 /**
@@ -55,7 +53,6 @@ public final class LoginActivityAction implements Function0 {
                 // notice may be shown.
                 if (!AppUtils.isAppInstalled(PreferenceKeys.FACEBOOK_PACKAGE)) {
                     activity.endLogin("");
-                    AppScope scope = AppSessionUtils.scope;
                     String localizedString = AppSessionUtils.getLocalizedString(R.string.tx_no_facebook);
                     if (!localizedString.contains("IOException: Canceled")) {
                         UiHelper.showToastOnUi(localizedString);

@@ -20,7 +20,6 @@ public final class MeAppRefreshCallback implements BaseRequest.OnResponseCallbac
 
     @Override
     public final void onSuccess(Object obj) {
-        int none = MeAppActivity.NONE;
         activity.reloadAccountAndReward();
     }
 }

@@ -6,8 +6,6 @@ import com.teltavik.helper.component.MeAppActivity;
 import com.teltavik.helper.utils.AppSessionUtils;
 import com.teltavik.helper.utils.DeepLinkRouter;
 
-import session.AppScope;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,18 +26,14 @@ public final class OpenAgreementAction implements Function0 {
         // the privacy title.
         switch (kind) {
             case 0: {
-                int requestCode = CkWebActivity.stable;
                 String url = DeepLinkRouter.secondWebUrl;
-                AppScope scope = AppSessionUtils.scope;
                 // The title is looked up on each call rather than stored in this action.
                 String title = AppSessionUtils.getLocalizedString(R.string.tx_service);
                 CkWebActivity.start(activity, url, title);
                 return Unit.INSTANCE;
             }
             default: {
-                int requestCode = CkWebActivity.stable;
                 String url = DeepLinkRouter.homeWebUrl;
-                AppScope scope = AppSessionUtils.scope;
                 String title = AppSessionUtils.getLocalizedString(R.string.tx_privacy);
                 CkWebActivity.start(activity, url, title);
                 return Unit.INSTANCE;

@@ -49,7 +49,6 @@ public final class ReadSuggestActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int stable = ReadSuggestActivity.STABLE_PARAMETERS;
                 Intent intent = activity.getIntent();
                 // A missing intent or a missing extra gives 0.
                 if (intent != null) {
@@ -58,7 +57,6 @@ public final class ReadSuggestActions implements Function0 {
                 return Integer.valueOf(i);
             }
             case 2: {
-                int stable = ReadSuggestActivity.STABLE_PARAMETERS;
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     return Integer.valueOf(intent.getIntExtra("KEY_PARAM2", 0));
@@ -67,7 +65,6 @@ public final class ReadSuggestActions implements Function0 {
                 return i;
             }
             case 3: {
-                int stable = ReadSuggestActivity.STABLE_PARAMETERS;
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra("KEY_PARAM3");
@@ -79,7 +76,6 @@ public final class ReadSuggestActions implements Function0 {
                 return result;
             }
             default: {
-                int stable = ReadSuggestActivity.STABLE_PARAMETERS;
                 // Each call builds a new ReadSuggestRequest bound to the activity.
                 return new ReadSuggestRequest(activity);
             }

@@ -24,11 +24,9 @@ public final class ResetPwdAction implements Function0 {
         ResetPwdConversationUI model = this.ui;
         switch (this.kind) {
             case 0:
-                int i2 = ResetPwdConversationUI.stableFlag;
                 model.finish();
                 return Unit.INSTANCE;
             default:
-                int i = ResetPwdConversationUI.stableFlag;
                 return new EmailResetRequest(model);
         }
     }

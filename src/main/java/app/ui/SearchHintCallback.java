@@ -32,7 +32,6 @@ public final class SearchHintCallback implements BaseRequest.OnResponseCallback 
             if (data == null) {
                 data = new ArrayList<>();
             }
-            int stable = BookSearchActivity.stable;
             // Clear and then addAll on the same snapshot list replaces the contents in place; the
             // state keeps the same list object.
             BookSearchActivity activity = this.activity;

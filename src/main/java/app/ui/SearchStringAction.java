@@ -34,11 +34,9 @@ public final class SearchStringAction implements Function0 {
         // variant passes the string unchanged and returns Unit.
         switch (variant) {
             case 0:
-                int i = BookSearchActivity.STABLE_FLAGS;
                 function1.invoke(str);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                int i2 = MeDelAccountUI.DEFAULT_STATE;
                 function1.invoke(str);
                 return kotlin.Unit.INSTANCE;
             case 2:
@@ -46,7 +44,6 @@ public final class SearchStringAction implements Function0 {
                 function1.invoke(str);
                 return kotlin.Unit.INSTANCE;
             default:
-                int i4 = ResetPwdConversationUI.STABLE_FLAGS;
                 function1.invoke(str);
                 return kotlin.Unit.INSTANCE;
         }

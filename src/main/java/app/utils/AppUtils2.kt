@@ -196,7 +196,6 @@ object AppUtils2 {
     @JvmStatic
     fun trackAdjustEvent(messageRes: Int) {
         val event = AdjustEvent(Utils.getApp().getString(messageRes))
-        val scope = AppSessionUtils.scope
         val account = AppSessionUtils.getUserAccount()
         // Without an account the userId parameter is sent as an empty string.
         event.addCallbackParameter(

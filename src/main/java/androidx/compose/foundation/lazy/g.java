@@ -67,7 +67,6 @@ public final class g implements Function0 {
             case 5:
                 // Case 5 reads the e-mail from b and the second value from c, then writes the
                 // result into d as a Boolean.
-                int initValue = EmailAppActivity.ZERO_VALUE;
                 // Valid when the e-mail has at least 6 characters and matches the pattern,
                 // and the second value has 6 to 20 characters.
                 boolean z = false;

@@ -8,8 +8,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.teltavik.helper.utils.AppSessionUtils;
 
-import session.AppScope;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -28,7 +26,6 @@ public class ResponseInterceptor implements Interceptor {
      * is called when a response carries either session-ending code.
      */
     private void avoidRelaunch() {
-        AppScope scope = AppSessionUtils.scope;
         AppSessionUtils.launchPurchaseSync();
         AppSessionUtils.resetCredentials();
         ActivityUtils.finishAllActivities();

@@ -8,8 +8,6 @@ import com.teltavik.helper.client.api.BookAutoUnlockStateChangeApi;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.AppSessionUtils;
 
-import session.AppScope;
-
 import kotlin.text.StringsKt;
 
 /**
@@ -48,7 +46,6 @@ public class BookAutoUnlockStateChangeRequest extends BaseRequest {
                     public void onHttpSuccess(HttpData<Object> result) {
                         if (result.code == 0
                                 || result.code == 200) {
-                            AppScope scope = AppSessionUtils.scope;
                             // The local flag is saved only after the server accepts, and before
                             // the callback is notified.
                             AppSessionUtils.saveFlag(bookId, state == 1);

@@ -12,7 +12,6 @@ import com.teltavik.helper.client.api.LoginPlatformApi;
 import com.teltavik.helper.client.bean.UserLogin;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.AppSessionUtils;
-import session.AppScope;
 import constants.PreferenceKeys;
 
 import java.util.HashMap;
@@ -27,7 +26,6 @@ public class LoginRequest extends BaseRequest {
 
     public void onPlatformLogin(String accessToken, String accessType, OnResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
-        AppScope scope = AppSessionUtils.scope;
         params.put(AppSessionUtils.convertText("a5f40a43a9efc1fe9fae11f277af5a12"), accessToken);
         params.put(AppSessionUtils.convertText("1889392be1e1bb8860618645ff624a5b"), accessType);
 

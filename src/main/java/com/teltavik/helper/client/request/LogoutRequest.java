@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.Utils;
 import com.teltavik.helper.client.api.LogoutApi;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.AppSessionUtils;
-import session.AppScope;
 import constants.PreferenceKeys;
 
 import java.io.File;
@@ -31,7 +30,6 @@ public class LogoutRequest extends BaseRequest {
             @Override
             public void onHttpSuccess(HttpData<Boolean> result) {
                 if (result.code == 0 || result.code == 200) {
-                    AppScope scope = AppSessionUtils.scope;
                     AppSessionUtils.launchPurchaseSync();
 
                     AppSessionUtils.resetCredentials();

@@ -15,7 +15,6 @@ import com.teltavik.helper.client.bean.MultiUnlockBean;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.EventTracker;
 import com.teltavik.helper.utils.AppSessionUtils;
-import session.AppScope;
 import constants.PreferenceKeys;
 import app.measurement.tasks.ShareHelper;
 import app.utils.AppUtils2;
@@ -65,7 +64,6 @@ public class MultiUnlockRequest extends BaseRequest {
         MultiBakApi multiBakApi = new MultiBakApi();
 
         Map<String, Integer> params = new HashMap<>();
-        AppScope scope = AppSessionUtils.scope;
         params.put(AppSessionUtils.convertText("1b40f8541a07c2f5aa784161ba105363"), bookId);
         params.put(AppSessionUtils.convertText("c132e8d18b2ab2f6e4f55bf444893bd8fc96fe3e3af239ca5092855a66214981"), chapterIndex);
         params.put(AppSessionUtils.convertText("549719333cc27ee66b325ffea0da7e6d"), projectId);
@@ -95,7 +93,6 @@ public class MultiUnlockRequest extends BaseRequest {
                             callback.onExecuteBakSuccess(bookId);
 
                         } else {
-                            AppScope scope = AppSessionUtils.scope;
                             String text = AppSessionUtils.getLocalizedString(R.string.tx_dl_failed);
                             if (!StringsKt.contains(text, "IOException: Canceled", false)) {
                                 UiHelper.showToastOnUi(text);

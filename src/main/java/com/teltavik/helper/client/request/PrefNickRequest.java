@@ -14,7 +14,6 @@ import com.teltavik.helper.client.bean.UserAccount;
 import com.teltavik.helper.client.bean.UserPrefTag;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.AppSessionUtils;
-import session.AppScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +86,6 @@ public class PrefNickRequest extends BaseRequest {
      * no stored account nothing is sent and the callback is never called.
      */
     public void saveNickName(String nickName, OnCallback callback) {
-        AppScope scope = AppSessionUtils.INSTANCE;
         UserAccount userAccount = AppSessionUtils.getUserAccount();
         if(userAccount != null) {
             String avatar = userAccount.getAvatar();
@@ -137,7 +135,6 @@ public class PrefNickRequest extends BaseRequest {
     public void saveUserPrefTagLists(List<Integer> list, OnSetTagCallback callback) {
         SaveUserPrefApi prefApi = new SaveUserPrefApi();
         Map<String, List<Integer>> params = new HashMap<>();
-        AppScope scope = AppSessionUtils.INSTANCE;
         params.put(AppSessionUtils.convertText("03c90a4b0f569972e585adccbb21ec5f"), list);
         String json = GsonUtils.toJson(params);
         EasyHttp.post(mOwner).api(prefApi).json(json)

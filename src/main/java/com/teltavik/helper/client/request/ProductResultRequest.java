@@ -15,7 +15,6 @@ import com.teltavik.helper.client.bean.ProductResultData;
 import com.teltavik.helper.client.bean.TopHotBean;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.AppSessionUtils;
-import session.AppScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +161,6 @@ public class ProductResultRequest extends BaseRequest {
     public void queryBuyInfo(String orderNo, OnBuyInfo callback) {
         QueryBuyInfoApi buyInfoApi = new QueryBuyInfoApi();
         Map<String, String> params = new HashMap<>();
-        AppScope scope = AppSessionUtils.INSTANCE;
         params.put(AppSessionUtils.convertText("e703fe857de0a77d8b7b747c12a015db"), "");
         params.put(AppSessionUtils.convertText("222a93a84d44874c9e467b81bdc7308a"), "");
         params.put(AppSessionUtils.convertText("b059f6735b2cf5a9b2f09eaa7777c9c4"), orderNo);

@@ -9,7 +9,6 @@ import com.teltavik.helper.R;
 import com.teltavik.helper.client.api.SuggestInfoApi;
 import com.teltavik.helper.client.handler.HttpData;
 import com.teltavik.helper.utils.AppSessionUtils;
-import session.AppScope;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,6 @@ public class ReadSuggestRequest extends BaseRequest {
     public void submitReadSuggests(int code, int ct,int operationType, String contact, String content, OnCallback callback) {
         SuggestInfoApi suggestInfoApi = new SuggestInfoApi();
         Map<String, Object> params = new HashMap<>();
-        AppScope scope = AppSessionUtils.INSTANCE;
         params.put(AppSessionUtils.convertText("1b40f8541a07c2f5aa784161ba105363"), code);
         params.put(AppSessionUtils.convertText("e41651b06e9cf0b6b4b0f4171618cad4"), ct);
         params.put(AppSessionUtils.convertText("2bce7b465e771c9c3325225a0983d67e"), operationType);
