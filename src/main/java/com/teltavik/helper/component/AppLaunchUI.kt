@@ -47,9 +47,6 @@ class AppLaunchUI : BaseComponentActivity() {
     var prefsListener: PrefChangeListener? = null
 
     companion object {
-        const val LAYOUT_FLAG = 0
-
-
         /**
          * Both branches finish this activity, so Back from the next screen does not return here.
          * The nickname screen opens only while syncRunning is true and NICK_PREF_SAVED has not

@@ -66,7 +66,6 @@ class AutoStyleCodeUI : BaseComponentActivity() {
     val showDetails = mutableStateOf(false)
 
     companion object {
-        const val LAYOUT_FLAG = 0
 
 
         @Composable

@@ -200,8 +200,4 @@ class BookGroupActivity : BaseComponentActivity() {
             )
         }
     }
-
-    companion object {
-        const val stable = 0
-    }
 }

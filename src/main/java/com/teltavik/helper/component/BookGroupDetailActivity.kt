@@ -196,6 +196,5 @@ class BookGroupDetailActivity : BaseComponentActivity() {
     }
 
     companion object {
-        const val stableFlag = 0
     }
 }

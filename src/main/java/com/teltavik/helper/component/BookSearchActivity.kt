@@ -243,8 +243,6 @@ class BookSearchActivity : BaseComponentActivity() {
     }
 
     companion object {
-        const val STABLE_FLAGS = 0
-        const val stable = 0
         const val stability = 0
 
         /** Longest text the search field keeps. */

@@ -153,9 +153,6 @@ class CkWebActivity : BaseComponentActivity() {
     }
 
     companion object {
-        const val STABILITY_PARAMETERS = 0
-        const val STABLE_PARAMETERS = 0
-        const val stable = 0
 
         @JvmStatic
         fun start(context: Context, url: String, title: String) {

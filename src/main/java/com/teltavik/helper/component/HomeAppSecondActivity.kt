@@ -171,7 +171,6 @@ class HomeAppSecondActivity : BaseComponentActivity() {
     }
 
     companion object {
-        const val STABLE_PARAMETERS = 0
 
         /** Opens "View More" for the column homepageCode / placeCode. */
         @JvmStatic

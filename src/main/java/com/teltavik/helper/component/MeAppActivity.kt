@@ -385,9 +385,4 @@ class MeAppActivity : BaseComponentActivity() {
             EmailSaveDialogUI::class.java.simpleName
         )
     }
-
-
-    companion object {
-        const val NONE = 0
-    }
 }

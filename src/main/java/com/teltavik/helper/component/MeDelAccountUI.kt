@@ -59,7 +59,6 @@ class MeDelAccountUI: BaseComponentActivity() {
          * still equals this value.
          */
         const val DEFAULT_STATE = 0
-        const val STABILITY_PARAMETERS = 0
 
         @JvmStatic
         fun start(context: Context) {

@@ -212,7 +212,6 @@ class ReadAppActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        const val stable = 0
 
         fun isNightMode(): Boolean {
             val readBgInfo = SPUtils.getInstance().getString(PreferenceKeys.READ_READING_BG)

@@ -86,10 +86,6 @@ class ReadSuggestActivity : BaseComponentActivity() {
             (selectedIndex.intValue != suggestInfos.lastIndex || getInputText().isNotBlank())
     }
 
-    companion object {
-        const val STABLE_PARAMETERS = 0
-    }
-
     /**
      * 提交按钮
      */

@@ -78,9 +78,6 @@ class ResetPwdConversationUI : BaseComponentActivity() {
          * msgType for the opening prompt, which is drawn with the logo row above its bubble.
          */
         private const val ZERO_CODE = 0
-        const val stable = 0
-        const val stableFlag = 0
-        const val STABLE_FLAGS = 0
         const val pwdMinLength = 6
     }
 
