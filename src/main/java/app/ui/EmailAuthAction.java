@@ -32,12 +32,12 @@ public final class EmailAuthAction implements Function0 {
                 KeyboardUtils.hideSoftInput(this.activity);
                 // Field values are read at the moment of the call. Both states must hold Strings.
                 // The second argument is always empty.
-                new EmailRegisterRequest(this.activity).emailRegister((String) this.emailState.getValue(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallbackCopy(this.activity));
+                new EmailRegisterRequest(this.activity).emailRegister(((String) this.emailState.getValue()).trim(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallbackCopy(this.activity));
                 break;
             default:
                 i2 = EmailAppActivity.ZERO_VALUE;
                 KeyboardUtils.hideSoftInput(this.activity);
-                new EmailLoginRequest(this.activity).emailLogin((String) this.emailState.getValue(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallback(this.activity));
+                new EmailLoginRequest(this.activity).emailLogin(((String) this.emailState.getValue()).trim(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallback(this.activity));
                 break;
         }
         return Unit.INSTANCE;
