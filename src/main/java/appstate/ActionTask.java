@@ -51,7 +51,6 @@ public final class ActionTask implements Function0 {
                 // Kind 0 ran kotlinx.serialization's serializer-cache compute, internal to the served library.
                 throw new UnsupportedOperationException("library-internal lambda " + this.kind);
             case 1:
-                int descFlag = BookDescActivity.defaultFlag;
                 BookDescActivity bookDescActivity = (BookDescActivity) target;
                 // Kind 1: opens the reader for this book at the chosen chapter.
                 ShareHelper.startReadActivity(bookDescActivity, bookDescActivity.getBookId(), ((BookCatalog) arg).getChapter(), true);

@@ -21,7 +21,6 @@ public final class BookItemClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int num = com.teltavik.helper.component.BookDescActivity.defaultFlag;
         // book must be non-null or this throws.
         int bookId = this.book.getBookId();
         talsatix.BookOpener.openBook(this.activity, bookId);

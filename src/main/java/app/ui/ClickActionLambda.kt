@@ -30,7 +30,6 @@ class ClickActionLambda(
             0 -> {
                 val dialog = target as RecommendComposeDialogUI
                 dialog.dismissAllowingStateLoss()
-                HomeComposeActivity.zeroValue
                 HomeComposeActivity.start(payload as ReadAppActivity)
             }
 
@@ -50,7 +49,6 @@ class ClickActionLambda(
             2 -> {
                 val dialog = target as RecommendComposeDialogUI
                 dialog.dismissListener?.invoke()
-                BookDescActivity.defaultFlag
                 // The context is read while the dialog is still attached; the dismissal comes
                 // last.
                 val context = dialog.requireContext()
@@ -73,7 +71,6 @@ class ClickActionLambda(
             }
 
             4 -> {
-                TaskListActivity.defaultValue
                 val item = target as TaskListBean.DailyTaskItem
                 val activity = payload as TaskListActivity
                 // A done task with an award claims it, a done task without one does nothing, and

@@ -24,18 +24,15 @@ public final class EmailAuthAction implements Function0 {
     }
 
     public final Object invoke() {
-        int i2;
         switch (this.kind) {
             // Kind 0 registers and any other kind logs in. Both hide the keyboard first.
             case 0:
-                i2 = EmailAppActivity.ZERO_VALUE;
                 KeyboardUtils.hideSoftInput(this.activity);
                 // Field values are read at the moment of the call. Both states must hold Strings.
                 // The second argument is always empty.
                 new EmailRegisterRequest(this.activity).emailRegister(((String) this.emailState.getValue()).trim(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallbackCopy(this.activity));
                 break;
             default:
-                i2 = EmailAppActivity.ZERO_VALUE;
                 KeyboardUtils.hideSoftInput(this.activity);
                 new EmailLoginRequest(this.activity).emailLogin(((String) this.emailState.getValue()).trim(), "", (String) this.passwordState.getValue(), new EmailUserLoginCallback(this.activity));
                 break;

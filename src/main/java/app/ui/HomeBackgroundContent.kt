@@ -15,7 +15,6 @@ import com.teltavik.helper.component.HomeComposeActivity
 class HomeBackgroundContent(private val activity: HomeComposeActivity) {
     @Composable
     operator fun invoke() {
-        val zeroValue = HomeComposeActivity.zeroValue
         // System bars are set up and the background image is emitted before the Box, so everything
         // below comes after them in the composition.
         activity.configureSystemBars()

@@ -21,7 +21,6 @@ public final class HomeColumnClickAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int requestCode = HomeComposeActivity.zeroValue;
         // selectedColumn holds a state whose value is itself a MutableState, and the column is
         // read from the inner one.
         HomeItemBean.HomeColumn column = (HomeItemBean.HomeColumn) ((MutableState) activity.placeFiveColumnState.getValue()).getValue();

@@ -41,12 +41,10 @@ public final class LoginActivityAction implements Function0 {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                int stable = HomeComposeActivity.zeroValue;
                 ((ObjectAnimator) ((HomeComposeActivity) target).refreshAnimator.getValue()).start();
                 return Unit.INSTANCE;
             }
             case 1: {
-                int stable = LoginActivity.defaultFlags2;
                 LoginActivity activity = (LoginActivity) target;
                 activity.getClass();
                 // Without the Facebook app installed, the login ends at once and a localized

@@ -38,14 +38,12 @@ public final class LoginComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 {
-                    int defaultFlags2 = LoginActivity.defaultFlags2;
                     // Setting bit 0 makes the re-invoked composable run instead of skipping.
                     activity.OnWelcomeArea(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int defaultFlags2 = LoginActivity.defaultFlags2;
                     activity.OnLoginFrame(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                     return Unit.INSTANCE;
                 }

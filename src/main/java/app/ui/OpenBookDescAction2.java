@@ -20,7 +20,6 @@ public final class OpenBookDescAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int referrer = com.teltavik.helper.component.BookDescActivity.defaultFlag;
         // Only the book id reaches the detail page. No other field of the clicked item is passed.
         int bookId = item.getBookId();
         talsatix.BookOpener.open(activity, bookId);

@@ -21,7 +21,6 @@ public final class OpenBookDescAction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultFlag = com.teltavik.helper.component.BookDescActivity.defaultFlag;
         int bookId = bookItem.getBookId();
         talsatix.BookOpener.openBookDesc(activity, bookId);
         return Unit.INSTANCE;

@@ -20,7 +20,6 @@ import com.teltavik.helper.utils.ImageHelper
 
 @Composable
 fun ProgressScreenContent(activity: ProgressUIActivity) {
-    val flags = ProgressUIActivity.FLAG_NONE
     activity.configureSystemBars()
     activity.OnBackgroundImage(R.drawable.ic_login_background)
 

@@ -41,7 +41,6 @@ class RecommendPageContent(private val page: RecommendPageUI) : @Composable () -
     @Composable
     override fun invoke() {
         val page = page
-        RecommendPageUI.defaultIndex
         // prepare() runs on every composition of this function, before the background and any
         // content are bound.
         page.configureSystemBars()

@@ -23,7 +23,6 @@ public final class ResetPwdFinishCallback implements BaseRequest.OnResponseCallb
 
     @Override
     public final void onSuccess(Object obj) {
-        int zeroValue = HomeComposeActivity.zeroValue;
         Activity activity = this.activity;
         HomeComposeActivity.start(activity);
         activity.finish();

@@ -40,7 +40,6 @@ public final class SearchStringAction implements Function0 {
                 function1.invoke(str);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                int i3 = NickPrefSaveActivity.initialFlag;
                 function1.invoke(str);
                 return kotlin.Unit.INSTANCE;
             default:
