@@ -645,9 +645,6 @@ class EmailAppActivity : BaseComponentActivity() {
      * not return to the email form.
      */
     companion object {
-        /** The start value the email form's actions read before they run. */
-        const val ZERO_VALUE = 0
-
         @JvmStatic
         fun routeToStartPage(activity: EmailAppActivity) {
             // getBoolean defaults to false, so a missing NICK_PREF_SAVED key counts as not saved.

@@ -167,8 +167,6 @@ class HomeComposeActivity : BaseComponentActivity() {
     }
 
     companion object {
-        const val zeroValue = 0
-
         @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, HomeComposeActivity::class.java)

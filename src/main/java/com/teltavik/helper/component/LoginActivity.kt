@@ -86,8 +86,6 @@ class LoginActivity : BaseComponentActivity() {
     // end region
 
     companion object {
-        const val defaultFlags2 = 0
-
         /** Opens the login screen; mode 1 shows Back instead of Skip (read as PreferenceKeys.LOGIN_MODE). */
         @JvmStatic
         fun start(context: Context, mode: Int) {

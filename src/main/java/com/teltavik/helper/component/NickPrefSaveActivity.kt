@@ -132,10 +132,6 @@ class NickPrefSaveActivity : BaseComponentActivity() {
     @JvmField
     val prefNickRequest: Lazy<PrefNickRequest> = lazy { NickPrefSaveAction(this, 0)() as PrefNickRequest }
 
-    companion object {
-        const val initialFlag = 0
-    }
-
     /**
      * OnMessageListView
      */

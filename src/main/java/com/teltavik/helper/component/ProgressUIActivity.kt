@@ -31,10 +31,6 @@ import kotlinx.coroutines.flow.retry
 import app.ui.ProgressScreenContent
 
 class ProgressUIActivity : BaseComponentActivity() {
-    companion object {
-        const val FLAG_NONE = 0
-    }
-
     private fun navigateToOnBoarding(supportAd: Boolean, activity: ProgressUIActivity) = ProgressNavigateCallback(activity, 0)()
 
     val progressLazy = lazy(ProgressNavigateCallback(this, 2))

@@ -68,10 +68,6 @@ class RecommendPageUI : BaseComponentActivity() {
     val selectedBook = mutableStateOf<HomeItemBean.BookItem?>(null)
     val currentBook get() = selectedBook
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     /**
      * The same adapter instance backs the ViewPager2 and is read by RecommendPageChangeCallback,
      * so its data indices match pager positions.
