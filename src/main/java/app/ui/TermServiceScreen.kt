@@ -120,26 +120,26 @@ class TermServiceScreen(private val termService: TermServiceUI) : @Composable ()
                         val start = text.indexOf(string = "Delete account")
                         val end = start + "Delete account".length
                         if (start >= 0) {
-                        addStyle(
-                            style = SpanStyle(
-                                color = colorResource(id = R.color.cr_2525ff),
-                                fontSize = 14.sp,
-                                fontFamily = FontFamily(Font(R.font.manrope_medium))
-                            ),
-                            start = start,
-                            end = end
-                        )
-                        // The link uses the same range as the style, so the highlighted words are
-                        // exactly the tappable ones. Taps go to a FileLoadingListener holding
-                        // termService.
-                        addLink(
-                            clickable = LinkAnnotation.Clickable(
-                                tag = "Link",
-                                linkInteractionListener = FileLoadingListener(termService)
-                            ),
-                            start = start,
-                            end = end
-                        )
+                            addStyle(
+                                style = SpanStyle(
+                                    color = colorResource(id = R.color.cr_2525ff),
+                                    fontSize = 14.sp,
+                                    fontFamily = FontFamily(Font(R.font.manrope_medium))
+                                ),
+                                start = start,
+                                end = end
+                            )
+                            // The link uses the same range as the style, so the highlighted words are
+                            // exactly the tappable ones. Taps go to a FileLoadingListener holding
+                            // termService.
+                            addLink(
+                                clickable = LinkAnnotation.Clickable(
+                                    tag = "Link",
+                                    linkInteractionListener = FileLoadingListener(termService)
+                                ),
+                                start = start,
+                                end = end
+                            )
                         }
                     }
                     termService.OnBuildGraphCharSequenceSimple(value)

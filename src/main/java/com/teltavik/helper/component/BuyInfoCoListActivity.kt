@@ -209,27 +209,27 @@ class BuyInfoCoListActivity : BaseComponentActivity() {
         // list for the tab now shown. Page 0 passes true (received) and page 1 passes false (consumed).
         val isFirstPage = currentPager.currentPage == 0
         LaunchedEffect(isFirstPage) {
-        if (!(if (isFirstPage) receivedLoading else consumedLoading)) return@LaunchedEffect
-        request.value.getBuyCoinLists(isFirstPage, object : BuyInfoListRequest.BillCallback {
-            override fun onFailed() { if (isFirstPage) receivedLoading = false else consumedLoading = false }
-            override fun retCoItemLists(it: List<BillCBoItem>) { if (isFirstPage) {
-                // The flag is cleared before the null and empty check, so a null or empty response
-                // still ends loading. That lets BuildLists show the empty view for this tab.
-                receivedLoading = false
-                if (it != null && it.isNotEmpty()) {
-                    // The list is a SnapshotStateList, so adding items recomposes BuildLists for
-                    // this tab without further signalling.
-                    receivedList.value.addAll(it)
+            if (!(if (isFirstPage) receivedLoading else consumedLoading)) return@LaunchedEffect
+            request.value.getBuyCoinLists(isFirstPage, object : BuyInfoListRequest.BillCallback {
+                override fun onFailed() { if (isFirstPage) receivedLoading = false else consumedLoading = false }
+                override fun retCoItemLists(it: List<BillCBoItem>) { if (isFirstPage) {
+                    // The flag is cleared before the null and empty check, so a null or empty response
+                    // still ends loading. That lets BuildLists show the empty view for this tab.
+                    receivedLoading = false
+                    if (it != null && it.isNotEmpty()) {
+                        // The list is a SnapshotStateList, so adding items recomposes BuildLists for
+                        // this tab without further signalling.
+                        receivedList.value.addAll(it)
+                    }
+                } else {
+                    // Same rule as the received branch: loading ends on any response, including null
+                    // or empty.
+                    consumedLoading = false
+                    if (it != null && it.isNotEmpty()) {
+                        consumedList.value.addAll(it)
+                    }
                 }
-            } else {
-                // Same rule as the received branch: loading ends on any response, including null
-                // or empty.
-                consumedLoading = false
-                if (it != null && it.isNotEmpty()) {
-                    consumedList.value.addAll(it)
-                }
-            }
-        }})
+            }})
         }
     }
 
