@@ -36,7 +36,7 @@ internal class HomeScrollContent(private val activity: HomeComposeActivity) {
             // Column places children in call order, so these calls set the on-screen order from
             // top to bottom.
             HomeComposeActivity.headerSection(activity)
-            HomeComposeActivity.zeroValue(activity)
+            HomeComposeActivity.bannerSection(activity)
 
             HomeComposeActivity.listSection(activity)
 

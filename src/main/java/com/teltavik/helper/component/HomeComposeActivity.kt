@@ -214,7 +214,7 @@ class HomeComposeActivity : BaseComponentActivity() {
 
         /** The banner and the book to continue reading. */
         @Composable
-        fun zeroValue(activity: HomeComposeActivity) {
+        fun bannerSection(activity: HomeComposeActivity) {
             // Each banner's cmd is a deep link.
             val banners = activity.bannerColumnState.value.value?.banners.orEmpty()
             if (banners.isNotEmpty()) {
