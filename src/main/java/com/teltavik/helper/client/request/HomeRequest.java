@@ -115,18 +115,12 @@ public class HomeRequest extends BaseRequest {
 
                     @Override
                     public void onHttpSuccess(HttpData<HomeItemBean.HomeColumn> data) {
-                        if (data.code == 0 || data.code == 200) {
-                            if (data.getData() != null) {
+                        if ((data.code == 0 || data.code == 200) && data.getData() != null) {
 
-                                if (mColumnInfoCallback != null) {
-                                    mColumnInfoCallback.onLoadItemSuccess(data.getData());
-                                }
-
-                            } else {
-                                if (mColumnInfoCallback != null) {
-                                    mColumnInfoCallback.onLoadItemFailed(data.msg);
-                                }
+                            if (mColumnInfoCallback != null) {
+                                mColumnInfoCallback.onLoadItemSuccess(data.getData());
                             }
+
                         } else {
                             if (mColumnInfoCallback != null) {
                                 mColumnInfoCallback.onLoadItemFailed(data.msg);
