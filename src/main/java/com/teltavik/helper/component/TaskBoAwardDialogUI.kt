@@ -121,7 +121,6 @@ class TaskBoAwardDialogUI : ComposeDialog() {
         super.onResume()
         // This launches on every resume and onPause cancels it, so returning to the dialog
         // starts the AwardDialogDismisser wait again.
-        dismissJob?.cancel()
         dismissJob = MainScope().launch { AwardDialogDismisser(this@TaskBoAwardDialogUI)(this) }
     }
 
