@@ -69,7 +69,7 @@ class BookDescActivity : BaseComponentActivity() {
      */
     val bookId by lazy { BookDescSupplier(this, 0)() as Int }
     val descLoader = lazy { BookDescSupplier(this, 1)() as Boolean }
-    private val rotateDialog by lazy { supportFragmentManager.findFragmentByTag("DetailRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog() }
+    private val rotateDialog by lazy { BaseRotateDialog.restoredOrNew(supportFragmentManager, "DetailRotateDialog") }
     /**
      * The same list instance is handed to the catalog dialog as its catalogs in showListDialog.
      */

@@ -78,7 +78,7 @@ class BookGroupActivity : BaseComponentActivity() {
     }
 
     val rotateDialog: Lazy<BaseRotateDialog> = lazy {
-        supportFragmentManager.findFragmentByTag("BookGroupRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog()
+        BaseRotateDialog.restoredOrNew(supportFragmentManager, "BookGroupRotateDialog")
     }
 
 

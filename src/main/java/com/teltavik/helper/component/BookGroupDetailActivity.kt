@@ -56,7 +56,7 @@ class BookGroupDetailActivity : BaseComponentActivity() {
      */
     val bookItems: SnapshotStateList<HomeItemBean.BookItem> = mutableStateListOf()
     private val request: BookGroupDetailRequest by lazy { BookGroupDetailRequest(this) }
-    val rotateDialogLazy: Lazy<BaseRotateDialog> = lazy { supportFragmentManager.findFragmentByTag("BookGroupDetailRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog() }
+    val rotateDialogLazy: Lazy<BaseRotateDialog> = lazy { BaseRotateDialog.restoredOrNew(supportFragmentManager, "BookGroupDetailRotateDialog") }
     private val rotateDialog: BaseRotateDialog by rotateDialogLazy
 
     @Composable

@@ -115,7 +115,7 @@ class BookLibraryActivity : BaseComponentActivity() {
      * Created lazily on first use. Shown in onCreate and closed through dismissLoadingDialog.
      */
     private val loadingDialog: Lazy<BaseRotateDialog> = lazy {
-        supportFragmentManager.findFragmentByTag("BookLibraryDialog") as? BaseRotateDialog ?: BaseRotateDialog()
+        BaseRotateDialog.restoredOrNew(supportFragmentManager, "BookLibraryDialog")
     }
 
     /**

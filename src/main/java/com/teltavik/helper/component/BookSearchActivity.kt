@@ -80,7 +80,7 @@ class BookSearchActivity : BaseComponentActivity() {
     val recommendations: Lazy<SnapshotStateList<BookDescBean>> = lazy { mutableStateListOf() }
     val resultList: SnapshotStateList<ItemResultBean> = mutableStateListOf()
     val filteredBooks: List<ItemResultBean> get() = resultList
-    val loadingDialog: Lazy<BaseRotateDialog> = lazy { supportFragmentManager.findFragmentByTag("BookSearchRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog() }
+    val loadingDialog: Lazy<BaseRotateDialog> = lazy { BaseRotateDialog.restoredOrNew(supportFragmentManager, "BookSearchRotateDialog") }
 
     /** True when the last results page came back empty. */
     val loading = mutableStateOf(false)

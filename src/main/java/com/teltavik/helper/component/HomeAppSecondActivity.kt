@@ -65,7 +65,7 @@ class HomeAppSecondActivity : BaseComponentActivity() {
 
     @JvmField
     val rotateDialog: Lazy<BaseRotateDialog> = lazy {
-        supportFragmentManager.findFragmentByTag("HomeSecondRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog()
+        BaseRotateDialog.restoredOrNew(supportFragmentManager, "HomeSecondRotateDialog")
     }
 
     @Composable

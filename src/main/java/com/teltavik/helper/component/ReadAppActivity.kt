@@ -106,7 +106,7 @@ class ReadAppActivity : AppCompatActivity() {
     var giftFrame: FrameLayout? = null
 
     private val rotateDialog by lazy {
-        supportFragmentManager.findFragmentByTag("ReadingRotateDialog") as? BaseRotateDialog ?: BaseRotateDialog()
+        BaseRotateDialog.restoredOrNew(supportFragmentManager, "ReadingRotateDialog")
     }
 
     var bookId: Int = 0

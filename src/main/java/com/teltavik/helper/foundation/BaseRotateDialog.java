@@ -36,6 +36,15 @@ public class BaseRotateDialog extends DialogFragment {
     public boolean shown = false;
     public boolean statusBarHidden;
 
+    /**
+     * The dialog that a recreated screen's fragment manager restored under tag, else a new one, so
+     * the screen's later dismiss reaches the dialog that is showing.
+     */
+    public static BaseRotateDialog restoredOrNew(@NonNull FragmentManager manager, @NonNull String tag) {
+        Object restored = manager.findFragmentByTag(tag);
+        return restored instanceof BaseRotateDialog ? (BaseRotateDialog) restored : new BaseRotateDialog();
+    }
+
     @Override
     public final void dismiss() {
         // Ignored when the dialog was neither shown nor added.
