@@ -6,6 +6,7 @@ import config.PageLoader
 import config.TextPaints
 import constants.PreferenceKeys
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +43,7 @@ class PageLoaderRulesTest {
         assertTrue(pages.size > 1)
         pages.forEachIndexed { i, page ->
             assertEquals("${i + 1}/${pages.size}", page.progress)
-            assertTrue(page.lines!!.all { it.lineTop < PageLoader.pageHeight })
+            assertTrue(page.lines!!.all { it.lineTop >= 0 && it.lineTop < PageLoader.pageHeight })
         }
         assertTrue(pages.first().isFirst && pages.last().isLast && pages.first().lines!!.first().isTitle)
         val body = pages.joinToString(" ") { it.getContent() }
@@ -58,6 +59,10 @@ class PageLoaderRulesTest {
         SPUtils.getInstance().put(PreferenceKeys.FONT_SIZE, 19)
         val big = PageLoader.loadChapterPages(7, catalog).size
         assertTrue(big > small)
+        // A blank cached file is deleted, so the chapter is downloaded again.
+        saveChapter("   ")
+        assertTrue(PageLoader.loadChapterPages(7, catalog).isEmpty())
+        assertFalse(PageLoader.isCached(7, catalog))
     }
 
     @Test

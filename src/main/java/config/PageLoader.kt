@@ -42,8 +42,8 @@ object PageLoader {
         val rawText = FileIOUtils.readFile2String(file, "UTF-8")
         LogUtils.d("PageLoader 第${chapter.chapter}章解密之前的文本内容:${rawText?.length}---->\n$rawText")
         if (rawText.isNullOrBlank()) {
-            FileUtils.deleteAllInDir("${AppConfig.chapterDir()}/${name}")
-            FileUtils.deleteAllInDir("${AppConfig.chapterTempDir()}/${name}")
+            FileUtils.delete("${AppConfig.chapterDir()}/${name}")
+            FileUtils.delete("${AppConfig.chapterTempDir()}/${name}")
             LogUtils.d("PageLoader 解密之前文本为空,删除本地书籍")
             return null
         }
@@ -54,8 +54,8 @@ object PageLoader {
                 LogUtils.d("PageLoader 解密之前的文本正常，显示解密之前的文本")
                 return StringReader(rawText).buffered()
             }
-            FileUtils.deleteAllInDir("${AppConfig.chapterDir()}/${name}")
-            FileUtils.deleteAllInDir("${AppConfig.chapterTempDir()}/${name}")
+            FileUtils.delete("${AppConfig.chapterDir()}/${name}")
+            FileUtils.delete("${AppConfig.chapterTempDir()}/${name}")
             LogUtils.e("PageLoader 解密之后数据为空，删除本地书籍")
             return null
         }
@@ -154,7 +154,7 @@ object PageLoader {
                     // 重置高度
                     lines.clear()
                     page.height = pageHeight
-                    lineHeight -= pageHeight
+                    lineHeight = 0f
                     titleLineHeight = 0
                 }
                 // 开始添加纯文
