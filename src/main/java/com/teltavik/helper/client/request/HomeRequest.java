@@ -69,6 +69,10 @@ public class HomeRequest extends BaseRequest {
                         if (mColumnInfoCallback != null) {
                             mColumnInfoCallback.onLoadItemFailed(throwable.getMessage());
                         }
+                        mColumnLists.remove(0);
+                        if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
+                            mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
+                        }
                     }
 
                     @Override
@@ -89,10 +93,18 @@ public class HomeRequest extends BaseRequest {
                                 if (mColumnInfoCallback != null) {
                                     mColumnInfoCallback.onLoadItemFailed("");
                                 }
+                                mColumnLists.remove(0);
+                                if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
+                                    mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
+                                }
                             }
                         } else {
                             if (mColumnInfoCallback != null) {
                                 mColumnInfoCallback.onLoadItemFailed("");
+                            }
+                            mColumnLists.remove(0);
+                            if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
+                                mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
                             }
                         }
                     }
