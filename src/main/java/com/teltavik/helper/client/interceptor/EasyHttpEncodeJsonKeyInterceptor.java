@@ -261,7 +261,7 @@ public class EasyHttpEncodeJsonKeyInterceptor implements IRequestInterceptor {
 
     /**
      * A non-empty URL query is encrypted and returned with the body untouched. Only when there is
-     * no query is the body URL-decoded, encrypted and reposted with its original content type.
+     * no query is the body (URL-decoded if a form) encrypted and reposted with its original content type.
      */
     private Request executePostEncodeRequest(Request okHttpRequest) throws IOException {
         String oldUrl = okHttpRequest.url().toString();
@@ -289,8 +289,11 @@ public class EasyHttpEncodeJsonKeyInterceptor implements IRequestInterceptor {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
 
-            // Percent-escapes are decoded before encryption, so "q=a%20b" is encrypted as "q=a b".
-            String queryStr = URLDecoder.decode(buffer.readString(charset).trim(), "UTF-8");//utf-8 decode
+            String queryStr = buffer.readString(charset).trim();
+            // A form body is URL-decoded before encryption, so "q=a%20b" is encrypted as "q=a b".
+            if (contentType != null && "x-www-form-urlencoded".equalsIgnoreCase(contentType.subtype())) {
+                queryStr = URLDecoder.decode(queryStr, "UTF-8");//utf-8 decode
+            }
 
             if (!TextUtils.isEmpty(queryStr)) {
                 String newQueryStr = ShareHelper.encryptToHex(queryStr,"");

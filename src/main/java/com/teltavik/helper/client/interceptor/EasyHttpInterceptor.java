@@ -208,8 +208,11 @@ public class EasyHttpInterceptor implements IRequestInterceptor {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
 
-            // Percent-escapes are decoded before encryption: "q=a%20b" is encrypted as "q=a b".
-            String queryStr = URLDecoder.decode(buffer.readString(charset).trim(), "UTF-8");//utf-8 decode
+            String queryStr = buffer.readString(charset).trim();
+            // A form body is URL-decoded before encryption, so "q=a%20b" is encrypted as "q=a b".
+            if (contentType != null && "x-www-form-urlencoded".equalsIgnoreCase(contentType.subtype())) {
+                queryStr = URLDecoder.decode(queryStr, "UTF-8");//utf-8 decode
+            }
 
             if (!TextUtils.isEmpty(queryStr)) {
                 String newQueryStr = ShareHelper.encryptToHex(queryStr,"");
