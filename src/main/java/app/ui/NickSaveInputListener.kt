@@ -18,11 +18,9 @@ class NickSaveInputListener(
     override fun onFinish(statusCode: Int) {
         callBack.apply {
 
-            val progressDialog = presetList
+            val progressDialog = rotateDialog
             //如果dialog正显示中，就关闭
             try {
-                // The cast throws if presetList holds another type; the catch keeps that from
-                // stopping the progress page.
                 if ((progressDialog.value as BaseRotateDialog).isVisible) {
                     (progressDialog.value as BaseRotateDialog).dismissAllowingStateLoss()
                 }
