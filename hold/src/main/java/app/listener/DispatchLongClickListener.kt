@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -22,9 +23,7 @@ class DispatchLongClickListener(
             0 -> with(holder) {
                 (adapter as BaseBinderAdapter).let { adapter ->
                     return if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                        // binder lookup only; the long click always ends in a NullPointerException
-                        adapter.k(itemViewType)
-                        throw NullPointerException()
+                        adapter.k(itemViewType).onLongClick(this, v!!, adapter.b[bindingAdapterPosition], bindingAdapterPosition)
                     } else {
                         false
                     }
@@ -36,12 +35,8 @@ class DispatchLongClickListener(
                     // Returning false leaves an unbound holder's long click unconsumed, so the
                     // view can still handle it.
                     if (position == RecyclerView.NO_POSITION) return false
-                    // a missing provider fails with a NullPointerException, a present one with a ClassCastException
-                    if ((adapter.c.value as SparseArray<*>)[itemViewType] == null) {
-                        adapter.b[position]
-                        throw NullPointerException()
-                    }
-                    throw ClassCastException()
+                    (adapter.c.value as SparseArray<BaseItemProvider<Any>>)[itemViewType]
+                        .onLongClick(this, v!!, adapter.b[position]!!, position)
                 }
             }
         }

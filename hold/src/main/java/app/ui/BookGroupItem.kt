@@ -236,7 +236,7 @@ class BookGroupItem(
                         Text(
                             modifier = Modifier.constrainAs(title) {
                                 width = Dimension.wrapContent
-                                end.linkTo(div.start, margin = 14.dp)
+                                start.linkTo(div.end, margin = 14.dp)
                                 top.linkTo(name.bottom, margin = 10.dp)
                             },
                             text = item.items[idx].index,
@@ -252,7 +252,7 @@ class BookGroupItem(
                         Text(
                             modifier = Modifier.constrainAs(author) {
                                 width = Dimension.wrapContent
-                                start.linkTo(div.end, margin = 14.dp)
+                                start.linkTo(title.end, margin = 14.dp)
                                 baseline.linkTo(title.baseline)
                             },
                             text = item.items[idx].author,

@@ -89,9 +89,10 @@ class ProductCardContent(
                     text = "+$ratioPercent%",
                     modifier = with(layoutScope) {
                         Modifier.constrainAs(refDiscount) {
-                            // The label is only centred horizontally on the hexagon, so it stays
-                            // over the icon whatever the label's width.
+                            // The label is centred on the hexagon, so it stays over the icon
+                            // whatever the label's width and the card's height.
                             centerHorizontallyTo(refHexagon)
+                            centerVerticallyTo(refHexagon)
                         }
                     },
                     color = colorResource(R.color.white),
