@@ -22,6 +22,7 @@ import com.teltavik.helper.component.widget.AppHelper
 import com.teltavik.helper.component.widget.EventCode
 import com.teltavik.helper.utils.AppSessionUtils
 import com.teltavik.helper.utils.DeepLinkRouter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoreJobsTest {
+    /** Ends the screens the test opened, so a task list left open does not reload on a later test's refresh link. */
+    @After
+    fun closeScreens() {
+        HomeScreens.close()
+        StoreStart.settle(300)
+    }
+
     private fun bonus() = StoreStart.coins().let { AppSessionUtils.getUserAccount()!!.bonus }
 
     /** Runs the click of the [nth] node under [root] showing [text], as a tap does. */

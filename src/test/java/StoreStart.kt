@@ -41,17 +41,18 @@ object StoreStart {
     /** Lets the real code run: HTTP on its threads, then the main looper's queue. */
     fun settle(millis: Long = 1500) = AppStart.settle(millis)
 
-    /** Builds the activity of [cls] that the app started, as the system would. */
+    /** Builds the activity of [cls] that the app started, as the system would, and keeps it for HomeScreens.close. */
     fun <T : Activity> next(cls: Class<T>): T {
         settle()
         var intent: Intent?
         do { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } while (intent != null && intent.component?.className != cls.name)
         assertTrue("${cls.simpleName} was not started", intent != null)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { HomeScreens.opened[it.get()] = it }.get().also { settle() }
     }
 
+    /** Builds the activity of [cls] and keeps it for HomeScreens.close. */
     fun <T : Activity> open(cls: Class<T>): T =
-        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get().also { settle() }
+        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().also { HomeScreens.opened[it.get()] = it }.get().also { settle() }
 
     /** The texts the activity's Compose content shows. */
     fun texts(activity: Activity): List<String> {
