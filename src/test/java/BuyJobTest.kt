@@ -34,6 +34,8 @@ class BuyJobTest {
 
     @Before
     fun openWallet() {
+        // the reader's buy sheet that an earlier test opened has closed with its screen; a new run has none
+        BillingManager.setCallback(2, null)
         StoreStart.signIn()
         BuyComposeActivity.start(RuntimeEnvironment.getApplication())
         screen = StoreStart.next(BuyComposeActivity::class.java)
