@@ -69,46 +69,32 @@ public class HomeRequest extends BaseRequest {
                         if (mColumnInfoCallback != null) {
                             mColumnInfoCallback.onLoadItemFailed(throwable.getMessage());
                         }
-                        mColumnLists.remove(0);
-                        if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
-                            mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
-                        }
+                        onColumnAnswered();
                     }
 
                     @Override
                     public void onHttpSuccess(HttpData<HomeItemBean.HomeColumn> data) {
-                        if (data.code == 0 || data.code == 200) {
-                            if (data.getData() != null) {
-                                if (mColumnInfoCallback != null) {
-                                    mColumnInfoCallback.onLoadItemSuccess(data.getData());
-                                }
-                                mColumnItemLists.add(data.getData());
-                                mColumnLists.remove(0);
-                                if (mColumnLists.isEmpty()) {
-                                    if (mColumnInfoCallback != null) {
-                                        mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
-                                    }
-                                }
-                            } else {
-                                if (mColumnInfoCallback != null) {
-                                    mColumnInfoCallback.onLoadItemFailed("");
-                                }
-                                mColumnLists.remove(0);
-                                if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
-                                    mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
-                                }
+                        if ((data.code == 0 || data.code == 200) && data.getData() != null) {
+                            if (mColumnInfoCallback != null) {
+                                mColumnInfoCallback.onLoadItemSuccess(data.getData());
                             }
+                            mColumnItemLists.add(data.getData());
                         } else {
                             if (mColumnInfoCallback != null) {
                                 mColumnInfoCallback.onLoadItemFailed("");
                             }
-                            mColumnLists.remove(0);
-                            if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
-                                mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
-                            }
                         }
+                        onColumnAnswered();
                     }
                 });
+    }
+
+    /** Counts one column of loadHomeColumns as answered; after the last one the loaded columns are handed on. */
+    private void onColumnAnswered() {
+        mColumnLists.remove(0);
+        if (mColumnLists.isEmpty() && mColumnInfoCallback != null) {
+            mColumnInfoCallback.onLoadAllComplete(mColumnItemLists);
+        }
     }
 
     public void updateHomeOneItem(int homepageCode, int placeCode) {
