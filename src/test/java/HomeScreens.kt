@@ -49,7 +49,7 @@ object HomeScreens {
         SPUtils.getInstance().clear()
         SPUtils.getInstance().put(PreferenceKeys.SERVICE_AGREED, true)
         SPUtils.getInstance().put(PreferenceKeys.NICK_PREF_SAVED, true)
-        Robolectric.buildActivity(AppLaunchUI::class.java, AppStart.launcherIntent()).setup().also { opened[it.get()] = it }
+        build(AppLaunchUI::class.java, AppStart.launcherIntent())
         StoreStart.settle(3000)
         return open(HomeComposeActivity::class.java)
     }
@@ -65,10 +65,12 @@ object HomeScreens {
         var intent: Intent?
         do { intent = nextStarted() } while (intent != null && intent.component?.className != cls.name)
         assertTrue("${cls.simpleName} was not started", intent != null)
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        opened[controller.get()] = controller
-        return controller.get().also { StoreStart.settle(2500) }
+        return build(cls, intent).also { StoreStart.settle(2500) }
     }
+
+    /** Builds and sets up the activity of type cls for intent, and keeps it to close. */
+    fun <T : Activity> build(cls: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(cls, intent).setup().also { opened[it.get()] = it }.get()
 
     /** Drags the screen's content by a finger, up (towards the end) or down, and lets it go. */
     fun swipe(activity: Activity, up: Boolean) {

@@ -10,7 +10,6 @@ import com.teltavik.helper.client.request.BaseRequest
 import com.teltavik.helper.client.request.LoginRequest
 import com.teltavik.helper.utils.AppSessionUtils
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -47,12 +46,12 @@ object StoreStart {
         var intent: Intent?
         do { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } while (intent != null && intent.component?.className != cls.name)
         assertTrue("${cls.simpleName} was not started", intent != null)
-        return Robolectric.buildActivity(cls, intent).setup().also { HomeScreens.opened[it.get()] = it }.get().also { settle() }
+        return HomeScreens.build(cls, intent).also { settle() }
     }
 
     /** Builds the activity of [cls] and keeps it for HomeScreens.close. */
     fun <T : Activity> open(cls: Class<T>): T =
-        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().also { HomeScreens.opened[it.get()] = it }.get().also { settle() }
+        HomeScreens.build(cls, Intent(RuntimeEnvironment.getApplication(), cls)).also { settle() }
 
     /** The texts the activity's Compose content shows. */
     fun texts(activity: Activity): List<String> {
